@@ -1,0 +1,20 @@
+package com.al.account.accountsafeactivity;
+
+import java.util.Timer;
+
+class StartCountdownTask implements Runnable {
+	final AccountPasswordFindbackRandomstringActivity activity;
+
+	StartCountdownTask(AccountPasswordFindbackRandomstringActivity a) {
+		activity = a;
+	}
+
+	public void run() {
+		activity.resendButton.setEnabled(false);
+		activity.confirmButton.setEnabled(true);
+		activity.countdownSeconds = 60;
+		AccountPasswordFindbackRandomstringActivity.countdownTimer = new Timer();
+		AccountPasswordFindbackRandomstringActivity.countdownTimer.schedule(new CountdownTick(this), 0, 1000);
+	}
+
+}

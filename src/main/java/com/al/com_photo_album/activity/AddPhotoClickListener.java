@@ -1,0 +1,24 @@
+package com.al.com_photo_album.activity;
+
+import android.view.View;
+
+import com.al.com_photo_album.album.AlbumEditDialog;
+
+class AddPhotoClickListener
+  implements View.OnClickListener
+{
+  final CompanyPhotoAlbumActivity activity;
+  
+  AddPhotoClickListener(CompanyPhotoAlbumActivity paramCompanyPhotoAlbumActivity)
+  {
+    activity = paramCompanyPhotoAlbumActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // Passes id 0 with an empty name and remark. The edit path passes the current album's values
+    // instead.
+    new AlbumEditDialog(activity, activity).showAlbumDialog(0, "", "");
+  }
+}

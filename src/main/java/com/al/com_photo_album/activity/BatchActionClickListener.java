@@ -1,0 +1,46 @@
+package com.al.com_photo_album.activity;
+
+import android.view.View;
+
+import com.app.R;
+import com.al.common.plug_in.album.AlbumDialog;
+
+class BatchActionClickListener
+  implements View.OnClickListener
+{
+  final CompanyPhotoListActivity activity;
+  
+  BatchActionClickListener(CompanyPhotoListActivity paramCompanyPhotoListActivity)
+  {
+    activity = paramCompanyPhotoListActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // The ids are kept on the activity so the move callback can read them after the album dialog
+    // closes.
+    activity.defaultText = activity.getCheckedIds();
+    // Only a string longer than one character counts as a selection. An empty or one-character
+    // string shows the "none selected" message.
+    if (activity.defaultText.length() > 1)
+    {
+      switch (paramView.getId())
+      {
+      case R.id.delete:
+        activity.showDeleteDialog(activity.defaultText);
+        break;
+      case R.id.move:
+        MoveAlbumCallback2 localCallback = new MoveAlbumCallback2(this);
+        new AlbumDialog(activity, localCallback).loadAlbums();
+        break;
+      default:
+        break;
+      }
+    }
+    else
+    {
+      activity.showMessage("没有选中图片");
+    }
+  }
+}

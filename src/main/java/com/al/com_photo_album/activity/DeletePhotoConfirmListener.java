@@ -1,0 +1,28 @@
+package com.al.com_photo_album.activity;
+
+import android.content.DialogInterface;
+
+import com.al.common.entity.AppConfig;
+
+/**
+ * Confirms a batch delete. photoIds is the checked-ids string and is sent as-is.
+ */
+class DeletePhotoConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  final CompanyPhotoListActivity activity;
+  private final String photoIds;
+  
+  DeletePhotoConfirmListener(CompanyPhotoListActivity paramCompanyPhotoListActivity, String paramString)
+  {
+    activity = paramCompanyPhotoListActivity;
+    photoIds = paramString;
+  }
+  
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Mode 1 means delete. PhotoListTask reads the ids from the second argument.
+    new PhotoListTask(activity, activity, 1).execute(new String[] { new StringBuilder(String.valueOf(AppConfig.baseUrl)).append("android_user/deletePhoto.htmls").toString(), photoIds });
+  }
+}

@@ -1,0 +1,56 @@
+package com.al.com_photo_album.activity;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Switches the grid between edit mode (1) and normal mode (0). It resets every photo, then swaps
+ * the tap handler, the right button and the bars.
+ */
+class EditModeRunnable
+  implements Runnable
+{
+  final CompanyPhotoListActivity activity;
+  private final int editMode;
+  
+  EditModeRunnable(CompanyPhotoListActivity paramCompanyPhotoListActivity, int paramInt)
+  {
+    activity = paramCompanyPhotoListActivity;
+    editMode = paramInt;
+  }
+  
+  @Override
+  public void run()
+  {
+    Iterator localIterator = activity.photos.iterator();
+    while (localIterator.hasNext())
+    {
+      Map localMap = (Map)localIterator.next();
+      localMap.put("status", new StringBuilder(String.valueOf(editMode)).toString());
+      // Every change of mode starts with nothing checked.
+      localMap.put("ischeck", "0");
+    }
+    if (editMode == 1)
+    {
+      activity.photoGrid.setOnItemClickListener(new SelectItemClickListener(this));
+      activity.setRightButton("取消", new ExitEditClickListener(this));
+      activity.editBar.setVisibility(0);
+      activity.chooseButton.setVisibility(8);
+    }
+    else
+    {
+      // Outside edit mode, flag 1 makes a tap return the photo to the caller. Otherwise a tap
+      // opens the viewer.
+      if (activity.flag == 1) {
+        activity.photoGrid.setOnItemClickListener(activity.pickItemListener);
+      } else {
+        activity.photoGrid.setOnItemClickListener(activity.viewItemListener);
+      }
+      activity.setRightButton("管理", activity.manageListener);
+      activity.editBar.setVisibility(8);
+      activity.chooseButton.setVisibility(0);
+    }
+    // The grid must redraw to show the new status and the cleared checks.
+    activity.photoAdapter.notifyDataSetChanged();
+  }
+}

@@ -1,0 +1,23 @@
+package com.al.com_photo_album.activity;
+
+import android.widget.Toast;
+
+/**
+ * Shows activity.message as a short toast. The text is read when this runs, not when it is posted.
+ */
+class MessageToastRunnable
+  implements Runnable
+{
+  final CompanyPhotoListActivity activity;
+  
+  MessageToastRunnable(CompanyPhotoListActivity paramCompanyPhotoListActivity)
+  {
+    activity = paramCompanyPhotoListActivity;
+  }
+  
+  @Override
+  public void run()
+  {
+    Toast.makeText(activity.getApplicationContext(), activity.message, 0).show();
+  }
+}

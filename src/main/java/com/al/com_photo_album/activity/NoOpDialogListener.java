@@ -1,0 +1,20 @@
+package com.al.com_photo_album.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Click handler that takes no action.
+ */
+class NoOpDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final CompanyPhotoListActivity activity;
+  
+  NoOpDialogListener(CompanyPhotoListActivity paramCompanyPhotoListActivity)
+  {
+    activity = paramCompanyPhotoListActivity;
+  }
+  
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt) {}
+}

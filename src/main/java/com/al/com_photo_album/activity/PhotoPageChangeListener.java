@@ -1,0 +1,38 @@
+package com.al.com_photo_album.activity;
+
+import android.support.v4.view.bn;
+
+import java.util.Map;
+
+public class PhotoPageChangeListener
+    implements bn
+{
+
+    final CompanyPhotoViewActivity activity;
+
+    public PhotoPageChangeListener(CompanyPhotoViewActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(int i)
+    {
+    }
+
+    @Override
+    public void a(int i, float f, int j)
+    {
+    }
+
+    // Called with the position of the newly shown page
+    @Override
+    public void a(int i)
+    {
+        // index must follow the pager so edit, delete, move and cover act on the shown photo. The
+        // title stays one-based: page 0 of 4 shows "1/4".
+        activity.index = i;
+        activity.setTitleText((new StringBuilder(String.valueOf(activity.index + 1))).append("/").append(activity.photoList.size()).toString());
+        activity.photoNameView.setText((CharSequence)((Map)activity.photoList.get(activity.index)).get("picDesc"));
+    }
+}

@@ -1,0 +1,22 @@
+package com.al.com_photo_album.activity;
+
+/**
+ * Updates the title from albumName and redraws the grid.
+ */
+class RefreshListRunnable
+  implements Runnable
+{
+  final CompanyPhotoListActivity activity;
+  
+  RefreshListRunnable(CompanyPhotoListActivity paramCompanyPhotoListActivity)
+  {
+    activity = paramCompanyPhotoListActivity;
+  }
+  
+  @Override
+  public void run()
+  {
+    activity.updateTitle(activity.albumName);
+    activity.photoAdapter.notifyDataSetChanged();
+  }
+}

@@ -1,0 +1,21 @@
+package com.al.com_reciever_address.activity;
+
+import com.al.com_reciever_address.adapter.AddressSelectListAdapter;
+
+/**
+ * Replaces the list adapter with one built from the activity's current addresses and inflater.
+ */
+class AddressSelectAdapterUpdater implements Runnable {
+	final AddressForSelectActivity activity;
+
+	AddressSelectAdapterUpdater(AddressForSelectActivity activity2) {
+		activity = activity2;
+	}
+
+	@Override
+	public void run() {
+		activity.listView.setAdapter(new AddressSelectListAdapter(activity,
+				activity.addresses, activity.inflater));
+	}
+
+}

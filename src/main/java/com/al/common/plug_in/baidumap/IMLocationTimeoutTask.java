@@ -1,0 +1,21 @@
+package com.al.common.plug_in.baidumap;
+
+/**
+ * After the timeout, hides progress. If no fix has arrived yet, it reports failure and stops
+ * updates.
+ */
+class IMLocationTimeoutTask implements Runnable {
+    final Map_baidu_IM_Msg activity;
+
+    IMLocationTimeoutTask(final Map_baidu_IM_Msg activity1) {
+        this.activity = activity1;
+    }
+
+    public void run() {
+        this.activity.hideProgress();
+        if (activity.location == null) {
+            activity.showMessageLater("获取位置失败!");
+            activity.locationClient.stop();
+        }
+    }
+}

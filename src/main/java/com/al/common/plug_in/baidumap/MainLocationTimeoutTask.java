@@ -1,0 +1,21 @@
+package com.al.common.plug_in.baidumap;
+
+/**
+ * After the timeout, hides progress. If no fix has arrived yet, it reports failure and stops
+ * updates.
+ */
+class MainLocationTimeoutTask implements Runnable {
+    final Map_baidu_main activity;
+
+    MainLocationTimeoutTask(Map_baidu_main activity1) {
+        this.activity = activity1;
+    }
+
+    public void run() {
+        this.activity.hideProgress();
+        if (this.activity.location == null) {
+            this.activity.showMessageLater("获取位置失败!");
+            this.activity.locationClient.stop();
+        }
+    }
+}

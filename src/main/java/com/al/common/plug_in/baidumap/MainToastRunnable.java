@@ -1,0 +1,20 @@
+package com.al.common.plug_in.baidumap;
+
+import android.widget.Toast;
+
+/**
+ * Shows a short toast using the application context.
+ */
+class MainToastRunnable implements Runnable {
+   final Map_baidu_main activity;
+   private final String message;
+
+   MainToastRunnable(final Map_baidu_main activity1, final String message1) {
+      this.activity = activity1;
+      this.message = message1;
+   }
+
+   public void run() {
+      Toast.makeText(this.activity.getApplicationContext(), this.message, Toast.LENGTH_SHORT).show();
+   }
+}

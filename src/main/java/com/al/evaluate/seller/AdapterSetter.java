@@ -1,0 +1,20 @@
+package com.al.evaluate.seller;
+
+/**
+ * 设置列表显示
+ */
+class AdapterSetter implements Runnable {
+
+	final SellEvaluateActivity activity;
+	
+	AdapterSetter(SellEvaluateActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void run() {
+		// Reads activity.adapter at run time, so the most recently built adapter is the one set.
+		activity.listView.setAdapter(activity.adapter);
+	}
+
+}

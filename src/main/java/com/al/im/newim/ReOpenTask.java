@@ -1,0 +1,20 @@
+package com.al.im.newim;
+
+import com.alibaba.fastjson.JSON;
+
+class ReOpenTask implements Runnable {
+
+	final IMEngine engine;
+
+	private final Object message;
+
+	ReOpenTask(IMEngine engine, Object message) {
+		this.engine = engine;
+		this.message = message;
+	}
+
+	@Override
+	public void run() {
+		engine.reOpenTcp(JSON.toJSON(message).toString());// 直接将实体类的数据转换为json数据表格string方式传递给服务器
+	}
+}

@@ -1,0 +1,30 @@
+package com.al.index.myfootprint;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.app.social.OneToOneChatActivity;
+
+import java.util.Map;
+
+class ChatClickListener implements android.view.View.OnClickListener {
+	final CompanyListAdapter adapter;
+	private final Map item;
+
+	ChatClickListener(CompanyListAdapter adapter, Map item) {
+		this.adapter = adapter;
+		this.item = item;
+	}
+
+	public void onClick(View v) {
+		Intent intent4 = new Intent(adapter.activity, OneToOneChatActivity.class);
+		// rootId must be a decimal integer string; otherwise Integer.valueOf throws
+		// NumberFormatException.
+		intent4.putExtra("userId", Integer.valueOf((String) item.get("rootId")));
+		// account is sent empty, and linkWay is passed as the phone.
+		intent4.putExtra("account", "");
+		intent4.putExtra("nickName", (String) item.get("companyName"));
+		intent4.putExtra("phone", (String) item.get("linkWay"));
+		adapter.activity.startActivity(intent4);
+	}
+}

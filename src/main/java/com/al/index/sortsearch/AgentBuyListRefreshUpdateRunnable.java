@@ -1,0 +1,20 @@
+package com.al.index.sortsearch;
+
+import org.json.JSONObject;
+
+class AgentBuyListRefreshUpdateRunnable implements Runnable {
+    final AgentBuyListActivity activity;
+
+    AgentBuyListRefreshUpdateRunnable(AgentBuyListActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        // Cleared first so the page-1 results replace the list instead of appending to it.
+        activity.items.clear();
+        activity.parseList((JSONObject) activity.lastMessage[1]);
+        activity.adapter.notifyDataSetChanged();
+        activity.refreshLayout.c();
+        activity.lastMessage = null;
+    }
+}

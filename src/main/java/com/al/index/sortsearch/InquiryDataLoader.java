@@ -1,0 +1,29 @@
+package com.al.index.sortsearch;
+
+import org.json.JSONObject;
+
+/**
+ * Binds a fetched page; responseData must hold a JSONObject at index 1 whenever this runs.
+ */
+class InquiryDataLoader implements Runnable {
+   final InquiryListActivity activity;
+
+   InquiryDataLoader(InquiryListActivity t) {
+      this.activity = t;
+   }
+
+   @Override
+   public void run() {
+      this.activity.bindData((JSONObject)this.activity.responseData[1]);
+      // A loaded page is appended to the existing adapter, the first one installs it
+      if(this.activity.loadingMore) {
+         this.activity.adapter.notifyDataSetChanged();
+         this.activity.loadingMore = false;
+      } else {
+         this.activity.listView.setAdapter(this.activity.adapter);
+      }
+
+      // Cleared after binding, so every later run needs a fresh response set first.
+      this.activity.responseData = null;
+   }
+}

@@ -1,0 +1,19 @@
+package com.al.index.sortsearch;
+
+import android.widget.Toast;
+
+class InquiryNetworkErrorToast implements Runnable {
+   final InquiryListActivity activity;
+
+   InquiryNetworkErrorToast(InquiryListActivity t) {
+      this.activity = t;
+   }
+
+   @Override
+   public void run() {
+      Toast.makeText(this.activity.getApplicationContext(), "网络不给力，数据加载失败！", 0).show();
+      // Cleared so a failed page load does not leave loadingMore set.
+      this.activity.loadingMore = false;
+      this.activity.ptrFrame.c();
+   }
+}

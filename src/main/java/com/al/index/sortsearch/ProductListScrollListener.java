@@ -1,0 +1,45 @@
+package com.al.index.sortsearch;
+
+import android.widget.AbsListView;
+
+import com.al.common.entity.AppConfig;
+import com.al.common.util.http.HttpRequestTask;
+import com.al.common.util.http.ThreadPool;
+
+class ProductListScrollListener implements AbsListView.OnScrollListener {
+   final ProductListActivity activity;
+
+   ProductListScrollListener(ProductListActivity t) {
+      this.activity = t;
+   }
+
+   @Override
+   public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+      // Shows "last/total" with the zero-based last visible position capped at totalCount; last 25
+      // of 20 shows "20/20".
+      StringBuilder t = (new StringBuilder(String.valueOf(view.getLastVisiblePosition() > this.activity.totalCount?this.activity.totalCount:view.getLastVisiblePosition()))).append("/");
+      String s1 = this.activity.totalCount + "";
+      String progress = t.append(s1).toString();
+      this.activity.positionText.setText(progress);
+   }
+
+   @Override
+   public void onScrollStateChanged(AbsListView view, int scrollState) {
+      // 1 is touch scrolling and 0 is idle; a fling (2) leaves the label as it is.
+      if(scrollState == 1) {
+         this.activity.positionText.setVisibility(0);
+      } else if(scrollState == 0) {
+         this.activity.positionText.setVisibility(8);
+      }
+
+      // Request the next page once the list has come to rest at its last item
+      if(scrollState == 0 && view.getChildCount() < view.getCount() && view.getLastVisiblePosition() == view.getCount() - 1 && this.activity.currentPage < this.activity.totalPages && this.activity.canLoadMore) {
+         // Cleared before the request so later idle events cannot request the same page twice.
+         this.activity.canLoadMore = false;
+         // currentPage 3 stores "4"; currentPage itself is not advanced here.
+         AppConfig.pageCache.put("currentPage", new StringBuilder(String.valueOf(this.activity.currentPage + 1)).toString());
+         ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl + "android_index/productsreachStock.htmls", 2, AppConfig.pageCache, "p_001", 0, this.activity, this.activity.handler, this.activity));
+      }
+
+   }
+}

@@ -1,0 +1,18 @@
+package com.al.index.sortsearch;
+
+import android.widget.Toast;
+
+class ProductLoadErrorHandler implements Runnable {
+   final ProductListActivity activity;
+
+   ProductLoadErrorHandler(ProductListActivity t) {
+      this.activity = t;
+   }
+
+   @Override
+   public void run() {
+      // Only reports the failure; the list and empty view keep their previous state.
+      Toast.makeText(this.activity.getApplicationContext(), "网络不给力，数据加载失败！", 0).show();
+      this.activity.ptrFrame.c();
+   }
+}

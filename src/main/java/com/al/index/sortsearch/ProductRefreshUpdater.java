@@ -1,0 +1,35 @@
+package com.al.index.sortsearch;
+
+import com.al.common.entity.AppConfig;
+
+import org.json.JSONObject;
+
+class ProductRefreshUpdater implements Runnable {
+   final ProductListActivity activity;
+   private final Object[] result;
+
+   ProductRefreshUpdater(ProductListActivity t, Object[] result) {
+      this.activity = t;
+      this.result = result;
+   }
+
+   @Override
+   public void run() {
+      // recentItems is not cleared first, unlike in ProductResultUpdater.
+      int allow = this.activity.parseProducts((JSONObject)this.result[1]);
+      if(allow == 0) {
+         this.activity.contentView.setVisibility(8);
+         this.activity.emptyView.setVisibility(8);
+      }
+
+      this.activity.adapter.notifyDataSetChanged();
+      // The title is rebuilt only for page 1, so later pages keep the count shown with the first
+      // page.
+      if(this.activity.currentPage == 1) {
+         StringBuilder t = (new StringBuilder("现货")).append(AppConfig.pageCache.get("proname") == null?"库存":(String)AppConfig.pageCache.get("proname"));
+         String s1 = "共" + this.activity.totalCount + "条记录";
+         this.activity.setTitleText(t.append(s1).toString());
+      }
+
+   }
+}

@@ -1,0 +1,38 @@
+package com.al.index.sortsearch;
+
+import com.al.common.entity.AppConfig;
+
+import org.json.JSONObject;
+
+class ProductResultUpdater implements Runnable {
+   final ProductListActivity activity;
+   private final Object[] result;
+
+   ProductResultUpdater(ProductListActivity t, Object[] result) {
+      this.activity = t;
+      this.result = result;
+   }
+
+   @Override
+   public void run() {
+      // Emptied before parsing; item clicks look items up in recentItems by list position.
+      AppConfig.recentItems.clear();
+      int allow = this.activity.parseProducts((JSONObject)this.result[1]);
+      // Show the empty view when no products were returned
+      if(allow == 0) {
+         // 8 is View.GONE and 0 is View.VISIBLE.
+         this.activity.contentView.setVisibility(8);
+         this.activity.emptyView.setVisibility(0);
+      } else {
+         this.activity.contentView.setVisibility(0);
+         this.activity.emptyView.setVisibility(8);
+      }
+
+      this.activity.adapter.notifyDataSetChanged();
+      this.activity.ptrFrame.c();
+      // With no "proname" and a totalCount of 42 the title reads "现货库存共42条记录".
+      StringBuilder t = (new StringBuilder("现货")).append(AppConfig.pageCache.get("proname") == null?"库存":(String)AppConfig.pageCache.get("proname"));
+      String s1 = "共" + this.activity.totalCount + "条记录";
+      this.activity.setTitleText(t.append(s1).toString());
+   }
+}

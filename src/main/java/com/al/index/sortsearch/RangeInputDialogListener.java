@@ -1,0 +1,70 @@
+package com.al.index.sortsearch;
+
+import android.content.DialogInterface;
+import android.text.Html;
+import android.widget.EditText;
+
+import com.al.common.entity.AppConfig;
+import com.al.common.entity.ProductQuery;
+
+import java.util.HashMap;
+
+/**
+ * Stores a range under the attribute title plus "L" and "R"; title "w" with 5 and 10 gives wL=5,
+ * wR=10 and the row "5-10".
+ */
+class RangeInputDialogListener implements DialogInterface.OnClickListener {
+   final SearchTermItemClickListener itemListener;
+   private final EditText minInput;
+   private final EditText maxInput;
+   private final ProductQuery attr;
+
+   RangeInputDialogListener(SearchTermItemClickListener t, EditText minInput, EditText maxInput, ProductQuery attr) {
+      this.itemListener = t;
+      this.minInput = minInput;
+      this.maxInput = maxInput;
+      this.attr = attr;
+   }
+
+   @Override
+   public void onClick(DialogInterface dialog, int which) {
+      String s1 = this.minInput.getText().toString().trim();
+      String s2 = this.maxInput.getText().toString().trim();
+      // A single filled bound is used for both ends of the range
+      if("".equals(s1) || "".equals(s2)) {
+         if(!"".equals(s1) && "".equals(s2)) {
+            AppConfig.pageCache.put((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("L").toString(), s1);
+            AppConfig.pageCache.put((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("R").toString(), s1);
+            // "search" is put with an empty value whenever a range is set, but not when it is
+            // cleared.
+            AppConfig.pageCache.put("search", "");
+         } else if("".equals(s1) && !"".equals(s2)) {
+            // s1 takes the value so the row shows it; only 10 entered gives "10".
+            s1 = s2;
+            AppConfig.pageCache.put((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("L").toString(), s2);
+            AppConfig.pageCache.put((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("R").toString(), s2);
+            AppConfig.pageCache.put("search", "");
+         } else {
+            // Both fields empty clears the range and shows the plain "全部" row.
+            AppConfig.pageCache.remove((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("L").toString());
+            AppConfig.pageCache.remove((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("R").toString());
+            s1 = "全部";
+         }
+      } else {
+         String att = (new StringBuilder(String.valueOf(s1))).append("-").append(s2).toString();
+         AppConfig.pageCache.put((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("L").toString(), s1);
+         AppConfig.pageCache.put((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("R").toString(), s2);
+         AppConfig.pageCache.put("search", "");
+         s1 = att;
+      }
+
+      // Only "全部" is shown uncoloured; any range that is set is wrapped in red font.
+      if("全部".equals(s1)) {
+         ((HashMap)this.itemListener.activity.attrItems.get(this.itemListener.activity.selectedPosition)).put("val", s1);
+      } else {
+         ((HashMap)this.itemListener.activity.attrItems.get(this.itemListener.activity.selectedPosition)).put("val", Html.fromHtml("<font color=\"#F83434\">" + s1 + "</font>"));
+      }
+
+      this.itemListener.activity.attrAdapter.notifyDataSetChanged();
+   }
+}

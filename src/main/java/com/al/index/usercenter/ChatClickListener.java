@@ -1,0 +1,28 @@
+package com.al.index.usercenter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.app.social.OneToOneChatActivity;
+
+class ChatClickListener implements View.OnClickListener {
+	final CompanyProductListActivity activity;
+
+	ChatClickListener(CompanyProductListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// The chat partner comes from static fields on CompanyCenterActivity, not from this
+		// activity.
+		Intent intent = new Intent(activity,
+				OneToOneChatActivity.class);
+		intent.putExtra("userId",
+				CompanyCenterActivity.rootId);
+		intent.putExtra("account", CompanyCenterActivity.account);
+		intent.putExtra("nickName", CompanyCenterActivity.nickName);
+		activity.startActivity(intent);
+	};
+
+}

@@ -1,0 +1,22 @@
+package com.al.index.usercenter;
+
+import android.view.View;
+
+/**
+ * Selects the page for a tab index; the page change listener then moves the cursor.
+ */
+class CompanyTabClickListener implements View.OnClickListener {
+    final CompanyCenterActivity activity;
+    private final int tabIndex;
+
+    CompanyTabClickListener(CompanyCenterActivity activity, int tabIndex) {
+        this.activity = activity;
+        this.tabIndex = tabIndex;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 头部单击切换tab选中
+        activity.pager.setCurrentItem(tabIndex);
+    }
+}

@@ -1,0 +1,40 @@
+package com.al.index.usercenter.companycenter;
+
+import android.widget.AbsListView;
+
+import com.al.common.entity.AppConfig;
+
+/**
+ * 滚动加载更多事件
+ *
+ */
+class CapacityLoadMoreListener implements AbsListView.OnScrollListener{
+		
+		final CapacityListFragment fragment;
+	
+		CapacityLoadMoreListener(CapacityListFragment fragment) {
+			this.fragment=fragment;
+		}
+		
+		@Override
+		public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount) {
+			
+		}
+	
+		@Override
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
+			// Fires only when scrolling stops, the list is longer than the screen and the last row
+			// is visible.
+			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+				if (view.getChildCount() < view.getCount() && view.getLastVisiblePosition() == view.getCount() - 1) {  
+					//滚动到最后一行
+					if (fragment.currentPage < fragment.totalPage) {
+						// The next page number is put in the shared page cache before that page is
+						// requested.
+						AppConfig.pageCache.put("currentPage", fragment.currentPage+1+"");
+						new CapacityLoadTask(fragment).execute(new String[]{fragment.currentPage+1+""});
+					}
+				}
+			}
+		}
+	}

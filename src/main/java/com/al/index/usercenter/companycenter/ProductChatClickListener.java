@@ -1,0 +1,31 @@
+package com.al.index.usercenter.companycenter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.al.index.usercenter.CompanyCenterActivity;
+import com.app.social.OneToOneChatActivity;
+
+/**
+ * 在线洽谈按钮监听
+ */
+class ProductChatClickListener implements View.OnClickListener{
+			final ProductListFragment fragment;
+
+			ProductChatClickListener(ProductListFragment fragment) {
+				super();
+				this.fragment = fragment;
+			}
+
+			@Override
+			public void onClick(View v) {
+				Intent i=  new Intent(fragment.getActivity(),OneToOneChatActivity.class);
+				// rootId must be a numeric string. Otherwise Integer.parseInt throws
+				// NumberFormatException, which nothing here catches.
+				i.putExtra("userId", Integer.parseInt(CompanyCenterActivity.rootId));//rootId：uid
+				i.putExtra("account", CompanyCenterActivity.account);
+				i.putExtra("nickName", CompanyCenterActivity.nickName);
+				fragment.startActivity(i);		
+			}
+		
+}

@@ -1,0 +1,342 @@
+package com.al.index.widget.scrollpage;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.animation.Interpolator;
+
+import java.lang.reflect.Field;
+
+/**
+ * <ul>
+ * ViewPager that scroll at a fixed rate automatically.
+ * <li>{@link #setInterval(long)} to set interval time</li>
+ * <li>{@link #startAutoScroll()} to start scrolling</li>
+ * <li>{@link #stopAutoScroll()} to stop scrolling</li>
+ * <li>{@link #setDirection(int)} to set scrolling direction</li>
+ * <li>{@link #setCycle(boolean)} to enable cycle mode or not</li>
+ * <li>{@link #setStopScrollWhenTouch(boolean)} to set is stop scroll when
+ * touched</li>
+ * <li>{@link #setBorderAnimation(boolean)} to set is have bottom border animation
+ * when scroll to the end</li>
+ * <li>{@link #setSlideBorderMode(int)} to allow internal scroll events when
+ * scroll to the end</li>
+ * <li>{@link #setScrollDurationFactor(double)} to slowdown or speedup the
+ * scroll speed</li>
+ * </ul>
+ */
+public class AutoScrollViewPager extends ViewPager {
+
+	/**
+	 * 滚动间隔时间
+	 */
+	long interval = 1500;
+	/**
+	 * 左右滚动
+	 */
+	private int direction = RIGHT;
+	/**
+	 * 循环滚动标志
+	 */
+	private boolean cycle = true;
+	/**
+	 * 设置当手指触摸时，滚动是否停止
+	 */
+	private boolean stopScrollWhenTouch = true;
+
+	/**
+	 * Decides what a drag past the first or last page does while the user is touching: NONE adds
+	 * nothing, TO_PARENT hands the drag to the parent, CYCLE jumps to the opposite end.
+	 */
+	private int slideBorderMode = SLIDE_BORDER_MODE_NONE;
+	private boolean borderAnimation = true;
+	/**
+	 * 自动滚动的消息标识
+	 */
+	static final int SCROLL_WHAT = 0;
+	/**
+	 * 标识是否滚动
+	 */
+	private boolean autoScrolling = false;
+	/**
+	 * 当手指触摸时，标识是否暂停停止滚动
+	 */
+	private boolean pausedByTouch = false;
+	/**
+	 * 从左向右滚动
+	 */
+	public static final int LEFT = 0;
+	/**
+	 * 从右向左滚动
+	 */
+	public static final int RIGHT = 1;
+	public static final int SLIDE_BORDER_MODE_TO_PARENT = 2;
+	public static final int SLIDE_BORDER_MODE_CYCLE = 1;
+	public static final int SLIDE_BORDER_MODE_NONE = 0;
+	private float touchX = 0f, downX = 0f;
+	private Handler handler;
+	private DurationScroller scroller = null;
+
+	public AutoScrollViewPager(Context paramContext) {
+		super(paramContext);
+		init();
+	}
+
+	public AutoScrollViewPager(Context paramContext, AttributeSet paramAttrs) {
+		super(paramContext, paramAttrs);
+		init();
+	}
+
+	/**
+	 * Any pending scroll message is removed first, so at most one is ever queued and repeated
+	 * calls never speed up the rotation.
+	 */
+	void scheduleNext(long paramLong) {
+		this.handler.removeMessages(SCROLL_WHAT);
+		this.handler.sendEmptyMessageDelayed(SCROLL_WHAT, paramLong);
+	}
+
+	private void init() {
+		this.handler = new PageHandler(this);
+		replaceScroller();
+	}
+
+	/**
+	 * Puts a DurationScroller into ViewPager's private field "m", built with the interpolator read
+	 * from field "d", so setScrollDurationFactor can scale page animations. If a lookup fails, the
+	 * exception is only printed and the stock scroller stays in place.
+	 */
+	private void replaceScroller() {
+		try {
+			Class localClass = ViewPager.class;
+			// 反射调用
+			Field localField1 = localClass.getDeclaredField("m");
+			// 封装断开
+			localField1.setAccessible(true);
+			Field localField2 = ViewPager.class.getDeclaredField("d");
+			localField2.setAccessible(true);
+			Context localContext = getContext();
+			// The null target reads "d" as a static field.
+			Object localObject = localField2.get(null);
+			DurationScroller localDurationScroller = new DurationScroller(
+					localContext, (Interpolator) localObject);
+			this.scroller = localDurationScroller;
+			localField1.set(this, this.scroller);
+			return;
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+
+	/**
+	 * 开始滚动方法 Start auto scroll, first scroll delay time is {@link #getInterval()}
+	 */
+	public void startAutoScroll() {
+		// The flag is set before scheduling, and the first page change comes only after one full
+		// interval.
+		this.autoScrolling = true;
+		scheduleNext(this.interval);
+	}
+
+	/**
+	 * 获得方向
+	 * 
+	 * @return 滚动方向 {@link #LEFT} or {@link #RIGHT}
+	 */
+	public int getDirection() {
+		// Any value other than LEFT is reported as RIGHT.
+		if (this.direction == LEFT) {
+			return LEFT;
+		}
+		return RIGHT;
+	}
+
+	/**
+	 * 获取滚动的间隔
+	 * 
+	 * @return The interval
+	 */
+	public long getInterval() {
+		return this.interval;
+	}
+
+	/**
+	 * Get slide border mode, can be {@link #SLIDE_BORDER_MODE_NONE},
+	 * {@link #SLIDE_BORDER_MODE_TO_PARENT}, {@link #SLIDE_BORDER_MODE_CYCLE}
+	 * 
+	 * @return slideBorderMode
+	 */
+	public int getSlideBorderMode() {
+		return this.slideBorderMode;
+	}
+
+	/**
+	 * 停止滚动
+	 */
+	public void stopAutoScroll() {
+		this.autoScrolling = false;
+		this.handler.removeMessages(SCROLL_WHAT);
+	}
+
+	/**
+	 * Moves one page in the current direction. Nothing happens with no adapter or fewer than two
+	 * pages. Past an end it wraps only when cycle is on, otherwise it stays put. Example: 5 pages,
+	 * item 4, RIGHT gives i == 5 == j, so it goes to 0.
+	 */
+	public void scrollToNextPage() {
+		PagerAdapter localAdapter = getAdapter();
+		int i = getCurrentItem();
+		if (localAdapter != null) {
+			int j = localAdapter.getCount();
+			if (j > 1) {
+				if (this.direction == LEFT) {
+					i--;
+				} else {
+					i++;
+				}
+				if (i < 0) {
+					if (this.cycle) {
+						setCurrentItem(j - 1, this.borderAnimation);
+					}
+				} else if (i == j) {
+					if (this.cycle) {
+						setCurrentItem(0, this.borderAnimation);
+					}
+				} else {
+					setCurrentItem(i, true);
+				}
+			}
+		}
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+		// Pauses on DOWN only while auto scrolling, and resumes on UP only after such a pause, so
+		// a pager the caller stopped is not restarted by a touch.
+		if (this.stopScrollWhenTouch) {
+			if ((paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
+					&& (this.autoScrolling)) {
+				this.pausedByTouch = true;
+				stopAutoScroll();
+			} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP
+					&& (this.pausedByTouch)) {
+				startAutoScroll();
+			}
+		}
+		// downX is fixed on DOWN, and touchX follows every event, so their order gives the drag
+		// direction.
+		if ((this.slideBorderMode == SLIDE_BORDER_MODE_TO_PARENT)
+				|| (this.slideBorderMode == SLIDE_BORDER_MODE_CYCLE)) {
+			this.touchX = paramMotionEvent.getX();
+			if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+				this.downX = this.touchX;
+			}
+			int i = getCurrentItem();
+			PagerAdapter localAdapter = getAdapter();
+			int j;
+			if (localAdapter == null) {
+				j = 0;
+			} else {
+				j = localAdapter.getCount();
+			}
+			// 在第一页继续向右滑或在最后一页继续向左滑
+			if (((i == 0) && (this.downX <= this.touchX))
+					|| ((i == j - 1) && (this.downX >= this.touchX))) {
+				// TO_PARENT lets the parent intercept at the border. CYCLE jumps to the mirrored
+				// page j - i - 1: with 5 pages, 0 goes to 4 and 4 goes to 0.
+				if (this.slideBorderMode == SLIDE_BORDER_MODE_TO_PARENT) {
+					getParent().requestDisallowInterceptTouchEvent(false);
+				} else {
+					if (j > 1) {
+						setCurrentItem(j - i - 1, this.borderAnimation);
+					}
+					getParent().requestDisallowInterceptTouchEvent(true);
+				}
+				return super.onTouchEvent(paramMotionEvent);
+			}
+		}
+		// Outside the border cases the parent must not steal horizontal drags from the pager.
+		getParent().requestDisallowInterceptTouchEvent(true);
+		return super.onTouchEvent(paramMotionEvent);
+	}
+
+	/**
+	 * Set the border animation.
+	 * 
+	 * @param borderAnimation
+	 *            Whether enable border animation
+	 * @see #getCurrentItem()
+	 * @see #setCurrentItem(int, boolean)
+	 */
+	public void setBorderAnimation(boolean borderAnimation) {
+		this.borderAnimation = borderAnimation;
+	}
+
+	/**
+	 * If set to true, it will automatically scroll from start to end and from
+	 * end to start.
+	 * 
+	 * @param cycle
+	 *            cycle or not
+	 */
+	public void setCycle(boolean cycle) {
+		this.cycle = cycle;
+	}
+
+	/**
+	 * Set the scrolling direction, can be {@link #RIGHT} or {@link #LEFT},
+	 * {@link #RIGHT} is the default
+	 * 
+	 * @param direction Scrolling direction
+	 */
+	public void setDirection(int direction) {
+		this.direction = direction;
+	}
+
+	/**
+	 * Set the scrolling interval(ms).
+	 * 
+	 * @param interval
+	 *            The interval
+	 */
+	public void setInterval(long interval) {
+		this.interval = interval;
+	}
+
+	/**
+	 * Set the factor by which the duration of sliding animation will change
+	 * while auto-scrolling
+	 * 
+	 * @param f
+	 *            Scale factor
+	 */
+	public void setScrollDurationFactor(double f) {
+		// Relies on the scroller that replaceScroller installed.
+		this.scroller.setScaleFactor(f);
+	}
+
+	/**
+	 * Set the slide border mode
+	 * 
+	 * @param mode
+	 *            Slide border mode, can be {@link #SLIDE_BORDER_MODE_NONE},
+	 *            {@link #SLIDE_BORDER_MODE_CYCLE},
+	 *            {@link #SLIDE_BORDER_MODE_TO_PARENT}
+	 */
+	public void setSlideBorderMode(int mode) {
+		this.slideBorderMode = mode;
+	}
+
+	/**
+	 * Set whether stop auto scroll when touching, default is true
+	 * 
+	 * @param stopScrollWhenTouch
+	 */
+	public void setStopScrollWhenTouch(boolean stopScrollWhenTouch) {
+		this.stopScrollWhenTouch = stopScrollWhenTouch;
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.al.inquiryreciever.activity;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+/**
+ * Returns true only when the touched view is a SeekBar; all other views give false.
+ */
+class SeekBarTouchFilter implements net.simonvt.menudrawer.n {
+    final InquiryRecieverActivity activity;
+
+    SeekBarTouchFilter(InquiryRecieverActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean a(View view, int position, int x, int y) {
+        return view instanceof SeekBar;
+    }
+}

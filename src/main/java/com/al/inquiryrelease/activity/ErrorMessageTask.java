@@ -1,0 +1,18 @@
+package com.al.inquiryrelease.activity;
+
+class ErrorMessageTask implements Runnable {
+
+	@Override
+	public void run() {
+		// errorMessage must be set before this is posted.
+		activity.session.showMessage(activity.errorMessage);
+	}
+
+	ErrorMessageTask(InquiryReleaseQuoteActivity inquiryreleasequoteactivity) {
+		super();
+		activity = inquiryreleasequoteactivity;
+
+	}
+	
+	final InquiryReleaseQuoteActivity activity;
+}

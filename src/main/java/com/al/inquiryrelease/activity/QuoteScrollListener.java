@@ -1,0 +1,46 @@
+package com.al.inquiryrelease.activity;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+class QuoteScrollListener implements AbsListView.OnScrollListener {
+
+	@Override
+	public void onScroll(AbsListView abslistview, int i, int j, int k) {
+		// The overlay shows "position/total", with the position capped at the total. For example,
+		// last visible 25 with total 20 shows "20/20".
+		activity.overlayView.setText((abslistview.getLastVisiblePosition() > activity.quoteTotalPages ? activity.quoteTotalPages : abslistview.getLastVisiblePosition()) + "/" + activity.quoteTotalPages);
+		// i is the first visible item. The header shows at item 0, hides past item 1, and is left
+		// as it is at item 1.
+		if (i == 0) {
+			activity.productInfo.setVisibility(View.VISIBLE);
+		} else if (i > 1) {
+			activity.productInfo.setVisibility(View.GONE);
+		}
+
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView abslistview, int i) {
+		// 1 is touch scrolling and 0 is idle, matching the AbsListView scroll states.
+		if (i == 1) {
+			activity.overlayView.setVisibility(View.VISIBLE);  //开始滚动时，显示已滚动位置
+		} else if (i == 0) {
+			activity.overlayView.setVisibility(View.GONE);
+		}
+		// The next page loads only when scrolling is idle, the list is longer than the screen, the
+		// last row is visible, no load is running, and pages remain. loading is set first so a
+		// second request is not sent.
+		if (i == 0 && abslistview.getChildCount() < abslistview.getCount() && abslistview.getLastVisiblePosition() == abslistview.getCount() - 1 && !activity.loading && activity.currentPage < activity.quoteCount) {  //滚到底部
+			activity.loading = true;
+			activity.loadQuotes("getquotelist");
+		}
+	}
+
+	QuoteScrollListener(InquiryReleaseQuoteActivity inquiryreleasequoteactivity) {
+		super();
+		activity = inquiryreleasequoteactivity;
+	}
+
+	final InquiryReleaseQuoteActivity activity;
+}

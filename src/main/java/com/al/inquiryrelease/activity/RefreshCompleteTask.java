@@ -1,0 +1,20 @@
+package com.al.inquiryrelease.activity;
+
+/**
+ * Wraps the refresh layout call so it can be posted to a handler.
+ */
+class RefreshCompleteTask implements Runnable {
+
+	@Override
+	public void run() {
+		activity.refreshLayout.c();
+	}
+
+	RefreshCompleteTask(InquiryReleaseQuoteActivity inquiryreleasequoteactivity) {
+		super();
+		activity = inquiryreleasequoteactivity;
+
+	}
+
+	final InquiryReleaseQuoteActivity activity;
+}

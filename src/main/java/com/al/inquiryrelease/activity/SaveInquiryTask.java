@@ -1,0 +1,137 @@
+package com.al.inquiryrelease.activity;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.al.common.entity.AppConfig;
+import com.al.common.util.http.HttpRequestTask;
+import com.al.common.util.http2.ImageUploader;
+
+import java.io.File;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//后台提交进行发布询价
+class SaveInquiryTask extends AsyncTask
+{
+
+    final PublishInquiryActivity activity;
+
+    SaveInquiryTask(PublishInquiryActivity publishinquiryactivity)
+    {
+        super();
+        activity = publishinquiryactivity;
+    }
+
+    /**
+     * Returns "error" when there is no response or it cannot be parsed; otherwise it returns the
+     * server's result string. Files are uploaded only when that result is "suc".
+     */
+    protected String saveInquiry(String... as)
+    {
+        String s = "";
+        try
+        {
+            JSONObject jsonobject = (new HttpRequestTask((new StringBuilder(String.valueOf(AppConfig.baseUrl))).append("android_inquiry_b/inquirysave.htmls").toString(), 2, activity.inquiryParams, "saveinq", 1)).request();
+            if(jsonobject == null)
+            {
+                s = "error";
+            } else
+            {
+                if(jsonobject.getString("result").equals("suc"))
+                {
+                    ImageUploader imageuploader = new ImageUploader();
+                    HashMap hashmap = new HashMap();
+                    // One map serves every upload: inquiryId stays, while fileType and num are
+                    // overwritten each time.
+                    hashmap.put("inquiryId", jsonobject.getString("id"));
+                    // numbers the uploaded files consecutively, counting only the selected slots
+                    int j = 0;
+                    // Example: with slots 0 and 2 selected, they upload as num 1 and 2.
+                    for(int i = 0; i < 3; i++)
+                    {
+                        if(activity.fileSelected[i])
+                        {
+                            j++;
+                            try
+                            {
+                                // A slot holds either a path or a Bitmap. The cast fails on a
+                                // Bitmap, and the catch below sends its bytes instead.
+                                String s1 = (String)activity.fileList.get(i);
+                                File file = new File(s1);
+                                // Extension after the last dot: "/x/a.png" gives "png".
+                                hashmap.put("fileType", s1.substring(1 + s1.lastIndexOf(".")));
+                                hashmap.put("num", (new StringBuilder(String.valueOf(j))).toString());
+                                imageuploader.uploadFile((new StringBuilder(String.valueOf(AppConfig.baseUrl))).append("android_inquiry_b/inquirysaveFile.htmls").toString(), file, hashmap);
+                            }
+                            catch(ClassCastException classcastexception)
+                            {
+                                byte abyte0[] = ImageUploader.bitmapToPng((Bitmap)activity.fileList.get(Integer.valueOf(i)));
+                                hashmap.put("fileType", "jpg");
+                                hashmap.put("num", (new StringBuilder(String.valueOf(j))).toString());
+                                try
+                                {
+                                    imageuploader.uploadBytes((new StringBuilder(String.valueOf(AppConfig.baseUrl))).append("android_inquiry_b/inquirysaveFile.htmls").toString(), abyte0, hashmap);
+                                }
+                                catch(Exception exception)
+                                {
+                                    // A failed upload is only logged; the returned result still
+                                    // comes from the save response.
+                                    exception.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+
+                }
+                s = jsonobject.getString("result");
+            }
+        }
+        catch(JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+            s = "error";
+        }
+        return s;
+    }
+
+    /**
+     * Restores the publish button cleared in onPreExecute, then reports the outcome.
+     */
+    public void onSaveResult(String s)
+    {
+        activity.hideLoading();
+        activity.setRightButton("\u53D1\u5E03", activity.publishClickListener);
+        if("error".equals(s))
+            Toast.makeText(activity.getApplicationContext(), "\u53D1\u5E03\u5931\u8D25\uFF01", 0).show();
+        else
+        {
+            Toast.makeText(activity.getApplicationContext(), "\u53D1\u5E03\u6210\u529F\uFF01", 0).show();
+            activity.finish();
+        }
+        super.onPostExecute(s);
+    }
+
+    @Override
+    protected Object doInBackground(Object... aobj)
+    {
+        return saveInquiry((String[])aobj);
+    }
+
+    @Override
+    public void onPostExecute(Object obj)
+    {
+        onSaveResult((String)obj);
+    }
+
+    @Override
+    public void onPreExecute()
+    {
+        // Clearing the listener blocks a second submit while this save is running.
+        activity.setRightButton("\u53D1\u5E03", null);
+        activity.showLoading();
+    }
+}

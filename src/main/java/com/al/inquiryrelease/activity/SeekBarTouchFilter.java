@@ -1,0 +1,26 @@
+package com.al.inquiryrelease.activity;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+class SeekBarTouchFilter
+    implements net.simonvt.menudrawer.n
+{
+
+    final InquiryReleaseActivity activity;
+
+    SeekBarTouchFilter(InquiryReleaseActivity inquiryreleaseactivity)
+    {
+        super();
+        activity = inquiryreleaseactivity;
+    }
+
+    /**
+     * True only for SeekBar views; the three int arguments are ignored.
+     */
+    @Override
+    public boolean a(View view, int i, int j, int k)
+    {
+        return view instanceof SeekBar;
+    }
+}

@@ -1,0 +1,16 @@
+package com.al.membercenter.activity;
+
+//名片
+class CompanyBusinessCardErrorRunnable implements Runnable {
+	final CompanyBusinessCardActivity activity;
+
+	CompanyBusinessCardErrorRunnable(CompanyBusinessCardActivity paramCompanyBusinessCardActivity) {
+		activity = paramCompanyBusinessCardActivity;
+	}
+
+	@Override
+	public void run() {
+		// Shows errorMessage as it stands at the moment this runs.
+		activity.userManager.showMessage(activity.errorMessage);
+	}
+}

@@ -1,0 +1,15 @@
+package com.al.membercenter.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+//名片
+class CompanyBusinessCardHandler extends Handler {
+	/**
+	 * This adds no message handling, so messages get Handler's default, which ignores them.
+	 */
+	@Override
+	public void handleMessage(Message paramMessage) {
+		super.handleMessage(paramMessage);
+	}
+}

@@ -1,0 +1,20 @@
+package com.al.membercenter.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+//求购精选设置页面
+class CompanyBuySetLogoClickListener implements View.OnClickListener {
+	final CompanyBuySetLoadRunnable parent;
+
+	CompanyBuySetLogoClickListener(CompanyBuySetLoadRunnable paramCompanyBuySetLoadRunnable) {
+		parent = paramCompanyBuySetLoadRunnable;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		Intent localIntent = new Intent(parent.activity, CompanyLogoViewActivity.class);
+		// Request code 1 must match the activity's result handling for the logo screen.
+		parent.activity.startActivityForResult(localIntent, 1);
+	}
+}

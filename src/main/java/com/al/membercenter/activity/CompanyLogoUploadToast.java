@@ -1,0 +1,20 @@
+package com.al.membercenter.activity;
+
+import android.widget.Toast;
+
+//公司Logo上传界面
+class CompanyLogoUploadToast implements Runnable {
+
+	final CompanyLogoUploadActivity activity;
+
+	CompanyLogoUploadToast(CompanyLogoUploadActivity paramCompanyLogoUploadActivity) {
+		activity = paramCompanyLogoUploadActivity;
+	}
+
+	@Override
+	public void run() {
+		// errorMessage is read when this runs, so the latest message shows. The 0 is
+		// Toast.LENGTH_SHORT.
+		Toast.makeText(activity.getApplicationContext(), activity.errorMessage, 0).show();
+	}
+}

@@ -1,0 +1,16 @@
+package com.al.membercenter.activity;
+
+//供应精选设置页面
+class CompanySellSetErrorRunnable implements Runnable {
+	final CompanySellSetActivity activity;
+
+	CompanySellSetErrorRunnable(CompanySellSetActivity paramCompanySellSetActivity) {
+		activity = paramCompanySellSetActivity;
+	}
+
+	@Override
+	public void run() {
+		// errorMessage is read when this runs, after the caller has set it.
+		activity.helper.showMessage(activity.errorMessage);
+	}
+}

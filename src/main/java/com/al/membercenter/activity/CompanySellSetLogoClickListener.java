@@ -1,0 +1,22 @@
+package com.al.membercenter.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+//供应精选设置页面
+class CompanySellSetLogoClickListener implements View.OnClickListener {
+	final CompanySellSetLoadRunnable parent;
+
+	CompanySellSetLogoClickListener(
+			CompanySellSetLoadRunnable paramCompanySellSetLoadRunnable) {
+		parent = paramCompanySellSetLoadRunnable;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		Intent localIntent = new Intent(parent.activity,
+				CompanyLogoViewActivity.class);
+		// Request code 1 must match the activity's result handling for the logo screen.
+		parent.activity.startActivityForResult(localIntent, 1);
+	}
+}

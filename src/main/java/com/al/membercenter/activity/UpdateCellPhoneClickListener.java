@@ -1,0 +1,28 @@
+package com.al.membercenter.activity;
+
+import android.view.View;
+
+import com.app.R;
+
+//设置手机号更新页面
+class UpdateCellPhoneClickListener implements View.OnClickListener {
+	final UpdateCellPhoneActivity activity;
+
+	UpdateCellPhoneClickListener(UpdateCellPhoneActivity paramUpdateCellPhoneActivity) {
+		activity = paramUpdateCellPhoneActivity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// One listener serves both buttons, chosen by view id. Clicks from any other id are
+		// ignored.
+		switch (paramView.getId()) {
+		case R.id.resend:
+			activity.sendConfirmCode();
+			break;
+		case R.id.confirm:
+			activity.verifyAndUpdatePhone();
+			break;
+		}
+	}
+}

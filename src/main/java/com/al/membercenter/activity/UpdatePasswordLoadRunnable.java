@@ -1,0 +1,16 @@
+package com.al.membercenter.activity;
+
+//设置新密码页面
+class UpdatePasswordLoadRunnable implements Runnable {
+	final UpdatePasswordActivity activity;
+
+	UpdatePasswordLoadRunnable(UpdatePasswordActivity paramUpdatePasswordActivity) {
+		activity = paramUpdatePasswordActivity;
+	}
+
+	@Override
+	public void run() {
+		// Shows activity.message as it stands at the moment this runs.
+		activity.helper.showMessage(activity.message);
+	}
+}

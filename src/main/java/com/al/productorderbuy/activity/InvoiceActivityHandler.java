@@ -1,0 +1,16 @@
+package com.al.productorderbuy.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Empty subclass; handleMessage only defers to Handler, so work reaches this activity through
+ * post() calls.
+ */
+class InvoiceActivityHandler extends Handler {
+	
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+	}
+}

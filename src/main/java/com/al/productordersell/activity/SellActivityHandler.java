@@ -1,0 +1,18 @@
+package com.al.productordersell.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 卖方订单主界面的消息处理器
+ * **/
+class SellActivityHandler extends Handler {
+	
+	/**
+	 * Adds no handling of its own. Every message goes to the base Handler.
+	 */
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+	}
+}

@@ -1,0 +1,28 @@
+package com.al.social.friendlist;
+
+import android.view.View;
+
+import com.al.social.widget.SearchWidget;
+
+class AddFriendSearchClickListener implements View.OnClickListener {
+	final AddFriendFragment fragment;
+	private final SearchWidget searchPopup;
+
+	AddFriendSearchClickListener(AddFriendFragment fragment,
+			SearchWidget searchPopup) {
+		this.fragment = fragment;
+        this.searchPopup = searchPopup;
+    }
+
+	@Override
+	public void onClick(View arg0) {
+		// Listener gets the old state, false on open and true on close; it must be set first.
+		fragment.listener.onStateChanged(fragment.searchShown);
+		if (!fragment.searchShown) {
+			searchPopup.show(arg0);
+			fragment.searchShown = true;
+		} else {
+			fragment.searchShown = false;
+		}
+	}
+}

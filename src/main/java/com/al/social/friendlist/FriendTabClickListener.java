@@ -1,0 +1,57 @@
+package com.al.social.friendlist;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.app.GoobleService;
+import com.app.R;
+
+/**
+ * Switches from page 1 back to page 0. It slides the cursor home, recolors both tab labels and
+ * icons, and updates friendFragment and mesgFragment through the stored manager.
+ */
+class FriendTabClickListener implements View.OnClickListener {
+    final SocialMainFragment fragment;
+    private final TextView leftLabel;
+    private final ImageView leftIcon;
+    private final TextView rightLabel;
+    private final ImageView rightIcon;
+    private final android.support.v4.app.n fragmentManager;
+
+    FriendTabClickListener(SocialMainFragment fragment, TextView leftLabel, ImageView leftIcon, TextView rightLabel, ImageView rightIcon, android.support.v4.app.n fragmentManager) {
+        this.fragment = fragment;
+        this.leftLabel = leftLabel;
+        this.leftIcon = leftIcon;
+        this.rightLabel = rightLabel;
+        this.rightIcon = rightIcon;
+        this.fragmentManager = fragmentManager;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A click on the tab already shown does nothing, so the animation never replays from the
+        // wrong spot.
+        if (fragment.currentPage == 1) {
+            // The cursor travels from a quarter of the screen width back to 0. A 1080 px screen
+            // gives 270 px, and the integer division makes 1082 give 270 too.
+            Animation animation = new TranslateAnimation((float) (GoobleService.session.getScreenWidth() / 4), 0.0f, 0.0f, 0.0f);
+            fragment.currentPage = 0;
+            // Keeps the cursor at its end position. Without this it snaps back when the 300 ms run
+            // ends.
+            animation.setFillAfter(true);
+            animation.setDuration(300);
+            fragment.cursor.startAnimation(animation);
+            leftLabel.setTextColor(fragment.getResources().getColor(R.color.social_text_color_select_blue));
+            leftIcon.setImageResource(R.drawable.icon_mesg_select);
+            rightLabel.setTextColor(fragment.getResources().getColor(R.color.social_bar_text_color_gray));
+            rightIcon.setImageResource(R.drawable.icon_friend);
+            android.support.v4.app.z transaction = fragmentManager.a();
+            transaction.b(fragment.friendFragment);
+            transaction.c(fragment.mesgFragment);
+            transaction.a();
+        }
+    }
+}

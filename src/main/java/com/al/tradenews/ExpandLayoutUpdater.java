@@ -1,0 +1,30 @@
+package com.al.tradenews;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Reapplies the shared params objects. The values used are the ones current when this runs, which
+ * may already be several frames later.
+ */
+class ExpandLayoutUpdater implements Runnable {
+	final ExpandAnimator owner;
+	private final TextView label;
+	private final RelativeLayout.LayoutParams panelParams;
+	private final View content;
+	private final RelativeLayout.LayoutParams contentParams;
+
+	ExpandLayoutUpdater(ExpandAnimator owner, TextView label, RelativeLayout.LayoutParams panelParams, View content, RelativeLayout.LayoutParams contentParams) {
+		this.owner = owner;
+		this.label = label;
+		this.panelParams = panelParams;
+		this.content = content;
+		this.contentParams = contentParams;
+	}
+
+	public void run() {
+		label.setLayoutParams(panelParams);
+		content.setLayoutParams(contentParams);
+	}
+}

@@ -1,0 +1,16 @@
+package com.al.tradenews;
+
+class HighlightClearRunnable implements Runnable {
+    final HighlightResetTask task;
+
+    HighlightClearRunnable(HighlightResetTask highlightResetTask) {
+        this.task = highlightResetTask;
+    }
+
+    /**
+     * Like HighlightResetRunnable, but leaves the priceTip text unchanged after an interrupt.
+     */
+    public void run() {
+        this.task.touchListener.activity.chart.a((com.github.mikephil.charting.e.c) null);
+    }
+}

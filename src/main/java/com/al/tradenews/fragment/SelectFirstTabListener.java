@@ -1,0 +1,18 @@
+package com.al.tradenews.fragment;
+
+import android.view.View;
+
+// ---- 点击：选中第 0 个市场 ----
+class SelectFirstTabListener implements View.OnClickListener {
+    final MarketPriceFragment fragment;
+
+    SelectFirstTabListener(MarketPriceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Always selects index 0, whatever market currently sits there.
+        fragment.selectMarket(0);
+    }
+}

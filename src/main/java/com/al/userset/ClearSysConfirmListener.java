@@ -1,0 +1,20 @@
+package com.al.userset;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.app.GoobleService;
+
+class ClearSysConfirmListener implements DialogInterface.OnClickListener {
+	final ClearSysClickListener owner;
+
+	ClearSysConfirmListener(ClearSysClickListener owner) {
+		this.owner = owner;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		// Removes every sysmesg row for all accounts. Toast duration 0 is LENGTH_SHORT.
+		GoobleService.session.getDbHelper().execSql("delete from sysmesg", new String[0]);
+		Toast.makeText(this.owner.activity.getApplicationContext(), "操作成功", 0).show();
+	}
+}

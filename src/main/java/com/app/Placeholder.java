@@ -1,0 +1,5 @@
+package com.app;
+
+public final class Placeholder {
+
+}

@@ -1,0 +1,24 @@
+package com.app.social;
+
+import com.al.social.entity.GroupMessage;
+
+/**
+ * Appends one group message to the list on the UI thread.
+ */
+class AddMessageRunnable implements Runnable {
+	final GroupChatActivity activity;
+	private final GroupMessage message;
+
+	AddMessageRunnable(GroupChatActivity groupchatactivity,
+			GroupMessage groupmessage) {
+		activity = groupchatactivity;
+		message = groupmessage;
+	}
+
+	public void run() {
+		activity.messages.add(message);
+		activity.messageAdapter.notifyDataSetChanged();
+		// Uses the new size, so it must follow the add and the notify.
+		activity.messageListView.setSelection(activity.messages.size());
+	}
+}

@@ -1,0 +1,24 @@
+package com.app.social;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the remark editor for this friend.
+ */
+class OpenRemarkListener implements View.OnClickListener {
+	final FriendInfoActivity activity;
+
+	OpenRemarkListener(FriendInfoActivity friendinfoactivity) {
+		activity = friendinfoactivity;
+	}
+
+	public void onClick(View view) {
+		Intent intent = new Intent(activity, ChangUserRemarkActivity.class);
+		intent.putExtra("userId", activity.getIntent().getStringExtra("userId"));
+		// Prefills the editor with the remark currently shown.
+		intent.putExtra("remark", activity.remarkText.getText().toString());
+		// The editor answers with result code 100.
+		activity.startActivityForResult(intent, 100);
+	}
+}

@@ -1,0 +1,31 @@
+package com.app.social;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class PhoneBookItemClickListener implements AdapterView.OnItemClickListener {
+    final PhoneBookActivity activity;
+
+    PhoneBookItemClickListener(PhoneBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if ("邀请".equals(activity.adapter.getData().get(position).get("status"))) {
+            Intent intent = new Intent(activity, InviteFriendActivity.class);
+            intent.putExtra("num", activity.adapter.getData().get(position).get("num").toString());
+            intent.putExtra("name", activity.adapter.getData().get(position).get("name").toString());
+            activity.startActivity(intent);
+        } else {
+            if (activity.adapter.getData().get(position).get("id") != null) {
+                Intent intent = new Intent(activity, PhoneBookManDetailActivity.class);
+                intent.putExtra("num", activity.adapter.getData().get(position).get("num").toString());
+                intent.putExtra("name", activity.adapter.getData().get(position).get("name").toString());
+                intent.putExtra("fid", activity.adapter.getData().get(position).get("id").toString());
+                activity.startActivity(intent);
+            }
+        }
+    }
+}

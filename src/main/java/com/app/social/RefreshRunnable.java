@@ -1,0 +1,22 @@
+package com.app.social;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Loads a page of messages, then closes the pull header.
+ */
+class RefreshRunnable implements Runnable {
+	final RefreshHandler owner;
+	private final PtrFrameLayout frame;
+
+	RefreshRunnable(RefreshHandler refreshhandler, PtrFrameLayout ptrframelayout) {
+		owner = refreshhandler;
+		frame = ptrframelayout;
+	}
+
+	public void run() {
+		owner.activity.loadMessages(owner.activity.groupAccount, owner.activity.currentPage);
+		// Runs after loadMessages returns.
+		frame.refreshComplete();
+	}
+}

@@ -1,0 +1,16 @@
+package com.app.social;
+
+/**
+ * Scrolls the message list to its end.
+ */
+class ScrollToBottomRunnable2 implements Runnable {
+	final GroupChatScrollListener owner;
+
+	ScrollToBottomRunnable2(GroupChatScrollListener groupchatscrolllistener) {
+		owner = groupchatscrolllistener;
+	}
+
+	public void run() {
+		owner.activity.messageListView.setSelection(owner.activity.messages.size());
+	}
+}

@@ -1,0 +1,17 @@
+package com.app.stockmanagement;
+
+/**
+ * Taps the first drawer item so its attribute settings load without user input.
+ */
+class ClickFirstItemRunnable implements Runnable {
+	ClickFirstItemRunnable(LoadSellProductsTask loadSellProductsTask) {
+		this.task = loadSellProductsTask;
+	}
+
+	final LoadSellProductsTask task;
+
+	@Override
+	public void run() {
+		task.activity.termListView.performItemClick(task.activity.termListView.getChildAt(0), 0, 0);
+	}
+}

@@ -1,0 +1,33 @@
+package com.app.stockmanagement;
+
+import android.view.View;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * 现货库存: 设置下拉刷新功能
+ */
+class PullRefreshHandler implements in.srain.cube.views.ptr.i {
+
+    final StockListActivity activity;
+
+    PullRefreshHandler(StockListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean a(PtrFrameLayout frame, View content, View header) {
+        return in.srain.cube.views.ptr.c.b(frame, content, header);
+    }
+
+    /**
+     * Posts the page reset to refreshLayout instead of running it inside the callback.
+     */
+    @Override
+    public void a(PtrFrameLayout frame) {
+
+        activity.refreshLayout.post(new ResetPageRunnable(this));
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.app.stockmanagement;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+class SeekBarDragFilter implements net.simonvt.menudrawer.n {
+
+    final StockListActivity activity;
+
+    SeekBarDragFilter(StockListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * True only for SeekBar views; coordinates and direction are not consulted.
+     */
+    @Override
+    public boolean a(View view, int x, int y, int dir) {
+        return view instanceof SeekBar;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.app.stockmanagement;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ShowErrorRunnable implements Runnable {
+	private final JSONObject json;
+	final AddStockActivity activity;
+
+	ShowErrorRunnable(AddStockActivity activity, JSONObject json) {
+		this.activity = activity;
+		this.json = json;
+	}
+
+	@Override
+	public void run() {
+		try {
+			// Only result "false" makes comNameText's grandparent visible (0 is View.VISIBLE);
+			// other values change nothing.
+			if (("false").equals(json.getString("result"))) {
+				((View) activity.comNameText.getParent().getParent()).setVisibility(0);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}
