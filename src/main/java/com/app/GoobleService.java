@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
@@ -103,6 +104,14 @@ public final class GoobleService extends Service implements Observer{
 	 */
 	public static final AppConfig session = new AppConfig();
 
+	/** What Notification.setLatestEventInfo did before Android 6 took it away: the text and the intent of a tap. */
+	static void setLatestEventInfo(Notification notification, Context context, CharSequence title, CharSequence text,
+			PendingIntent intent) {
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, text);
+		notification.contentIntent = intent;
+	}
+
 	private static void initSession() {
 
 	}
@@ -132,7 +141,7 @@ public final class GoobleService extends Service implements Observer{
 			if (((Integer) unreadCounts.get("chat")).intValue() > 1) {
 				PendingIntent localPendingIntent = PendingIntent.getActivity(
 						this, 1, mainIntent, 0);
-				notification.setLatestEventInfo(this, "消息", "您有"
+				setLatestEventInfo(notification, this, "消息", "您有"
 						+ unreadCounts.get("chat") + "条未读消息",
 						localPendingIntent);
 			} else {
@@ -144,7 +153,7 @@ public final class GoobleService extends Service implements Observer{
 					PendingIntent localPendingIntent = PendingIntent.getActivity(this,
 							message
 							.getIntValue("sendId"), sysIntent, 0);
-					notification.setLatestEventInfo(this, message
+					setLatestEventInfo(notification, this, message
 							.getString("sendName"), message.getString("info"),
 							localPendingIntent);
 				}else{
@@ -166,7 +175,7 @@ public final class GoobleService extends Service implements Observer{
 				}else if(message.getIntValue("childType")==7){
 					content="[语音]";
 				}
-				notification.setLatestEventInfo(this, message
+				setLatestEventInfo(notification, this, message
 						.getString("sendName"), content,
 						localPendingIntent);
 				}
@@ -203,12 +212,12 @@ public final class GoobleService extends Service implements Observer{
 		if (((Integer) unreadCounts.get("sys")).intValue() > 1) {
 			PendingIntent localPendingIntent = PendingIntent.getActivity(this,
 					2, systemIntent, 0);
-			notification.setLatestEventInfo(this, "系统消息", " 您有未读系统消息，点击查看",
+			setLatestEventInfo(notification, this, "系统消息", " 您有未读系统消息，点击查看",
 					localPendingIntent);
 		} else {
 			PendingIntent localPendingIntent = PendingIntent.getActivity(this,
 					2, systemIntent, 0);
-			notification.setLatestEventInfo(this, sendName, message,
+			setLatestEventInfo(notification, this, sendName, message,
 					localPendingIntent);
 		}
 		notification.tickerText = sendName + ":" + message;
@@ -236,7 +245,7 @@ public final class GoobleService extends Service implements Observer{
 		if (((Integer) unreadCounts.get("trade")).intValue() > 1) {
 			Intent sysIntent = new Intent(this, TradeAndPriceAction.class);
 			sysIntent.putExtra("flag", 1);
-			((Notification) localObject).setLatestEventInfo(this, "资讯信息",
+			setLatestEventInfo((Notification) localObject, this, "资讯信息",
 					"您有未读资讯，点击查看", PendingIntent.getActivity(this, 0,
 							sysIntent, 0));
 		} else {
@@ -245,7 +254,7 @@ public final class GoobleService extends Service implements Observer{
 			sysIntent.putExtra("tradeId", tradeId);
 			sysIntent.putExtra("title", sendName);
 			sysIntent.putExtra("digest", message);
-			((Notification) localObject).setLatestEventInfo(this, sendName,
+			setLatestEventInfo((Notification) localObject, this, sendName,
 					message, PendingIntent.getActivity(this, Integer
 							.parseInt(tradeId), sysIntent, 0));
 		}
@@ -279,7 +288,7 @@ public final class GoobleService extends Service implements Observer{
 		Intent sysIntent = new Intent(this, TradeAndPriceAction.class);
 		sysIntent.putExtra("marketId", markerId);
 		sysIntent.putExtra("flag", 0);
-		((Notification) localObject).setLatestEventInfo(this, sendName,
+		setLatestEventInfo((Notification) localObject, this, sendName,
 				message, PendingIntent.getActivity(this, Integer
 						.parseInt(sortId), sysIntent, 0));
 		((Notification) localObject).tickerText = (sendName + ":" + message);

@@ -10,7 +10,7 @@ class UpdatePromptTask implements Runnable {
 	}
 
 	public void run() {
-		AppUpdater.getInstance().update(task.activity, true);
+		AppUpdater.getInstance().checkUpdate(task.activity, true);
 	}
 
 }

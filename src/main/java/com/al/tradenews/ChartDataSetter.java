@@ -15,11 +15,11 @@ class ChartDataSetter implements Runnable {
     }
 
     /**
-     * Runs on the handler thread. setData comes before chart.b(1500), so that call always sees the
+     * Runs on the handler thread. setData comes before chart.animateX(1500), so that call always sees the
      * new data.
      */
     public void run() {
         this.chart.setData(this.data);
-        this.chart.b(1500);
+        this.chart.animateX(1500);
     }
 }

@@ -25,7 +25,7 @@ class ChartPoster implements Runnable {
             this.activity.adapterItems.add(row);
         }
         this.activity.adapter.notifyDataSetChanged();
-        PriceDetailActivity.access$3500(this.activity, this.activity.chart, this.xValues, this.yValues);
+        this.activity.drawChart(this.activity.chart, this.xValues, this.yValues);
         // The activity keeps these arrays for DetailSelectListener and DetailRotationListener.
         this.activity.xValues = this.xValues;
         this.activity.yValues = this.yValues;

@@ -29,7 +29,7 @@ class CollapseClickListener implements View.OnClickListener {
 		if (this.activity.ready) {
 			this.activity.ready = false;
 			new Thread(new CollapseAnimator(this, panelParams, density, step, contentParams, label, content)).start();
-			TradeAndPriceAction.switchTab(activity, 1);
+			activity.switchTab(1);
 		}
 	}
 }

@@ -11,6 +11,6 @@ class DetailClearRunnable implements Runnable {
      * Unlike DetailResetRunnable, this leaves priceTip visible.
      */
     public void run() {
-        this.task.gestureListener.activity.chart.a((com.github.mikephil.charting.e.c) null);
+        this.task.gestureListener.activity.chart.highlightTouch((com.github.mikephil.charting.utils.Highlight) null);
     }
 }

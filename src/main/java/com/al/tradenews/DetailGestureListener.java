@@ -14,31 +14,31 @@ class DetailGestureListener implements OnChartGestureListener {
     /**
      * Clearing loaded makes any pending DetailResetTask skip its reset.
      */
-    public void a(MotionEvent motionEvent) {
+    public void onChartGestureStart(MotionEvent motionEvent) {
         this.activity.loaded = false;
     }
 
     /**
      * Each call starts a new thread. A reset happens only if loaded is still true 3 s later.
      */
-    public void b(MotionEvent motionEvent) {
+    public void onChartGestureEnd(MotionEvent motionEvent) {
         this.activity.loaded = true;
         new Thread(new DetailResetTask(this)).start();
     }
 
-    public void c(MotionEvent motionEvent) {
+    public void onChartLongPressed(MotionEvent motionEvent) {
     }
 
-    public void d(MotionEvent motionEvent) {
+    public void onChartDoubleTapped(MotionEvent motionEvent) {
     }
 
-    public void e(MotionEvent motionEvent) {
+    public void onChartSingleTapped(MotionEvent motionEvent) {
     }
 
-    public void a(MotionEvent motionEvent, float f, float f2) {
+    public void onChartScale(MotionEvent motionEvent, float f, float f2) {
     }
 
-    public void b(MotionEvent motionEvent, float f, float f2) {
+    public void onChartTranslate(MotionEvent motionEvent, float f, float f2) {
     }
 
     public void onChartFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {

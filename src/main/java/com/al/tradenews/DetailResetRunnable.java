@@ -8,10 +8,10 @@ class DetailResetRunnable implements Runnable {
     }
 
     /**
-     * Passes null to chart.a. Visibility 8 is View.GONE.
+     * Passes null to chart.highlightTouch. Visibility 8 is View.GONE.
      */
     public void run() {
-        this.task.gestureListener.activity.chart.a((com.github.mikephil.charting.e.c) null);
+        this.task.gestureListener.activity.chart.highlightTouch((com.github.mikephil.charting.utils.Highlight) null);
         this.task.gestureListener.activity.priceTip.setVisibility(8);
     }
 }

@@ -8,7 +8,7 @@ class DetailResetTask implements Runnable {
     }
 
     /**
-     * Sleeps 3 s, then posts only if no a(MotionEvent) has cleared loaded in the meantime.
+     * Sleeps 3 s, then posts only if no onChartGestureStart has cleared loaded in the meantime.
      */
     public void run() {
         try {

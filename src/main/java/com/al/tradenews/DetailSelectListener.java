@@ -12,12 +12,12 @@ class DetailSelectListener implements OnChartValueSelectedListener {
         this.activity = priceDetailActivity;
     }
 
-    public void onValueSelected(Entry entry, int i, com.github.mikephil.charting.e.c highlight) {
+    public void onValueSelected(Entry entry, int i, com.github.mikephil.charting.utils.Highlight highlight) {
         // Visibility 0 is View.VISIBLE.
         this.activity.priceTip.setVisibility(0);
-        this.activity.priceTip.setText(Html.fromHtml("\u65e5\u671f\uff1a<font color='red'>" + this.activity.xValues[entry.f()] + "</font>" + "   \u5747\u4ef7\uff1a<font color='red'>" + ((int) entry.a()) + "</font>" + " 元/吨"));
-        // entry.f() indexes both xValues and the list, so chart point order must match row order.
-        this.activity.listView.setSelection(entry.f());
+        this.activity.priceTip.setText(Html.fromHtml("\u65e5\u671f\uff1a<font color='red'>" + this.activity.xValues[entry.getXIndex()] + "</font>" + "   \u5747\u4ef7\uff1a<font color='red'>" + ((int) entry.getVal()) + "</font>" + " 元/吨"));
+        // entry.getXIndex() indexes both xValues and the list, so chart point order must match row order.
+        this.activity.listView.setSelection(entry.getXIndex());
     }
 
     public void onNothingSelected() {

@@ -30,7 +30,7 @@ class ExpandClickListener implements View.OnClickListener {
 			this.activity.ready = true;
 			new Thread(new ExpandAnimator(this, panelParams, density, step, contentParams, label, content)).start();
 			// Tab 0 goes with the expanded state; CollapseClickListener switches to tab 1.
-			TradeAndPriceAction.switchTab(activity, 0);
+			activity.switchTab(0);
 		}
 	}
 }

@@ -11,6 +11,6 @@ class HighlightClearRunnable implements Runnable {
      * Like HighlightResetRunnable, but leaves the priceTip text unchanged after an interrupt.
      */
     public void run() {
-        this.task.touchListener.activity.chart.a((com.github.mikephil.charting.e.c) null);
+        this.task.touchListener.activity.chart.highlightTouch((com.github.mikephil.charting.utils.Highlight) null);
     }
 }

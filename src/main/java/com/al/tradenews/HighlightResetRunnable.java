@@ -8,10 +8,10 @@ class HighlightResetRunnable implements Runnable {
     }
 
     /**
-     * Runs on the handler's thread. It passes null to chart.a and empties priceTip.
+     * Runs on the handler's thread. It passes null to chart.highlightTouch and empties priceTip.
      */
     public void run() {
-        this.task.touchListener.activity.chart.a((com.github.mikephil.charting.e.c) null);
+        this.task.touchListener.activity.chart.highlightTouch((com.github.mikephil.charting.utils.Highlight) null);
         this.task.touchListener.activity.priceTip.setText("");
     }
 }

@@ -55,26 +55,26 @@ public class PriceChartActivity extends BaseActivity {
 		int color=getResources().getColor(R.color.trade_text_orange);
 		
 		LineDataSet set = new LineDataSet(yvals,"价格(单位：元/吨)");
-		set.c(false);
-		set.b(false);
-		set.a(0.8f);
-		set.a(false);
-		set.a(Color.BLACK);
-		set.d(color);
+		set.setDrawCubic(false);
+		set.setDrawCircles(false);
+		set.setLineWidth(0.8f);
+		set.setDrawValues(false);
+		set.setHighLightColor(Color.BLACK);
+		set.setColor(color);
 		
 		
 		
 		YAxis yAxisLeft = chart.getAxisLeft();
-		yAxisLeft.b(false);
-		yAxisLeft.a(getResources().getColor(R.color.trade_grid_line));
+		yAxisLeft.setDrawGridLines(false);
+		yAxisLeft.setTextColor(getResources().getColor(R.color.trade_grid_line));
 
 		YAxis yAxisRight = chart.getAxisRight();
 		// 隐藏右侧 Y轴
-		yAxisRight.a(false);
+		yAxisRight.setEnabled(false);
 		
 		XAxis xAxis = chart.getXAxis();
-		xAxis.a(XAxisPosition.BOTTOM);// 设置X轴的位置
-		xAxis.a(getResources().getColor(R.color.trade_grid_line));
+		xAxis.setPosition(XAxisPosition.BOTTOM);// 设置X轴的位置
+		xAxis.setTextColor(getResources().getColor(R.color.trade_grid_line));
 
 		List<LineDataSet> dataSets = new ArrayList<LineDataSet>();
 		dataSets.add(set); // add the dataset

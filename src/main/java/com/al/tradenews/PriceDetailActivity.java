@@ -119,7 +119,7 @@ public class PriceDetailActivity extends BaseActivity{
 	/**
 	 * 初始化品种菜单
 	 */
-	private void showMarketPopup(View v) {
+	void showMarketPopup(View v) {
 		if(marketPopup==null){
 			View popView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.trade_price_select_market, null);
 			ExpandableListView expandList =(ExpandableListView)popView.findViewById(R.id.trade_list);
@@ -156,7 +156,7 @@ public class PriceDetailActivity extends BaseActivity{
 	 * @param xValues
 	 * @param yValues
 	 */
-	private void drawChart(LineChart mLineChart, String[] xValues, float[] yValues) {
+	void drawChart(LineChart mLineChart, String[] xValues, float[] yValues) {
 		  mLineChart.setDescription("");
 	      mLineChart.setNoDataTextDescription("");
 	      mLineChart.setNoDataText("");
@@ -186,25 +186,25 @@ public class PriceDetailActivity extends BaseActivity{
 	      
 	      LineDataSet set1 = new LineDataSet(yvals,null);
 	      avgPriceText.setText(Html.fromHtml("区间平均价："+"<font color='red'>"+avgPrice+"</font>"));
-	      set1.c(false);
-	      set1.b(false);
-	      set1.a(0.8f);
-	      set1.a(false);
-	      set1.a(Color.BLACK);
-	      set1.d(color);
+	      set1.setDrawCubic(false);
+	      set1.setDrawCircles(false);
+	      set1.setLineWidth(0.8f);
+	      set1.setDrawValues(false);
+	      set1.setHighLightColor(Color.BLACK);
+	      set1.setColor(color);
 	
-	      mLineChart.getLegend().a(false);
+	      mLineChart.getLegend().setEnabled(false);
 	      YAxis yAxisLeft = mLineChart.getAxisLeft();
-	      yAxisLeft.b(false);
-	      yAxisLeft.a(getResources().getColor(R.color.trade_grid_line));
+	      yAxisLeft.setDrawGridLines(false);
+	      yAxisLeft.setTextColor(getResources().getColor(R.color.trade_grid_line));
 	
 	      YAxis yAxisRight = mLineChart.getAxisRight();
-	      yAxisRight.a(false);
+	      yAxisRight.setEnabled(false);
 	      
 	      XAxis xAxis = mLineChart.getXAxis();
-	      xAxis.a(XAxisPosition.BOTTOM);
+	      xAxis.setPosition(XAxisPosition.BOTTOM);
 	  
-	      xAxis.a(getResources().getColor(R.color.trade_grid_line));
+	      xAxis.setTextColor(getResources().getColor(R.color.trade_grid_line));
 	
 	      List<LineDataSet> dataSets = new ArrayList<LineDataSet>();
 	      dataSets.add(set1); // add the datasets
@@ -215,7 +215,7 @@ public class PriceDetailActivity extends BaseActivity{
 	      // set data
 	      mLineChart.setData(data);
 	      
-	      mLineChart.b(1000);
+	      mLineChart.animateX(1000);
 
 	}
 	
@@ -281,7 +281,7 @@ public class PriceDetailActivity extends BaseActivity{
 	 * 初始化时间范围的菜单
 	 * @param v
 	 */
-	private void showTimePopup(View v) {
+	void showTimePopup(View v) {
 		// The popup is built once. Its date labels come from rangeEnd and cacheEnd at first open
 		// and are not refreshed on later opens.
 		if(timePopup==null){

@@ -15,6 +15,6 @@ class TitleClickListener implements View.OnClickListener {
      * Passes the anchor view given at construction, not the view that was clicked.
      */
     public void onClick(View view) {
-        PriceDetailActivity.access$4200(this.activity, this.anchorView);
+        this.activity.showTimePopup(this.anchorView);
     }
 }

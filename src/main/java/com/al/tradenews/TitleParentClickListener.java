@@ -13,6 +13,6 @@ class TitleParentClickListener implements View.OnClickListener {
      * Forwards the clicked view itself; TitleClickListener forwards a fixed anchor instead.
      */
     public void onClick(View view) {
-        PriceDetailActivity.access$3300(this.activity, view);
+        this.activity.showMarketPopup(view);
     }
 }

@@ -35,7 +35,7 @@ public class TradeAndPriceAction extends BaseActivity {
 	 * 切换资讯和行情的fragment
 	 * @param flag
 	 */
-	private void switchTab(int flag){
+	void switchTab(int flag){
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
 		// Existing fragments are looked up by tag, so after the activity is recreated they are
@@ -52,10 +52,10 @@ public class TradeAndPriceAction extends BaseActivity {
 				pricePage.setHost(this);
 				transaction.add(R.id.trade_frame, pricePage,"price");
 			} else {
-				transaction.c(pricePage);
+				transaction.show(pricePage);
 			}
 			if (tradePage != null) {
-				transaction.b(tradePage);
+				transaction.hide(tradePage);
 			}
 		}else {
 			if (tradePage == null) {
@@ -63,13 +63,13 @@ public class TradeAndPriceAction extends BaseActivity {
 				tradePage.setHost(this);
 				transaction.add(R.id.trade_frame,tradePage,"trade");
 			} else {
-				transaction.c(tradePage);
+				transaction.show(tradePage);
 			}
 			if (pricePage != null) {
-				transaction.b(pricePage);
+				transaction.hide(pricePage);
 			}
 		}
-		transaction.a();
+		transaction.commit();
 	}
 	/**
 	 * 初始化标题

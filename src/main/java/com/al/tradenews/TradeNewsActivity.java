@@ -44,7 +44,7 @@ public class TradeNewsActivity extends BaseActivity {
 		// currentPage starts at 1 and totalPages is filled by each load; RefreshTask and
 		// LoadMoreScrollListener read and change both.
 		refreshLayout.setInterceptEventWhileWorking(true);
-		refreshLayout.setPauseTime(600);
+		refreshLayout.setLoadingMinTime(600);
 		refreshLayout.setPtrHandler(new RefreshHandler(this));
 		listView.setOnScrollListener(new LoadMoreScrollListener(this));
 		GoobleService.cancelTradeNotification();

@@ -63,14 +63,14 @@ class TradeNewsLoader extends AsyncTask {
 
 	protected void showResults(String result) {
 		if (this.resetList) {
-			this.activity.refreshLayout.c();
+			this.activity.refreshLayout.refreshComplete();
 			activity.items.clear();
 		}
 		for (int i = 0; i < this.results.size(); i++) {
 			activity.items.add((HashMap) this.results.get(i));
 		}
 		if (this.showProgress) {
-			this.activity.startLoading();
+			this.activity.stopLoading();
 		}
 		activity.adapter.notifyDataSetChanged();
 		// Reset even after a failed fetch, so scrolling can try again.

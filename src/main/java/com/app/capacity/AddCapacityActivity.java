@@ -33,7 +33,7 @@ import com.al.common.util.http.ThreadPool;
 import com.al.common.util.http2.ImageUploader;
 import com.al.social.util.ImageUtil;
 import com.al.widget.FilterChangeListener;
-import com.al.widget.SortPicker;
+import com.al.widget.SortFilterPopup;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
  */
 public class AddCapacityActivity extends BaseActivity implements
 		FilterChangeListener {
-	SortPicker titleBar;
+	SortFilterPopup titleBar;
 	// 分类
 	TextView sortView = null;
 	// 规格面板
@@ -206,7 +206,7 @@ public class AddCapacityActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void loadInfo() {
+	public void loadData() {
 		// Sort id 0 means none is chosen, so the picker is shown. Otherwise the name is shown, the
 		// id kept as a string tag, and attributes and units loaded for it.
 		if (titleBar.getSelectedSort().getId() == 0) {

@@ -125,7 +125,7 @@ public class CapacityManagerActivity extends BaseActivity implements ActiveViewL
         inflater = getLayoutInflater();
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.result_refash);
         refreshLayout.setInterceptEventWhileWorking(true);
-        refreshLayout.setPauseTime(600);
+        refreshLayout.setLoadingMinTime(600);
         refreshLayout.setPtrHandler(new PullRefreshHandler(this));
         listAdapter = new CapacityListAdapter(this, inflater, listData);
         capacityListView = (ListView) this.findViewById(R.id.capacitylistview);
@@ -307,7 +307,7 @@ public class CapacityManagerActivity extends BaseActivity implements ActiveViewL
         menuAdapter.setActivePosition(selectedMenuIndex);
         menuListView.setAdapter(menuAdapter);
         menuDrawer.setMenuView(menuListView);
-        menuDrawer.n();
+        menuDrawer.toggleMenu();
         // Menu item clicks are only wired up on the first timer tick, about 1 s after creation.
         startRefreshTimer();
         statusView.setOnClickListener(new MenuToggleListener(this));

@@ -26,7 +26,7 @@ class DeleteCapacityTask
   }
 
   @Override
-  protected Integer requestDelete(String[] params)
+  protected Integer doInBackground(String[] params)
   {
     Integer result = null;
     Map map = new HashMap();
@@ -53,8 +53,8 @@ class DeleteCapacityTask
   }
 
   @Override
-  protected void onDeleteResult(Integer result) {
-    super.onDeleteResult(result);
+  protected void onPostExecute(Integer result) {
+    super.onPostExecute(result);
     // Codes other than 0, 1, -2 and -3 show nothing.
     if (result.intValue() == 0)
       this.activity.showTip("服务器出错！");

@@ -7,7 +7,7 @@ class ListReadyRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.menuDrawer.o();
+        this.activity.menuDrawer.closeMenu();
         // The first tick cancels the timer, so this runs once.
         this.activity.refreshTimer.cancel();
         this.activity.menuListView.setOnItemClickListener(this.activity.itemClickListener);

@@ -35,7 +35,7 @@ class MenuItemClickListener
       // Resetting to page 0 makes the reload fetch page 1 and replace the rows.
       this.activity.currentPage = 0;
       this.activity.loadList("getcapacitylist");
-      this.activity.menuDrawer.o();
+      this.activity.menuDrawer.closeMenu();
     }
   }
 

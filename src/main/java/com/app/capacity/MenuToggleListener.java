@@ -13,7 +13,7 @@ class MenuToggleListener
   @Override
   public void onClick(View v) {
     // Same drawer call that onCreate makes after building the menu.
-    this.activity.menuDrawer.n();
+    this.activity.menuDrawer.toggleMenu();
   }
 
   final CapacityManagerActivity activity;

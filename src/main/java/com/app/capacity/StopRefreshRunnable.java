@@ -9,7 +9,7 @@ class StopRefreshRunnable implements Runnable {
     public void run() {
         // Only a first-page load calls c(). Loading later pages leaves the layout as it is.
         if (activity.currentPage == 1)
-            this.activity.refreshLayout.c();
+            this.activity.refreshLayout.refreshComplete();
     }
 
     final CapacityManagerActivity activity;

@@ -57,6 +57,7 @@ public class AddFriendActivity extends MessageActivity implements StateListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.social_add);
 		rootView = findViewById(R.id.social_root);
+		rootView = findViewById(R.id.social_root);
 		setTitleText("找商友");
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction ft = fragmentManager.beginTransaction();
@@ -68,10 +69,10 @@ public class AddFriendActivity extends MessageActivity implements StateListener 
 
 		// Both fragments share the social_frame container and are told apart by the tags "friend"
 		// and "group".
-		ft.a(R.id.social_frame, friendFragment, "friend");
-		ft.a(R.id.social_frame, groupFragment, "group");
-		ft.b(groupFragment);
-		ft.a();
+		ft.add(R.id.social_frame, friendFragment, "friend");
+		ft.add(R.id.social_frame, groupFragment, "group");
+		ft.hide(groupFragment);
+		ft.commit();
 		// fView holds the clickable parent rows of the two tab titles: index 0 is friends, 1 is
 		// groups.
 		final View fView[] = new View[2];

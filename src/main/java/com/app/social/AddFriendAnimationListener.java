@@ -20,10 +20,10 @@ class AddFriendAnimationListener implements Animation.AnimationListener {
 
     public void onAnimationEnd(Animation animation) {
         // 动画结束后，按偏移量修改控件高度
-        int height = activity.container.getHeight() - offset;
+        int height = activity.rootView.getHeight() - offset;
         // New params replace the old ones, with width set to MATCH_PARENT.
         FrameLayout.LayoutParams l = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
-        activity.container.setLayoutParams(l);
+        activity.rootView.setLayoutParams(l);
     }
 
     public void onAnimationRepeat(Animation animation) {

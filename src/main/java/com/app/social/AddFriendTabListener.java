@@ -38,25 +38,25 @@ class AddFriendTabListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Acts only when tab 1 is showing; clicking the tab that is already selected does nothing.
-		if (activity.currentTab == 1) {
+		if (activity.tabIndex == 1) {
 			// The indicator slides from half the screen width back to 0, for example from 540 px
 			// on a 1080 px screen.
 			Animation animation = new TranslateAnimation(
 					GoobleService.session.getScreenWidth() / 2, 0, 0, 0);
 			// Updated before the animation starts, so a second click during the animation is
 			// ignored.
-			activity.currentTab = 0;
+			activity.tabIndex = 0;
 			animation.setFillAfter(true);
 			animation.setDuration(300);
-			activity.tabIndicator.startAnimation(animation);
+			activity.cursorImage.startAnimation(animation);
 			friendsTab.setTextColor(activity.getResources().getColor(
 					R.color.social_text_color_select_blue));
 			businessTab.setTextColor(activity.getResources().getColor(
 					R.color.social_bar_text_color_gray));
-			FragmentTransaction fragmentTransaction = fragmentManager.a();
-			fragmentTransaction.b(friendsFragment);
-			fragmentTransaction.c(strangerFragment);
-			fragmentTransaction.a();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.hide(friendsFragment);
+			fragmentTransaction.show(strangerFragment);
+			fragmentTransaction.commit();
 			activity.setHeaderTitle("找商友");
 		}
 	}

@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSONObject;
  */
 public class ChangUserRemarkActivity extends MessageActivity{
 
-	EditText 			remarkEdit;				//备注输入框
+	EditText 			remarkInput;				//备注输入框
 	private Handler				handler = new Handler();
 
 	@Override
@@ -33,16 +33,16 @@ public class ChangUserRemarkActivity extends MessageActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.social_change_user_remark);
 		setTitleText("备注");
-		remarkEdit = (EditText)findViewById(R.id.social_remark);
+		remarkInput = (EditText)findViewById(R.id.social_remark);
 		final TextView clear = (TextView)findViewById(R.id.social_clear);
 		// Clear is hidden only for an explicitly empty remark; a missing extra leaves it visible.
 		if("".equals(getIntent().getStringExtra("remark"))) {
 			clear.setVisibility(View.INVISIBLE);
 		}
-		remarkEdit.setText(getIntent().getStringExtra("remark"));
+		remarkInput.setText(getIntent().getStringExtra("remark"));
 		setRightButton("完成", new RemarkSubmitListener(this));
 		// The watcher is added after setText, so the initial remark does not trigger it.
-		remarkEdit.addTextChangedListener(new RemarkTextWatcher(this, clear));
+		remarkInput.addTextChangedListener(new RemarkTextWatcher(this, clear));
 		clear.setOnClickListener(new RemarkClearListener(this));
 	}
 }

@@ -33,7 +33,7 @@ class ContactSyncTask extends AsyncTask {
         try {
             StringBuilder builder = new StringBuilder();
 
-            for (Map.Entry<Integer, FriendInfo> entry : FriendFactory.FACTORY.getFriends().entrySet()) {
+            for (Map.Entry<Integer, FriendInfo> entry : ((Map<Integer, FriendInfo>) FriendFactory.FACTORY.getFriends()).entrySet()) {
                 builder.append("#");
                 builder.append(entry.getValue().getId());
             }

@@ -22,7 +22,7 @@ class DeleteMessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GoobleService.session.getDatabase().execute("delete from chatmesg where json=?", message.getFontInfo());
+        GoobleService.session.getDatabase().execute("delete from chatmesg where json=?", new Object[] { message.getFontInfo() });
         owner.activity.messages.remove(position);
         owner.activity.chatAdapter.notifyDataSetChanged();
         popupWindow.dismiss();

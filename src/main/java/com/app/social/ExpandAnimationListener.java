@@ -15,8 +15,8 @@ class ExpandAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, activity.contentLayout.getHeight() + extraHeight);
-        activity.contentLayout.setLayoutParams(params);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, activity.rootView.getHeight() + extraHeight);
+        activity.rootView.setLayoutParams(params);
     }
 
     @Override

@@ -33,10 +33,10 @@ class FriendGroupClickListener implements AdapterView.OnItemClickListener {
         List<Category> cates = FriendFactory.FACTORY.getAllDate();
         int groupId = 0;
         for (Category c : cates) {
-            // The position indexes the activity's groupNames, so that list must match the order
+            // The position indexes the activity's list, so that list must match the order
             // the dialog shows. The first category with that name wins, and if none matches,
             // groupId stays 0 and is sent as "0".
-            if (c.getName().equals(owner.activity.groupNames.get(position))) {
+            if (c.getName().equals(owner.activity.list.get(position))) {
                 groupId = c.getId();
                 break;
             }

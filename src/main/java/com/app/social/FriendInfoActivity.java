@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.app.MessageActivity;
 import com.app.R;
+import com.al.index.usercenter.view.IconClickListener;
 import com.al.im.newim.IMEngine;
 import com.al.index.usercenter.view.FootBarView;
 import com.al.social.observer.Observable2;
@@ -105,8 +106,8 @@ public class FriendInfoActivity extends MessageActivity {
 		View.OnClickListener barListenler[] = new View.OnClickListener[4];
 		// Three buttons, matched by index to the three labels, layouts and listeners; the fourth
 		// slot stays null.
-		barListenler[0] = new DeleteFriendFootListener(this);		//删除好友
-		barListenler[1] = new ShowProfileListener(this);
+		barListenler[0] = new DeleteFriendClickListener(this);		//删除好友
+		barListenler[1] = new IconClickListener(this);
 		barListenler[2] = new OpenChatListener(this);
 		footBarView.addButtons(new String[]{"删除好友", "icon_show", "发送消息"}, new int[3], new int[]{R.layout.com_center_foot_text, R.layout.com_center_foot_icon, R.layout.com_center_foot_text}, barListenler);
 

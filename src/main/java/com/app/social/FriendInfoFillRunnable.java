@@ -28,15 +28,15 @@ class FriendInfoFillRunnable implements Runnable {
 		FriendInfo friendinfo = FriendFactory.FACTORY
 				.getFriendByAccount(activity.getIntent().getStringExtra(
 						"account"));
-		ImageLoader.loadImage(activity, activity.headImage, info.getString("headimg"));
+		ImageLoader.display(activity, activity.headImage, info.getString("headimg"));
 		// Cleared now and set below to the HTML header.
-		activity.nameText.setText("");
-		activity.linkmanText.setText(info.getString("linkman"));
-		activity.linkPhoneText.setText(info.getString("linkPhone"));
-		activity.companyText.setText(info.getString("companyName"));
-		activity.addressText.setText(info.getString("linkAddress"));
-		activity.remarkText.setText(friendinfo.getRemark());
-		activity.groupText.setText(activity.getIntent().getStringExtra("groupName"));
+		activity.userInfo.setText("");
+		activity.linkman.setText(info.getString("linkman"));
+		activity.linkPhone.setText(info.getString("linkPhone"));
+		activity.companyName.setText(info.getString("companyName"));
+		activity.linkAddress.setText(info.getString("linkAddress"));
+		activity.remark.setText(friendinfo.getRemark());
+		activity.groupName.setText(activity.getIntent().getStringExtra("groupName"));
 		// A badge is shown only for value 2. Other values leave it as laid out. An exception stops
 		// the remaining badge checks.
 		try {
@@ -69,7 +69,7 @@ class FriendInfoFillRunnable implements Runnable {
 				.append("<font color='#a0a0a0'>")
 				.append(friendinfo.getDynamic() == null ? "" : friendinfo
 						.getDynamic()).append("</font>");
-		activity.nameText.setText(Html.fromHtml(htmlBuilder.toString()));
+		activity.userInfo.setText(Html.fromHtml(htmlBuilder.toString()));
 		// A missing or empty field leaves the text view unchanged.
 		if (!"".equals(info.getString("sellproduct"))
 				&& info.getString("sellproduct") != null) {
@@ -91,7 +91,7 @@ class FriendInfoFillRunnable implements Runnable {
 				}
 			}
 
-			activity.sellProductText.setText(htmlBuilder.toString());
+			activity.sellProduct.setText(htmlBuilder.toString());
 		}
 		if (!"".equals(info.getString("buyproduct"))
 				&& info.getString("buyproduct") != null) {
@@ -110,7 +110,7 @@ class FriendInfoFillRunnable implements Runnable {
 				}
 			}
 
-			activity.buyProductText.setText(htmlBuilder.toString());
+			activity.buyProduct.setText(htmlBuilder.toString());
 		}
 	}
 }

@@ -44,7 +44,7 @@ public class GroupChatActivity extends MessageActivity{
 	/**
 	 * 消息保存数据库
 	 */
-	private void saveMessage(GroupMessage m, String uniqueAccount) {
+	void saveMessage(GroupMessage m, String uniqueAccount) {
 		JSONObject object = JSON.parseObject(JSON.toJSON(m).toString());
 		// haveShowTime is 1 when this group has no recorded time or the last message is over 5
 		// minutes old (300000 ms), else 0; times are keyed by the negated receiveId.
@@ -67,13 +67,13 @@ public class GroupChatActivity extends MessageActivity{
 		String sql = "insert into chatmesg(account,other,state,sort,json) values(?,?,?,?,?)";
 		GoobleService.session.getDatabase().execSql(sql,new String[] {GoobleService.session.getCurrentUser().getAccount(),uniqueAccount,"1",m.getType()+"",object.toString()});
 		handler.post(new AddMessageRunnable(this, m));
-		GoobleService.messageNotifier.send(object);
+		GoobleService.messageNotifier.dispatch(object);
 	}
 
 	/**
 	 * 加载更多群信息
 	 */
-	private void loadOlderMessages(String uniqueAccount,int minId) {
+	void loadOlderMessages(String uniqueAccount,int minId) {
 		// Takes up to 10 rows older than minId, newest first, and inserts each at the head so the
 		// list stays oldest first.
 		Cursor cursor = GoobleService.session.getDatabase().query("select id,json from chatmesg where account=? and other=? and id<? order by id desc limit 0,10",new String[] {GoobleService.session.getCurrentUser().getAccount(),uniqueAccount,minId+""});

@@ -20,11 +20,11 @@ class GroupChatMessageTask implements Runnable {
 	@Override
 	public void run() {
 		// Converts the JSONObject to a GroupMessage by round-tripping it through JSON text.
-		this.activity.messageList.add(JSON.parseObject(
+		this.activity.messages.add(JSON.parseObject(
 				this.messageObject.toJSONString(), GroupMessage.class));
 		// Touches the adapter and list view, so it must run on the UI thread.
 		this.activity.messageAdapter.notifyDataSetChanged();
 		// Selecting size() scrolls the list to the newest entry.
-		this.activity.messageListView.setSelection(this.activity.messageList.size());
+		this.activity.listView.setSelection(this.activity.messages.size());
 	}
 }

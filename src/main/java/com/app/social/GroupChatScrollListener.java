@@ -16,6 +16,6 @@ class GroupChatScrollListener implements BoundsListener {
 	public void onBoundsChanged(int i, int j, int k, int l) {
 		// the layout shrank (e.g. keyboard shown): keep the last message visible
 		if (j < l)
-			activity.contentLayout.post(new ScrollToBottomRunnable2(this));
+			activity.listView.post(new ScrollToBottomRunnable2(this));
 	}
 }

@@ -22,7 +22,7 @@ class GroupChildClickListener implements ExpandableListView.OnChildClickListener
             int groupPosition, int childPosition, long id) {
         // Both positions index groupCategories directly, so they must match the data the adapter
         // is showing.
-        GroupInfo group = activity.groupCategories.get(groupPosition)
+        GroupInfo group = (GroupInfo) activity.groupCategories.get(groupPosition)
                 .getGroupList().get(childPosition);
         Intent intent = new Intent(activity, GroupChatActivity.class);
         // The group id is sent twice, as userId and as the account string.

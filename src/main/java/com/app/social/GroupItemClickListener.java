@@ -45,8 +45,8 @@ class GroupItemClickListener implements
 					.get("groupName");
 			activity.groupId = (String) ((Map) groups.get(i))
 					.get("groupId");
-			activity.groupAdapter.setSelectedGroup(activity.groupName);
-			activity.groupAdapter.notifyDataSetChanged();
+			activity.adapter.setSelectedGroup(activity.groupName);
+			activity.adapter.notifyDataSetChanged();
 			Map map = new HashMap();
 			map.put("friendId", activity.getIntent().getStringExtra("userId"));
 			// "val" carries the id of the target group.

@@ -27,7 +27,7 @@ public class GroupListActivity extends MessageActivity {
 	 */
 	int rowHeight = (int) (48 * GoobleService.session.getDensity());// 注意 是实际高度
 	boolean isLoaded = false;
-	List groupCategories = new ArrayList();
+	List<GroupCategory> groupCategories = new ArrayList<GroupCategory>();
 	View titleContainer;
 
 	@Override

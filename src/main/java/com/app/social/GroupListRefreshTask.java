@@ -19,7 +19,7 @@ class GroupListRefreshTask implements Runnable {
         owner.activity.buildCategories();
         owner.activity.adapter.notifyDataSetChanged();
 
-        layout.c();
+        layout.refreshComplete();
 
     }
 }

@@ -1,5 +1,6 @@
 package com.app.social;
 
+import java.util.HashMap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -23,7 +24,7 @@ public class GroupMemberActivity extends BaseActivity {
 	/** call to acitivity UI objects **/
 	private ListView memberList = null;// 好友列表
 	SimpleMapAdapter adapter = null;
-	List members = null;// 要显示的成员集合。
+	List<HashMap<String, String>> members = null;// 要显示的成员集合。
 	List filteredMembers = null;// 经过搜索后的好友数据
 	private Button searchButton = null;// 搜索按钮
 	EditText searchInput = null;// 搜索用的输入框

@@ -9,6 +9,6 @@ class HideBottomButtonRunnable implements Runnable {
 
     @Override
     public void run() {
-        chatSizeChangeListener.activity.inputWidget.setBottomButtonVisible(false);
+        chatSizeChangeListener.activity.inputWidget.setPanelOpen(false);
     }
 }

@@ -16,7 +16,7 @@ class InviteSmsClickListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"
                 + activity.getIntent().getStringExtra("num")));
         intent.putExtra("address", activity.getIntent().getStringExtra("num"));
-        intent.putExtra("sms_body", "我在使用铝信，买卖铝材很方便。手机随时可接单、采购，车间即可录库存，下载地址www.shop-download.example/mobile/app.apk");
+        intent.putExtra("sms_body", "我在使用铝信，买卖铝材很方便。手机随时可接单、采购，车间即可录库存，下载地址" + System.getProperty("app.shopDownloadHost", "www.shop-download.example") + "/mobile/app.apk");
         activity.startActivity(intent);
     }
 }

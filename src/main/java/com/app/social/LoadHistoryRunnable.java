@@ -15,6 +15,6 @@ class LoadHistoryRunnable implements Runnable {
     @Override
     public void run() {
         owner.activity.loadHistory(owner.activity.friendAccount, owner.activity.lastMessageId);
-        layout.c();
+        layout.refreshComplete();
     }
 }

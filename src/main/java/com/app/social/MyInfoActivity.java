@@ -58,7 +58,7 @@ public class MyInfoActivity extends MessageActivity {
 		// Request 101 only. data is null when the result carries no intent, and then the avatar is
 		// left unchanged.
 		if (requestCode == 101 && data != null) {
-			ImageLoader.displayImage(this,
+			ImageLoader.display(this,
 					this.headImage, data.getStringExtra("img"));
 		}
 	}

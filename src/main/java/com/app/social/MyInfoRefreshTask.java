@@ -27,7 +27,7 @@ class MyInfoRefreshTask implements Runnable {
     @Override
     public void run() {
         activity.dismissLoadingDialog();
-        ImageLoader.displayImage(activity,
+        ImageLoader.display(activity,
                 activity.headImage, info.getString("headimg"));
         // Cleared first, then replaced below by the HTML name and role summary.
         activity.userInfoText.setText("");

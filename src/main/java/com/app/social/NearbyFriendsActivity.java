@@ -1,5 +1,6 @@
 package com.app.social;
 
+import com.al.social.entity.FriendInfo;
 import android.app.AlertDialog;
 import android.location.Location;
 import android.location.LocationListener;
@@ -40,7 +41,7 @@ public class NearbyFriendsActivity extends BaseActivity implements
 	/** call to acitivity UI objects **/
 	private ListView friendList = null;
 	NetFriendAdapter friendAdapter;
-	List friends = new ArrayList();
+	List<FriendInfo> friends = new ArrayList<FriendInfo>();
 	private LocationManager locationManager;
 	LocationClient locationClient;
 	private Handler handler = new android.os.Handler();

@@ -19,9 +19,9 @@ class NearbyItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position,
                             long id) {
-        // With no city code, the user is sent to login with flag 0 and request code 100 instead of
+        // With no signed-in user, the user is sent to login with flag 0 and request code 100 instead of
         // a profile.
-        if (GoobleService.session.getCityCode() == null) {
+        if (GoobleService.session.getUser() == null) {
             Intent newIntent = new Intent(activity,
                     AccountLoginActivity.class);
             newIntent.putExtra("flag", 0);

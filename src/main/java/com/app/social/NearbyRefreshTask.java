@@ -21,6 +21,6 @@ class NearbyRefreshTask implements Runnable {
         // loadOnce is set before startLocation, so it is already true when location starts.
         owner.activity.loadOnce = true;
         owner.activity.startLocation();
-        layout.c();
+        layout.refreshComplete();
     }
 }

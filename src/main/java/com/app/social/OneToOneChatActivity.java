@@ -22,7 +22,7 @@ import com.al.social.adapter.OneToOneChatAdapter;
 import com.al.social.observer.Observable2;
 import com.al.social.entity.OneToOneMessage;
 import com.al.social.util.VoiceUtil;
-import com.al.social.widget.ChatActionListener;
+import com.al.social.widget.MessageSender;
 import com.al.social.widget.ChatInputPanel;
 import com.al.social.widget.ImagePopupWidget;
 import com.al.social.widget.ResizeLayout;
@@ -38,7 +38,7 @@ import java.util.List;
  * 聊天主界面
  */
 public class OneToOneChatActivity extends MessageActivity implements
-		ChatActionListener {
+		MessageSender {
 
 	/** call to acitivity UI objects **/
 	ChatInputPanel inputWidget;
@@ -80,13 +80,13 @@ public class OneToOneChatActivity extends MessageActivity implements
 	 * @param first
 	 *            最小消息编号
 	 */
-	List messages=new LinkedList();
+	List<OneToOneMessage> messages=new LinkedList<OneToOneMessage>();
 	/**
 	 * Loads up to 10 rows with id below first, newest first. Each row is inserted at index 0 so
 	 * the list stays oldest-first. Rows with childType 5 still use up the limit of 10, so a page
 	 * can show fewer. For example, first=50 reads ids 49 down to 40 at most.
 	 */
-	private void loadHistory(String otherName, int first) {
+	void loadHistory(String otherName, int first) {
 		Cursor c = GoobleService.session.getDatabase().rawQuery(
 				"select id,json from chatmesg where account=? and other=? and id<? order by id desc limit 0,10",
 				new String[] { GoobleService.session.getUserInfo().getAccount(),
@@ -176,7 +176,7 @@ public class OneToOneChatActivity extends MessageActivity implements
 		// Stored with state "1", and with the message type as sort.
 		GoobleService.session.getDatabase().execSql("insert into chatmesg(account,other,state,sort,json) values(?,?,?,?,?)",
 				(Object[]) new String[] { GoobleService.session.getUserInfo().getAccount(),json.getString("receiveAccount"), "1",json.getString("type"), str });
-		GoobleService.messageNotifier.notifyMessage(json);
+		GoobleService.messageNotifier.dispatch(json);
 		entry.setFontInfo(str);
 		handler.post(new AppendMessageRunnable(this,entry));
 	}

@@ -17,7 +17,7 @@ class OpenGroupMemberListener implements View.OnClickListener {
 		Intent intent = new Intent(activity, GroupMemberActivity.class);
 		// The group id is passed as a string under the "account" key.
 		intent.putExtra("account",
-				(new StringBuilder(String.valueOf(activity.groupId)).toString()));
+				(new StringBuilder(String.valueOf(activity.userId)).toString()));
 		activity.startActivity(intent);
 	}
 }

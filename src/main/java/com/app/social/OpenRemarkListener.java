@@ -17,7 +17,7 @@ class OpenRemarkListener implements View.OnClickListener {
 		Intent intent = new Intent(activity, ChangUserRemarkActivity.class);
 		intent.putExtra("userId", activity.getIntent().getStringExtra("userId"));
 		// Prefills the editor with the remark currently shown.
-		intent.putExtra("remark", activity.remarkText.getText().toString());
+		intent.putExtra("remark", activity.remark.getText().toString());
 		// The editor answers with result code 100.
 		activity.startActivityForResult(intent, 100);
 	}

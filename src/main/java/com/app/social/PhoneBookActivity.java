@@ -1,5 +1,6 @@
 package com.app.social;
 
+import java.util.HashMap;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,8 +23,8 @@ public class PhoneBookActivity extends BaseActivity {
 	/** call to acitivity UI objects **/
 	private ListView contactList = null;// 好友列表
 	SimpleMapAdapter adapter = null;
-	List contacts = null;// 要显示的联系人集合。
-	List filteredContacts = null;// 经过搜索后的好友数据
+	List<HashMap> contacts = null;// 要显示的联系人集合。
+	List<HashMap> filteredContacts = null;// 经过搜索后的好友数据
 	private Button searchButton = null;// 搜索按钮
 	EditText searchInput = null;// 搜索用的输入框
 	TextView titleText = null;// 标题

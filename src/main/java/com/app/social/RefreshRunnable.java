@@ -15,8 +15,8 @@ class RefreshRunnable implements Runnable {
 	}
 
 	public void run() {
-		owner.activity.loadMessages(owner.activity.groupAccount, owner.activity.currentPage);
-		// Runs after loadMessages returns.
+		owner.activity.loadOlderMessages(owner.activity.account, owner.activity.lastMessageId);
+		// Runs after loadOlderMessages returns.
 		frame.refreshComplete();
 	}
 }

@@ -10,6 +10,6 @@ class ScrollToBottomRunnable implements Runnable {
     @Override
     public void run() {
         chatSizeChangeListener.activity.messageList.setSelection(chatSizeChangeListener.activity.messages.size() - 1);
-        chatSizeChangeListener.activity.inputWidget.setBottomButtonVisible(true);
+        chatSizeChangeListener.activity.inputWidget.setPanelOpen(true);
     }
 }

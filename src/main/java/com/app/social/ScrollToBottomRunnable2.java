@@ -11,6 +11,6 @@ class ScrollToBottomRunnable2 implements Runnable {
 	}
 
 	public void run() {
-		owner.activity.messageListView.setSelection(owner.activity.messages.size());
+		owner.activity.listView.setSelection(owner.activity.messages.size());
 	}
 }

@@ -21,34 +21,34 @@ class SendMessageClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		// Blank or whitespace-only input is ignored. The untrimmed text is what gets sent.
-		if (!"".equals(activity.messageInput.getText().toString().trim())) {
+		if (!"".equals(activity.inputEdit.getText().toString().trim())) {
 			GroupMessage groupmessage = new GroupMessage();
 			groupmessage.setMesgTime(DateUtil.DATE_TIME_FORMAT
 					.format(new Date()));
-			groupmessage.setGroupId(activity.groupId);
-			groupmessage.setGroupName(activity.groupName);
+			groupmessage.setGroupId(activity.userId);
+			groupmessage.setGroupName(activity.nickName);
 			groupmessage.setType(3);
 			groupmessage.setChildType(1);
 			groupmessage.setIsSave(1);
-			groupmessage.setReceiveAccount(activity.groupAccount);
+			groupmessage.setReceiveAccount(activity.account);
 			// For a group the receiver id is the group id.
-			groupmessage.setReceiveId(activity.groupId);
+			groupmessage.setReceiveId(activity.userId);
 			// A current user must exist, or these calls fail before anything is sent.
-			groupmessage.setSendAccount(GoobleService.instance.getCurrentUser()
+			groupmessage.setSendAccount(GoobleService.session.getCurrentUser()
 					.getAccount());
-			groupmessage.setSendName(GoobleService.instance.getCurrentUser()
+			groupmessage.setSendName(GoobleService.session.getCurrentUser()
 					.getName());
-			groupmessage.setSendId(GoobleService.instance.getCurrentUser()
+			groupmessage.setSendId(GoobleService.session.getCurrentUser()
 					.getUserId());
-			groupmessage.setHeadImg(GoobleService.instance.getCurrentUser()
+			groupmessage.setHeadImg(GoobleService.session.getCurrentUser()
 					.getHeadImg());
-			groupmessage.setInfo(activity.messageInput.getText()
+			groupmessage.setInfo(activity.inputEdit.getText()
 					.toString());
 			// Shown locally before it is sent, so it appears at once.
-			activity.addMessage(groupmessage, activity.groupAccount);
+			activity.saveMessage(groupmessage, activity.account);
 			IMEngine.ENGINE.sendMesg(groupmessage);
 			// Cleared last because the message info is read from this input above.
-			activity.messageInput.setText("");
+			activity.inputEdit.setText("");
 		}
 	}
 }

@@ -46,7 +46,7 @@ public class SetActivity extends BaseActivity {
 		}
 	}
 
-	private void bindSwitch(RelativeLayout parent, int state) {
+	void bindSwitch(RelativeLayout parent, int state) {
 		// The layout must keep child 1 as the background and child 2 as the knob, or the casts
 		// fail or the wrong view moves.
 		ImageView bgView = ((ImageView) parent.getChildAt(1));

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.R;
+import com.al.index.usercenter.view.IconClickListener;
 import com.app.MessageActivity;
 import com.al.im.newim.IMEngine;
 import com.al.index.usercenter.view.FootBarView;
@@ -78,8 +79,8 @@ public class StrangerInfoActivity extends MessageActivity {
 		// 第四个监听器留空。
 		View.OnClickListener[] listeners = new View.OnClickListener[4];
 		// Index order must match the three labels below: add friend, icon, send message.
-		listeners[0] = new AddFriendClickListener2(this);
-		listeners[1] = new ParentHolder(this);
+		listeners[0] = new StrangerAddFriendClickListener(this);
+		listeners[1] = new IconClickListener(this);
 		listeners[2] = new OpenOneToOneChatListener(this);
 		footBar.addButtons(
 				new String[] { "加为好友", "icon_show", "发送消息" },

@@ -38,7 +38,7 @@ public class SystemMesgListActivity extends MessageActivity {
 	/**
 	 * 根据消息类型返回要打开的界面，未知类型返回null。
 	 */
-	private Class getTargetActivity(int messageType) {
+	Class getTargetActivity(int messageType) {
 		// Codes 101–121 open seller order or evaluation screens, 601–620 buyer ones, and 501–502
 		// the inquiry quote screen. Several codes share a screen. Gaps such as 603, 604 and 612,
 		// and any unlisted code, return null, so callers must handle null.

@@ -37,26 +37,26 @@ class TabSwitchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Acts only while tab 0 is current, so a click on tab 1 does nothing. currentTab changes
         // before the animation starts.
-        if (activity.currentTab == 0) {
+        if (activity.tabIndex == 0) {
             // The indicator moves right by half the screen width, for example 360 px on a 720 px
             // screen. fillAfter holds it there.
             TranslateAnimation openAnimation = new TranslateAnimation(0,
                     GoobleService.session
                             .getScreenWidth() / 2, 0, 0);
-            activity.currentTab = 1;
+            activity.tabIndex = 1;
             openAnimation.setFillAfter(true);
             openAnimation.setDuration(300);
-            activity.tabIndicator.startAnimation(openAnimation);
+            activity.cursorImage.startAnimation(openAnimation);
 
             // The clicked tab turns blue and the other tab gray.
             selectedTab.setTextColor(activity.getResources()
                     .getColor(R.color.social_text_color_select_blue));
             otherTab.setTextColor(activity.getResources()
                     .getColor(R.color.social_bar_text_color_gray));
-            android.support.v4.app.FragmentTransaction ft = fragmentManager.a();
-            ft.b(friendsFragment);
-            ft.c(bizFragment);
-            ft.a();
+            android.support.v4.app.FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.hide(friendsFragment);
+            ft.show(bizFragment);
+            ft.commit();
             // The header switches to the business-circle title.
             activity.setHeaderTitle("找商圈");
         }

@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.apache.commons.io.a;
+import org.apache.commons.io.FileUtils;
 
 class VoiceFileDownloadTask implements Runnable {
     final ChatItemClickListener clickListener;
@@ -35,19 +35,19 @@ class VoiceFileDownloadTask implements Runnable {
             if (!isInsideFolder(new File(baseFolder), file)) {
                 return;
             }
-            URL url = new URL("http://files.example/" + path + ".tmp");
+            URL url = new URL(System.getProperty("app.filesHost", "http://files.example/") + path + ".tmp");
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.connect();
             InputStream input = conn.getInputStream();
             file.getParentFile().mkdirs();
-            a.a(input, file);
+            FileUtils.copyInputStreamToFile(input, file);
             input.close();
             conn.disconnect();
             json.put("path", savePath);
             json.put("isload", "1");
             message.setInfo(json.toJSONString());
-            GoobleService.session.getDatabase().execute("update chatmesg set json=? where json=?", JSONObject.toJSONString(message), message.getFontInfo());
+            GoobleService.session.getDatabase().execute("update chatmesg set json=? where json=?", new Object[] { JSONObject.toJSONString(message), message.getFontInfo() });
             clickListener.activity.handler.post(new RefreshChatAdapterRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();

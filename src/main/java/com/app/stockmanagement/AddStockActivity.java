@@ -175,7 +175,7 @@ public class AddStockActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void loadSortData() {
+	public void loadData() {
 		// Sort id 0 means none is chosen yet, so the full sort list is shown. Otherwise the name
 		// is shown, the id is kept as a string tag, and that sort's attributes and units are
 		// loaded.

@@ -2,7 +2,7 @@ package com.app.stockmanagement;
 
 import android.content.DialogInterface;
 
-import com.app.common.util.RequestUtil;
+import com.al.common.util.http.ThreadPool;
 import com.al.common.util.http.HttpRequestTask;
 
 import java.util.Map;
@@ -30,7 +30,7 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
      * messageHandler.
      */
     public void onClick(DialogInterface dialog, int which) {
-        RequestUtil
+        ThreadPool
                 .execute(new HttpRequestTask(this.actionUrl, 2, this.params, this.tip,
                         1, this.adapter.activity,
                         this.adapter.activity.messageHandler, this.adapter.activity));

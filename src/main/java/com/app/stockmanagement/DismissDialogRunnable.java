@@ -14,7 +14,7 @@ class DismissDialogRunnable implements Runnable {
     @Override
     public void run() {
 
-        activity.menuDrawer.o();
+        activity.menuDrawer.closeMenu();
         // Also stops refreshTimer. A cancelled Timer cannot be scheduled again.
         activity.refreshTimer.cancel();
 

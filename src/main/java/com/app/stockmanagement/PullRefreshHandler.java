@@ -7,7 +7,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 /**
  * 现货库存: 设置下拉刷新功能
  */
-class PullRefreshHandler implements in.srain.cube.views.ptr.i {
+class PullRefreshHandler implements in.srain.cube.views.ptr.PtrHandler {
 
     final StockListActivity activity;
 
@@ -16,15 +16,15 @@ class PullRefreshHandler implements in.srain.cube.views.ptr.i {
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
-        return in.srain.cube.views.ptr.c.b(frame, content, header);
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     /**
      * Posts the page reset to refreshLayout instead of running it inside the callback.
      */
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
 
         activity.refreshLayout.post(new ResetPageRunnable(this));
 

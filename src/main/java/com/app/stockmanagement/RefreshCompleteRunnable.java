@@ -14,7 +14,7 @@ class RefreshCompleteRunnable implements Runnable {
     @Override
     public void run() {
 
-        activity.refreshLayout.c();
+        activity.refreshLayout.refreshComplete();
 
     }
 }

@@ -2,7 +2,7 @@ package com.app.stockmanagement;
 
 import android.content.DialogInterface;
 
-import com.app.common.util.RequestUtil;
+import com.al.common.util.http.ThreadPool;
 import com.al.common.util.http.HttpRequestTask;
 
 import java.util.Map;
@@ -29,7 +29,7 @@ class SearchConfirmDialogListener implements DialogInterface.OnClickListener {
      * activity's messageHandler. Nothing is sent until the user confirms.
      */
     public void onClick(DialogInterface dialog, int which) {
-        RequestUtil.execute(new HttpRequestTask(this.actionUrl, 2, this.params, this.tip, 1, this.activity, this.activity.messageHandler,
+        ThreadPool.execute(new HttpRequestTask(this.actionUrl, 2, this.params, this.tip, 1, this.activity, this.activity.messageHandler,
                 this.activity));
     }
 }

@@ -3,7 +3,7 @@ package com.app.stockmanagement;
 import android.view.View;
 import android.widget.SeekBar;
 
-class SeekBarDragFilter implements net.simonvt.menudrawer.n {
+class SeekBarDragFilter implements net.simonvt.menudrawer.MenuDrawer.OnInterceptMoveEventListener {
 
     final StockListActivity activity;
 
@@ -15,7 +15,7 @@ class SeekBarDragFilter implements net.simonvt.menudrawer.n {
      * True only for SeekBar views; coordinates and direction are not consulted.
      */
     @Override
-    public boolean a(View view, int x, int y, int dir) {
+    public boolean isViewDraggable(View view, int x, int y, int dir) {
         return view instanceof SeekBar;
     }
 

@@ -20,6 +20,6 @@ class ShowTitleMenuListener implements View.OnClickListener {
 			activity.sortPicker = new SortFilterPopup(activity, activity, activity.itemList);
 		}
 
-		activity.sortPicker.showBelow(activity.findViewById(R.id.globletitlelayout));
+		activity.sortPicker.show(activity.findViewById(R.id.globletitlelayout));
 	}
 }

@@ -183,7 +183,7 @@ public class StockAttrSetActivity extends BaseActivity implements OnActiveViewCh
 		menuList.setOnItemClickListener(menuItemClick);
 		menuDrawer.setMenuView(menuList);
 		
-		menuDrawer.a(true);
+		menuDrawer.openMenu(true);
 		
 		//加载现货大类
 		new LoadSellProductsTask(this)

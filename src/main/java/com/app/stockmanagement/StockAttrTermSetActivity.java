@@ -52,7 +52,7 @@ public class StockAttrTermSetActivity extends BaseActivity {
  /**
   * Expects the row's children in this order: caption text, switch background, switch knob.
   */
- private void setRowState(RelativeLayout row,boolean isactive,String caption){
+ void setRowState(RelativeLayout row,boolean isactive,String caption){
 	((TextView) row.getChildAt(0)).setText(caption);
     ImageView swBg= (ImageView)row.getChildAt(1); 
     ImageView swButton = (ImageView)row.getChildAt(2); 

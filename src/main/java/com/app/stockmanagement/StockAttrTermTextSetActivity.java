@@ -41,7 +41,7 @@ public class StockAttrTermTextSetActivity  extends BaseActivity {
 		initViews();
 	}
  
- private void setRowState(RelativeLayout row,boolean isactive,String caption){
+ void setRowState(RelativeLayout row,boolean isactive,String caption){
 	((TextView) row.getChildAt(0)).setText(caption);
     ImageView swBg= (ImageView)row.getChildAt(1); 
     ImageView swButton = (ImageView)row.getChildAt(2); 

@@ -26,7 +26,7 @@ import com.app.BaseActivity;
 import com.app.R;
 import com.al.common.entity.PopupLayoutFactory;
 import com.al.common.entity.ProductStockInfo;
-import com.al.common.entity.ServerConfig;
+import com.al.common.entity.AppConfig;
 import com.app.common.util.ActivityStarter;
 import com.app.common.util.JsonUtil;
 import com.al.common.util.http.HttpRequestTask;
@@ -74,7 +74,7 @@ public class StockListActivity extends BaseActivity implements ActiveViewListene
 	private TextView countText;
 	private Button allManageCancelButton;
 	private CheckBox selectAllCheck;
-	private Button upOrDownButton,offlineSellButton,deleteButton;
+	Button upOrDownButton,offlineSellButton,deleteButton;
 	private InquiryMenuAdapter leftMenuAdapter;
 	private TextView titleText;	//主标题
 	TextView statusText;	//状态标题名称 包括销售中、待上架、已定货、已销售
@@ -124,7 +124,7 @@ public class StockListActivity extends BaseActivity implements ActiveViewListene
 	 * 设置模式 0表示常规模式 1表示批量管理 2表示库存统计
 	 * @param newMode
 	 */
-	private void setMode(int newMode){
+	void setMode(int newMode){
 		currentMode = newMode;
 		if(newMode == 0){
 			allManageTitleLayout.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class StockListActivity extends BaseActivity implements ActiveViewListene
 		this.popupWindow = null;
 		super.finish();
 	}
-	private void setItemChecked(int position,boolean isChecked) {
+	void setItemChecked(int position,boolean isChecked) {
 		((ProductStockInfo)stockInfos.get(position)).setIscheck(isChecked);
 		stockAdapter.notifyDataSetChanged();
 		// Only stock-count mode shows a running total, so only it recomputes on each check change.
@@ -228,7 +228,7 @@ public class StockListActivity extends BaseActivity implements ActiveViewListene
 		dialogBuilder.show();
 	}
 	
-	private void setAllChecked(boolean isChecked){
+	void setAllChecked(boolean isChecked){
 		for (int i = 0; i < stockInfos.size(); i++) {
 			((ProductStockInfo)stockInfos.get(i)).setIscheck(isChecked);
 			stockAdapter.notifyDataSetChanged();
@@ -276,7 +276,7 @@ public class StockListActivity extends BaseActivity implements ActiveViewListene
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.result_refash);
 		refreshLayout.setInterceptEventWhileWorking(true);
 		// The refresh header stays 600 ms after refreshing ends.
-		refreshLayout.setPauseTime(600);
+		refreshLayout.setLoadingMinTime(600);
 		stockListView = (ListView) findViewById(R.id.stocksale_info);
 		stockAdapter = new StockInfoAdapter(this,StockListActivity.this, this.getLayoutInflater());
 		// The adapter shares the stockInfos list, so changes to it show after a notify.
@@ -325,7 +325,7 @@ public class StockListActivity extends BaseActivity implements ActiveViewListene
 		pageNumber++;
 		map.put("page", pageNumber+"");
 		// Tag "206" is what update() matches to route this response.
-		ThreadPool.execute(new HttpRequestTask(ServerConfig.BASE_URL+"android_stock/stockgetList.htmls",2,map, "206", 1,this, messageHandler, this));
+		ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl+"android_stock/stockgetList.htmls",2,map, "206", 1,this, messageHandler, this));
 	}
 	
 	/**
@@ -430,7 +430,7 @@ public class StockListActivity extends BaseActivity implements ActiveViewListene
 				leftMenuList.setAdapter(leftMenuAdapter);
 				leftMenuList.setOnItemClickListener(itemClickListener);
 				menuDrawer.setMenuView(leftMenuList);
-				menuDrawer.n();
+				menuDrawer.toggleMenu();
 				startRefreshTimer();
 				loadStockPage();
 				setRefreshHandler();

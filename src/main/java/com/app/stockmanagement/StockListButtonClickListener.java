@@ -19,7 +19,7 @@ class StockListButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.menuDrawer.n();
+        activity.menuDrawer.toggleMenu();
 
     }
 

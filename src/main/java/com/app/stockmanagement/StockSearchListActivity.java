@@ -148,7 +148,7 @@ public class StockSearchListActivity extends BaseActivity
    * exactly one of the three tab layouts. The adapter gets the mode even for other values, which
    * change no layout.
    */
-  private void setMode(int paramInt)
+  void setMode(int paramInt)
   {
     this.mode = paramInt;
     if (paramInt == 0)
@@ -198,7 +198,7 @@ public class StockSearchListActivity extends BaseActivity
   /**
    * The index must be within stockItems. In mode 2 the total is recomputed after every change.
    */
-  private void setItemChecked(int paramInt, boolean paramBoolean)
+  void setItemChecked(int paramInt, boolean paramBoolean)
   {
     ((ProductStockInfo)this.stockItems.get(paramInt)).setIscheck(paramBoolean);
     this.stockAdapter.notifyDataSetChanged();

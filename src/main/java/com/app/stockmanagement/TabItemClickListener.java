@@ -76,7 +76,7 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
             activity.statusText.setText(((TextView) view).getText());
             activity.setTitleText(((TextView) view).getText() + "的现货库存");
 
-            activity.menuDrawer.o();
+            activity.menuDrawer.closeMenu();
 
         }
 

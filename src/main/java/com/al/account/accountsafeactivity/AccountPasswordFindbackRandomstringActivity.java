@@ -16,7 +16,7 @@ import com.app.common.util.SmsReceiver;
 import com.app.common.util.ToastHelper;
 import com.app.common.util.ValidateUtil;
 import com.al.common.util.http.HttpRequestTask;
-import com.app.common.util.RequestUtil;
+import com.al.common.util.http.ThreadPool;
 import com.al.common.entity.AppConfig;
 
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public class AccountPasswordFindbackRandomstringActivity extends BaseActivity {
 		if (ValidateUtil.matchesRegex(phone, "^1\\d{10}$")) {
 			Map<String, String> paramMap = new HashMap<String, String>();
 			paramMap.put("phone", phone);
-			RequestUtil.execute(new HttpRequestTask(
+			ThreadPool.execute(new HttpRequestTask(
 					AppConfig.baseUrl + "android_user/fbsendMsg.htmls",
 					2, paramMap, "fbsendmsg", 0, this, handler, this));
 			handler.post(startCountdownTask);
@@ -75,7 +75,7 @@ public class AccountPasswordFindbackRandomstringActivity extends BaseActivity {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("phone", phone);
 		paramsMap.put("comfirmstr", randomStr);
-		RequestUtil.execute(new HttpRequestTask(
+		ThreadPool.execute(new HttpRequestTask(
 				AppConfig.baseUrl + "android_user/fbcomfirmMsg.htmls",
 				2, paramsMap, "confirmsg", 0, this, handler, this));
 	}

@@ -16,7 +16,7 @@ import com.app.common.util.ToastHelper;
 import com.al.im.newim.IMEngine;
 import com.al.social.entity.UserInfo;
 import com.al.common.util.http.HttpRequestTask;
-import com.app.common.util.RequestUtil;
+import com.al.common.util.http.ThreadPool;
 import com.al.common.entity.AppConfig;
 
 import java.util.HashMap;
@@ -54,13 +54,13 @@ public class AccountPasswordFindbackSetnewActivity extends BaseActivity {
 			if (!newPassword.equals(repassword)) {
 				messageHelper.show("两次密码输入不一致");
 			} else {
-				newPassword = DigestUtil.encrypt((DigestUtil
-						.encrypt(newPassword) + username));
+				newPassword = DigestUtil.digest((DigestUtil
+						.digest(newPassword) + username));
 				Map<String, String> paramMap = new HashMap<String, String>();
 				paramMap.put("userid", userId + "");
 				paramMap.put("username", username);
 				paramMap.put("password", newPassword);
-				RequestUtil.execute(new HttpRequestTask(
+				ThreadPool.execute(new HttpRequestTask(
 						AppConfig.baseUrl
 								+ "android_user/fbsetNewPassword.htmls",
 						2, paramMap, "fbsetnewpassword", 0,

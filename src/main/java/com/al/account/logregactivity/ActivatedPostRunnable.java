@@ -11,6 +11,6 @@ class ActivatedPostRunnable implements Runnable {
 	 * Shows message as read when this runs, not when it was posted.
 	 */
 	public void run(){
-		activity.helper.showMessage(activity.message);
+		activity.helper.show(activity.message);
 	}
 }

@@ -123,7 +123,7 @@ public class CommonLoginActivity extends BaseActivity {
 				} else {
 					Map map = new HashMap();
 					map.put("phone", usernameInput);
-					showTradeNotification();
+					showLoading();
 					ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl
 							+ "android_user/usergetRealUsername.htmls", 2, map,
 							"getrealusername", 0));

@@ -11,7 +11,7 @@ public void run(){
 		
 		// Hides the loading view, then shows toastMessage as read at run time.
 		activity.hideLoading();
-		activity.contextHelper.showMessage(activity.toastMessage);
+		activity.contextHelper.show(activity.toastMessage);
 	}
 
 }

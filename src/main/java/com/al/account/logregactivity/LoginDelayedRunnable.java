@@ -10,6 +10,6 @@ class LoginDelayedRunnable implements Runnable {
 	public void run(){
 		// Hides the loading view first, then shows message as read at run time.
 		activity.hideLoading();
-		activity.toaster.showMessage(activity.message);
+		activity.toaster.show(activity.message);
 	}
 }

@@ -15,12 +15,12 @@ class PhoneLoginListener implements View.OnClickListener {
 		
 		// The trimmed phone number must be 11 characters, "1" followed by ten digits. The length
 		// test repeats what the regex already requires.
-		if(activity.phoneInput.getText().toString().trim().length() == 11
-			&& ValidateUtil.matchesRegex(activity.phoneInput.getText().toString().trim(), "^1\\d{10}$")) {
+		if(activity.phone.getText().toString().trim().length() == 11
+			&& ValidateUtil.matchesRegex(activity.phone.getText().toString().trim(), "^1\\d{10}$")) {
 			
 			activity.sendLoginCode();
 		} else {
-			activity.toaster.showMessage("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7\uff01");
+			activity.toaster.show("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7\uff01");
 		}
 	}
 

@@ -11,6 +11,6 @@ class RegisterPostRunnable implements Runnable {
 	 * Shows toastMessage as read when this runs, not when it was posted.
 	 */
 	public void run(){
-		activity.locationHelper.showMessage(activity.toastMessage);
+		activity.locationHelper.show(activity.toastMessage);
 	}
 }

@@ -21,6 +21,6 @@ class AlbumListUpdater
   {
     activity.adapter = new AlbumListAdapter(activity, activity.albums, activity.inflater);
     activity.albumList.setAdapter(activity.adapter);
-    activity.refreshLayout.c();
+    activity.refreshLayout.refreshComplete();
   }
 }

@@ -56,7 +56,7 @@ public class CompanyPhotoAlbumActivity extends PhotoCaptureActivity {
 	private void initViews() {
 		refreshLayout = ((PtrClassicFrameLayout) findViewById(R.id.result_refash));
 		refreshLayout.setInterceptEventWhileWorking(true);
-		refreshLayout.setPauseTime(600);
+		refreshLayout.setLoadingMinTime(600);
 		refreshLayout.setPtrHandler(new RefreshHandler(this));
 		albumList = ((ListView) findViewById(R.id.photoalbumlist));
 		cameraButton = ((Button) findViewById(R.id.camera));

@@ -79,9 +79,9 @@ public class CompanyPhotoListActivity extends PhotoCaptureActivity {
 				null);
 		((TextView) view.findViewById(R.id.tip)).setText("确认删除该照片？");
 		dialog.setView(view);
-		dialog.setNegativeButton("取消", new DeleteCancelListener(this));
+		dialog.setNegativeButton("取消", new NoOpDialogListener(this));
 
-		dialog.setPositiveButton("确定", new DeleteConfirmListener(this, ids));
+		dialog.setPositiveButton("确定", new DeletePhotoConfirmListener(this, ids));
 		dialog.show();
 
 	}
@@ -133,12 +133,12 @@ public class CompanyPhotoListActivity extends PhotoCaptureActivity {
 
 	
 
-	public void showToastResId(int stringId) {
-		handler.post(new EditModeRunnable(this, stringId));
+	public void setEditMode(int stringId) {
+		dismissHandler.post(new EditModeRunnable(this, stringId));
 	}
 
 	public void updateItemProgress(int progress, int resultId) {
-		handler.post(new CheckStateRunnable(this, progress, resultId));
+		dismissHandler.post(new CheckStateRunnable(this, progress, resultId));
 
 	}
 
@@ -148,7 +148,7 @@ public class CompanyPhotoListActivity extends PhotoCaptureActivity {
 	 */
 	public void showMessage(String msg) {
 		this.message = msg;
-		handler.post(messageRunnable);
+		dismissHandler.post(messageRunnable);
 	}
 
 	/**
@@ -173,7 +173,7 @@ public class CompanyPhotoListActivity extends PhotoCaptureActivity {
 	}
 
 	@SuppressLint("HandlerLeak")
-	Handler handler = new DismissHandler(this);
+	Handler dismissHandler = new DismissHandler(this);
 
 	/**
 	 * Pages are 1-based. currentPage is raised before the request, and nothing is sent once
@@ -193,7 +193,7 @@ public class CompanyPhotoListActivity extends PhotoCaptureActivity {
 			ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl
 					+ "android_user/getPhotoList.htmls",
 					2, map, "getphotolist",
-					1, this, handler,this));
+					1, this, dismissHandler,this));
 		}
 	}
 
@@ -212,7 +212,7 @@ public class CompanyPhotoListActivity extends PhotoCaptureActivity {
 	}
 
 	public void notifyDataChanged() {
-		handler.post(new RefreshListRunnable(this));
+		dismissHandler.post(new RefreshListRunnable(this));
 	}
 
 	Runnable messageRunnable = new MessageToastRunnable(this);
@@ -229,7 +229,7 @@ public class CompanyPhotoListActivity extends PhotoCaptureActivity {
 					bitmap = ImageUploader
 							.decodeBoundedBitmap(ImageUtils.readFileBytes(Environment.getExternalStorageDirectory()
 									+File.separator
-									+ "demoapp"+File.separator
+									+ "27al"+File.separator
 									+"certify.jpg"));
 				} catch (Exception e) {
 					showMessage("图片读取错误");

@@ -88,7 +88,7 @@ public class CompanyPhotoUploadActivity extends BaseActivity {
 	private Map uploadParams;
 	File tempFile;
 
-	private void setProgressValue(int progress) {
+	void setProgressValue(int progress) {
 		progressDialog.setProgress(progress);
 	}
 
@@ -100,7 +100,7 @@ public class CompanyPhotoUploadActivity extends BaseActivity {
 	private void addPhoto(byte[] imageBytes) {
 		if (photoItems.size() >= 8
 				&& ((Map) photoItems.get(photoItems.size() - 1)).get("isphoto")
-						.equals("1")) {
+						.toString().equals("1")) {
 			showMessage("每次最多上传8张照片");
 		} else {
 			// Drops the trailing entry before appending, then adds a fresh "add" entry while the
@@ -126,7 +126,7 @@ public class CompanyPhotoUploadActivity extends BaseActivity {
 
 	}
 
-	private void removePhotoAt(int index) {
+	void removePhotoAt(int index) {
 		photoItems.remove(index);
 		refreshGrid();
 	}
@@ -215,8 +215,8 @@ public class CompanyPhotoUploadActivity extends BaseActivity {
 				null);
 		((TextView) view.findViewById(R.id.tip)).setText(tip);
 		dialog.setView(view);
-		dialog.setNegativeButton("继续上传", new ContinueUploadListener(this));
-		dialog.setPositiveButton("放弃上传", new AbandonUploadListener(this));
+		dialog.setNegativeButton("继续上传", new RetryDialogListener(this));
+		dialog.setPositiveButton("放弃上传", new ReloadDialogListener(this));
 		dialog.show();
 	}
 
@@ -224,7 +224,7 @@ public class CompanyPhotoUploadActivity extends BaseActivity {
 
 		photoItems = new ArrayList();
 		photoGrid = (GridView) findViewById(R.id.photogridview);
-		photoAdapter = new UploadGridAdapter(this, this, photoItems,getLayoutInflater());
+		photoAdapter = new PhotoGridAdapter(this, this, photoItems,getLayoutInflater());
 		photoGrid.setAdapter(photoAdapter);
 		photoGrid.setOnItemClickListener(new PhotoItemClickListener(this));
 

@@ -157,7 +157,7 @@ public class CompanyPhotoViewActivity extends BaseActivity {
      * Only the latest text is kept, so a second call before the post runs changes what both toasts
      * show.
      */
-    public void showToast(String msg) {
+    public void showMessage(String msg) {
         errorMessage = msg;
         handler.post(toastRunnable);
     }
@@ -236,15 +236,15 @@ public class CompanyPhotoViewActivity extends BaseActivity {
                         photoList = JsonUtils.toList(jResult.getJSONArray("list"));
                         setupPager();
                     } else if (jResult.getInt("isok") == 0) {
-                        showToast("服务器出错！");
+                        showMessage("服务器出错！");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    showToast("信息解析错误！");
+                    showMessage("信息解析错误！");
                 }
             }
         } else {
-            showToast("连接错误，请检查您的网络连接");
+            showMessage("连接错误，请检查您的网络连接");
         }
     }
 

@@ -60,13 +60,13 @@ public abstract class PhotoCaptureActivity extends BaseActivity implements Obser
     }
 
     @Override
-    protected void setRightButton(String rbText, View.OnClickListener rbClickListener)
+    public void setRightButton(String rbText, View.OnClickListener rbClickListener)
     {
         super.setRightButton(rbText, rbClickListener);
     }
 
     @Override
-    protected void setTitleText(String title)
+    public void setTitleText(String title)
     {
         super.setTitleText(title);
     }

@@ -1,11 +1,11 @@
 package com.al.com_photo_album.activity;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
 import java.util.Map;
 
 public class PhotoPageChangeListener
-    implements bn
+    implements ViewPager.OnPageChangeListener
 {
 
     final CompanyPhotoViewActivity activity;
@@ -16,18 +16,18 @@ public class PhotoPageChangeListener
     }
 
     @Override
-    public void b(int i)
+    public void onPageScrollStateChanged(int i)
     {
     }
 
     @Override
-    public void a(int i, float f, int j)
+    public void onPageScrolled(int i, float f, int j)
     {
     }
 
     // Called with the position of the newly shown page
     @Override
-    public void a(int i)
+    public void onPageSelected(int i)
     {
         // index must follow the pager so edit, delete, move and cover act on the shown photo. The
         // title stays one-based: page 0 of 4 shows "1/4".

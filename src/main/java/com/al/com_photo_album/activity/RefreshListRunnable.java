@@ -16,7 +16,7 @@ class RefreshListRunnable
   @Override
   public void run()
   {
-    activity.updateTitle(activity.albumName);
+    activity.setHeaderTitle(activity.albumName);
     activity.photoAdapter.notifyDataSetChanged();
   }
 }

@@ -3,6 +3,7 @@ package com.al.com_photo_album.activity;
 import android.content.DialogInterface;
 
 import com.al.common.entity.AppConfig;
+import com.app.GoobleService;
 
 class RetryDialogListener
     implements DialogInterface.OnClickListener
@@ -30,6 +31,6 @@ class RetryDialogListener
             activity.showMessage("\u53C2\u6570\u9519\u8BEF");
             e.printStackTrace();
         }
-        activity.uploadNextPhoto((new StringBuilder(String.valueOf(AppConfig.baseUrl))).append("android_user/addPhoto.htmls").toString());
+        activity.uploadNextPhoto((new StringBuilder(String.valueOf(AppConfig.baseUrl))).append("android_user/addPhoto.htmls?userId=").append(GoobleService.session.getUserId()).toString());
     }
 }

@@ -36,7 +36,7 @@ class AlbumSaveTask extends BaseAsyncTask {
      * for onTaskResult.
      */
     @Override
-    protected Integer doTaskInBackground(String... params) {
+    protected Integer doInBackground(String... params) {
         Map map = new HashMap();
         map.put("albumName", params[1]);
         owner.albumName = params[1];
@@ -78,12 +78,12 @@ class AlbumSaveTask extends BaseAsyncTask {
     }
 
     @Override
-    protected void onTaskProgress(Integer... values) {
+    protected void onProgressUpdate(Integer... values) {
     }
 
     @Override
-    protected void onTaskResult(Integer result) {
-        super.onTaskResult(result);
+    protected void onPostExecute(Integer result) {
+        super.onPostExecute(result);
         // Each success code casts the context to a different activity, so the id passed in must
         // match the screen that opened the dialog.
         if (result == 0) {

@@ -30,7 +30,7 @@ class PhotoEditTask extends BaseAsyncTask {
     }
 
     @Override
-    protected Integer doTaskInBackground(String... params) {
+    protected Integer doInBackground(String... params) {
         ((CompanyPhotoViewActivity)context).setResultFlag(101);
         // params: [0] url, [1] name, [2] remark, [3] photo id as decimal text. Each value is also
         // copied onto the owner for onTaskResult.
@@ -59,12 +59,12 @@ class PhotoEditTask extends BaseAsyncTask {
     }
 
     @Override
-    protected void onTaskProgress(Integer... values) {
+    protected void onProgressUpdate(Integer... values) {
     }
 
     @Override
-    protected void onTaskResult(Integer result) {
-        super.onTaskResult(result);
+    protected void onPostExecute(Integer result) {
+        super.onPostExecute(result);
         // Codes other than these four show no message.
         if (result == 0) {
             showToast("服务器出错！");

@@ -52,7 +52,7 @@ public class CompanyRecieverAddressAddnewActivity extends BaseActivity {
 	Runnable showMessageRunnable = new AddnewDataLoader(this);
 	String message;
 
-	private void showMessage(String msg) {
+	public void showMessage(String msg) {
 
 		message = msg;
 		handler.post(showMessageRunnable);

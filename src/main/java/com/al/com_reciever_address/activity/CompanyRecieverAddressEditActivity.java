@@ -61,7 +61,7 @@ public class CompanyRecieverAddressEditActivity extends BaseActivity {
 	/**
 	 * 显示消息
 	 */
-	private void showMessage(String msg){
+	public void showMessage(String msg){
 		// The field must be set before posting, since the runnable takes no argument.
 		message = msg;
 		handler.post(showMessageRunnable);

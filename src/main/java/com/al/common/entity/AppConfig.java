@@ -22,6 +22,8 @@ import java.util.Map;
 public final class AppConfig {
 	public final String appName = "tradeapp";
 	public final String appKey = "tradeapp";
+	/** The app's folder on external storage. */
+	public final String externalAppFolder = appName;
 	/**
 	 * Null until initialize or setDatabase runs. getDatabase returns null before then.
 	 */
@@ -31,7 +33,7 @@ public final class AppConfig {
 	 * Static and mutable, so request URLs built elsewhere use whatever value it holds at the time.
 	 * Paths are appended directly, so it must end with "/".
 	 */
-	public static String baseUrl = "http://www.tradeapp.example:8888/";
+	public static String baseUrl = System.getProperty("app.baseUrl", "http://www.tradeapp.example:8888/");
 	public int versionCode = 2;
 	public final String requestKey = "rq";
 	public final String responseKey = "rp";
@@ -40,6 +42,9 @@ public final class AppConfig {
 	 */
 	public final Map statusTexts = new HashMap();
 	public final Map errorTexts;
+	/** The names the social screens and the group chat read these maps under. */
+	public final Map stateNames = statusTexts;
+	public final Map<Integer, Long> lastMessageTimes;
 
 	/**
 	 * Static, so this map and list are shared by every AppConfig instance.
@@ -80,6 +85,7 @@ public final class AppConfig {
 	 * 当前登录网站的域名，不含HTTP等协议信息
 	 */
 	public String domain = "www.tradeapp.example";
+	public String serverHost = System.getProperty("app.imHost", domain);
 	/**
 	 * 由IMSI前缀判断的SIM卡运营商：0、1、2，未知为-1
 	 */
@@ -95,9 +101,13 @@ public final class AppConfig {
 	private String[] recentKeywords = null;
 	private int unreadCount = 0;
 	private UserInfo userInfo = null;
+	private String password = null;
+	private String imIdentity = null;
+	private long friendsLoadTime = 0;
 
 	public AppConfig() {
 		errorTexts = new HashMap();
+		lastMessageTimes = errorTexts;
 	}
 
 	/**
@@ -378,5 +388,155 @@ public final class AppConfig {
 
 	public DatabaseHelper getDatabase() {
 		return database;
+	}
+
+	// The session's other names, as the rest of the app calls them.
+
+	public UserInfo getUser() {
+		return userInfo;
+	}
+
+	public UserInfo getCurrentUser() {
+		return userInfo;
+	}
+
+	public UserInfo getLoginUser() {
+		return userInfo;
+	}
+
+	public DatabaseHelper getDbHelper() {
+		return database;
+	}
+
+	/** The identity sent as userId (kept, like the userinfo row's identity column, in cityName). */
+	public String getIdentity() {
+		return cityName;
+	}
+
+	public void setIdentity(String identity) {
+		this.cityName = identity;
+	}
+
+	public void setNewId(String identity) {
+		this.cityName = identity;
+	}
+
+	public void setSessionId(String identity) {
+		this.cityName = identity;
+	}
+
+	public String getUserId() {
+		return cityName;
+	}
+
+	public String getUniqueId() {
+		return cityName;
+	}
+
+	public void setManageMode(int manageMode) {
+		this.state = manageMode;
+	}
+
+	/** The seller's products: the news filter and the provider's sort filter read them. */
+	public void setSellProducts(String[] products) {
+		this.searchHistory = products;
+	}
+
+	public String[] getProviderSorts() {
+		return searchHistory;
+	}
+
+	/** The buyer's products: the news filter and the search's sort filters read them. */
+	public void setBuyProducts(String[] products) {
+		this.recentKeywords = products;
+	}
+
+	public String[] getSelectedSorts() {
+		return recentKeywords;
+	}
+
+	public String[] getSortIds() {
+		return recentKeywords;
+	}
+
+	public String getTradeId() {
+		return pushToken;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public String getImIdentity() {
+		return imIdentity;
+	}
+
+	public float getScale() {
+		return density;
+	}
+
+	public int getStatusBarHeight() {
+		return (int) (25 * density);
+	}
+
+	/** The open chat's friend (set through setPushCount) and the open group. */
+	public int getChatFriendId() {
+		return pushCount;
+	}
+
+	public void setChatTargetId(int groupId) {
+		this.retryLimit = groupId;
+	}
+
+	public int getChatGroupId() {
+		return retryLimit;
+	}
+
+	public boolean isMainStarted() {
+		return loggedIn;
+	}
+
+	public void setInBackground(boolean value) {
+		this.autoRefresh = !value;
+	}
+
+	public void setActive(boolean value) {
+		this.autoRefresh = value;
+	}
+
+	public void setCartCount(int count) {
+		this.unreadCount = count;
+	}
+
+	public void setTcpHeartbeatTime(long time) {
+		this.startTime = time;
+	}
+
+	public long getTcpHeartbeatTime() {
+		return startTime;
+	}
+
+	public void setUdpHeartbeatTime(long time) {
+		this.endTime = time;
+	}
+
+	public long getUdpHeartbeatTime() {
+		return endTime;
+	}
+
+	public void setLastActiveTime(long time) {
+		this.updateTime = time;
+	}
+
+	public void setFriendsLoadTime(long time) {
+		this.friendsLoadTime = time;
+	}
+
+	public long getFriendsLoadTime() {
+		return friendsLoadTime;
 	}
 }

@@ -87,20 +87,20 @@ public enum AttrFactory implements Observer{
 				for(int i=0;i<array.length();i++){
 					ProductQuery pq = new ProductQuery();
 					JSONObject attr = array.getJSONObject(i);
-					pq.setIdString(attr.getString("id"));
-					pq.setId(attr.getInt("id"));
-					pq.setName(attr.getString("name"));
+					pq.setTitle(attr.getString("id"));
+					pq.setSortId(attr.getInt("id"));
+					pq.setKeyword(attr.getString("name"));
 					pq.setParentId(attr.getInt("parentId"));
 					pq.setRootId(attr.getInt("rootId"));
 					pq.setOrder(attr.getInt("order"));
-					pq.setType(attr.getInt("type"));
-					pq.setUnit(attr.getString("unit"));
+					pq.setPageSize(attr.getInt("type"));
+					pq.setSortName(attr.getString("unit"));
 					pq.setAdvanced(attr.getInt("advanced"));
-					pq.setEName(attr.getString("e_name"));
+					pq.setCategory(attr.getString("e_name"));
 					pq.setIsownc(attr.getInt("isownc"));
 					pq.setIsowni(attr.getInt("isowni"));
 					pq.setIsownp(attr.getInt("isownp"));
-					pq.setDescribe(attr.getString("describe"));
+					pq.setRemark(attr.getString("describe"));
 					pq.setCheck(attr.getInt("check"));
 					pq.setForSearch(attr.getInt("forSearch"));
 					pq.setTitlesort(attr.getInt("titlesort"));
@@ -116,27 +116,27 @@ public enum AttrFactory implements Observer{
 						for(int j=0;j<children.length();j++){
 							childCt = new ProductQuery();
 							child = children.getJSONObject(j);
-							childCt.setIdString(child.getString("id"));
-							childCt.setId(child.getInt("id"));
-							childCt.setName(child.getString("name"));
+							childCt.setTitle(child.getString("id"));
+							childCt.setSortId(child.getInt("id"));
+							childCt.setKeyword(child.getString("name"));
 							childCt.setParentId(child.getInt("parentId"));
 							childCt.setRootId(child.getInt("rootId"));
 							childCt.setOrder(child.getInt("order"));
-							childCt.setType(child.getInt("type"));
-							childCt.setUnit(child.getString("unit"));
+							childCt.setPageSize(child.getInt("type"));
+							childCt.setSortName(child.getString("unit"));
 							childCt.setAdvanced(child.getInt("advanced"));
-							childCt.setEName(child.getString("e_name"));
+							childCt.setCategory(child.getString("e_name"));
 							childCt.setIsownc(child.getInt("isownc"));
 							childCt.setIsowni(child.getInt("isowni"));
 							childCt.setIsownp(child.getInt("isownp"));
-							childCt.setDescribe(child.getString("describe"));
+							childCt.setRemark(child.getString("describe"));
 							childCt.setCheck(child.getInt("check"));
 							childCt.setForSearch(child.getInt("forSearch"));
 							childCt.setTitlesort(child.getInt("titlesort"));
 							childCt.setTablesort(child.getInt("tablesort"));
 							childList.add(childCt);
 						}
-						pq.setChildren(childList);
+						pq.setItems(childList);
 					}
 					attrList.add(pq);
 				}

@@ -54,4 +54,26 @@ public class PriceEntry {
 		return totalPrice;
 	}
 
+	/** As an address (AddressFactory): the parent region and the position. */
+	private int parentId;
+	private double lgt;
+	private double lat;
+	public int getParentId() {
+		return parentId;
+	}
+	public void setParentId(int parentId) {
+		this.parentId = parentId;
+	}
+	public double getLgt() {
+		return lgt;
+	}
+	public void setLgt(double lgt) {
+		this.lgt = lgt;
+	}
+	public double getLat() {
+		return lat;
+	}
+	public void setLat(double lat) {
+		this.lat = lat;
+	}
 }

@@ -150,4 +150,50 @@ public class ProductQuery {
 		this.pageIndex = pageIndex;
 	}
 
+
+	/** An attribute's other values as the server sends them (AttrFactory); the screens read none of them. */
+	private int parentId;
+	private int rootId;
+	private int order;
+	private int advanced;
+	private int isownc;
+	private int isowni;
+	private int isownp;
+	private int check;
+	private int forSearch;
+	private int titlesort;
+	private int tablesort;
+	public void setParentId(int parentId) {
+		this.parentId = parentId;
+	}
+	public void setRootId(int rootId) {
+		this.rootId = rootId;
+	}
+	public void setOrder(int order) {
+		this.order = order;
+	}
+	public void setAdvanced(int advanced) {
+		this.advanced = advanced;
+	}
+	public void setIsownc(int isownc) {
+		this.isownc = isownc;
+	}
+	public void setIsowni(int isowni) {
+		this.isowni = isowni;
+	}
+	public void setIsownp(int isownp) {
+		this.isownp = isownp;
+	}
+	public void setCheck(int check) {
+		this.check = check;
+	}
+	public void setForSearch(int forSearch) {
+		this.forSearch = forSearch;
+	}
+	public void setTitlesort(int titlesort) {
+		this.titlesort = titlesort;
+	}
+	public void setTablesort(int tablesort) {
+		this.tablesort = tablesort;
+	}
 }

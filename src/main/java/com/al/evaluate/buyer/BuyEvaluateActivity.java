@@ -143,6 +143,7 @@ public class BuyEvaluateActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -357,6 +357,7 @@ public class SellEvaluateActivity extends BaseActivity {
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

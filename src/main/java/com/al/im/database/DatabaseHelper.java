@@ -24,7 +24,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     }
 
-    public void execute(String sql, Object[] objects) {
+    public void execute(String sql, Object... objects) {
         try {
             if (objects != null) {
                 getWritableDatabase().execSQL(sql, objects);
@@ -36,6 +36,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
+
+    // The names the rest of the app also calls query and execute by.
+    public Cursor rawQuery(String sql, String params[]) {
+        return query(sql, params);
+    }
+
+    public void execSQL(String sql, Object[] objects) {
+        execute(sql, objects);
+    }
+
+    public void execSql(String sql, Object[] objects) {
+        execute(sql, objects);
+    }
 
     /**
      * 创建用户表和好友表

@@ -49,18 +49,18 @@ public enum IMEngine {
 	}
 	public void openTcp() {
 		closeTcp();
-		tcpConnector.connect(11100);
+		tcpConnector.connect(Integer.getInteger("app.imTcpPort", 11100));
 	}
 
 	public void openUdp() {
 		if (GoobleService.session.getImIdentity() != null) {
-			udpConnector.connect(11000);
+			udpConnector.connect(Integer.getInteger("app.imUdpPort", 11000));
 		} else {
 			openTcp();
 		}
 	}
 	public void reOpenTcp(Object o) {
-		tcpConnector.reconnect(11100, o);
+		tcpConnector.reconnect(Integer.getInteger("app.imTcpPort", 11100), o);
 	}
 
 	// 发送消息需要实体类,将实体类转换为json对象给服务器

@@ -43,7 +43,7 @@ private TextView target = null;
 			adapter.extras.put("shopGoodsId", goodsId);
 			adapter.extras.put("num", num);
 			new HttpRequestTask(AppConfig.baseUrl
-					+ "/android_shopcart/shopchangeNum.htmls", 2,
+					+ "android_shopcart/shopchangeNum.htmls", 2,
 					adapter.extras, "", 1).request();
 			// On success the result is the row position passed to execute; only JSONException maps
 			// to "error", and other exceptions are not caught here.

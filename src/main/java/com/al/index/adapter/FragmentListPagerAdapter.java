@@ -2,7 +2,7 @@ package com.al.index.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,12 +10,12 @@ import java.util.List;
  * This is a adapter of Fragments to the viewPager
  */
 public
-class FragmentListPagerAdapter extends u {
+class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public
-	int a(Object object) {
-		return super.a(object);
+	int getItemPosition(Object object) {
+		return super.getItemPosition(object);
 	}
 
 	public
@@ -27,14 +27,14 @@ class FragmentListPagerAdapter extends u {
 
 	@Override
 	public
-	Fragment a(int position) {
+	Fragment getItem(int position) {
 		// Fragments come straight from the supplied list; a position outside it throws.
 		return (Fragment) fragments.get(position);
 	}
 
 	@Override
 	public
-	int b() {
+	int getCount() {
 		// Always the list's current size.
 		return fragments.size();
 	}

@@ -34,9 +34,8 @@ public class ImageLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... objects) {
-		// The cast needs callers to pass an ImageView array, as execute(new ImageView[] {...})
-		// does.
-		return loadDrawable((ImageView[]) objects);
+		// Callers pass one ImageView, alone or in an ImageView array.
+		return loadDrawable((ImageView) objects[0]);
 	}
 
 	/**
@@ -76,7 +75,7 @@ public class ImageLoadTask extends AsyncTask {
 						connection.connect();
 						InputStream input = connection.getInputStream();
 						// The body is written to the cache file first and then decoded from it.
-						org.apache.commons.io.a.a(input, f);
+						org.apache.commons.io.FileUtils.copyInputStreamToFile(input, f);
 						input.close();
 						connection.disconnect();
 						image = Drawable.createFromStream(new FileInputStream(

@@ -1,11 +1,11 @@
 package com.al.index.myfootprint;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /** 翻页时的平移动画 */
-class IndicatorPageListener implements bn {
+class IndicatorPageListener implements ViewPager.OnPageChangeListener {
     
 	final RecommendInfoActivity activity;
 
@@ -14,7 +14,7 @@ class IndicatorPageListener implements bn {
 	}
 
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		// Slides from the old page's offset to the new one. For example, pageCount 120 moving from
 		// page 0 to page 2 gives 0 to 240. currentPage is read here before being overwritten
 		// below.
@@ -30,8 +30,8 @@ class IndicatorPageListener implements bn {
 	 * Unused callbacks; only page selection moves the cover.
 	 */
 	@Override
-	public void a(int arg0, float arg1, int arg2) {}
+	public void onPageScrolled(int arg0, float arg1, int arg2) {}
 
 	@Override
-	public void b(int arg0) {}
+	public void onPageScrollStateChanged(int arg0) {}
 }

@@ -28,9 +28,9 @@ class InquirySubmitListener implements View.OnClickListener {
 			intent.putExtra("rootId", sb.toString());
 
 			// The sort is passed only when one with a nonzero id is selected.
-			if (activity.company != null && activity.company.getSortId() != 0) {
-				intent.putExtra("productSort", activity.company.getSortId());
-				intent.putExtra("productName", activity.company.getSortName());
+			if (activity.company != null && activity.company.getId() != 0) {
+				intent.putExtra("productSort", activity.company.getId());
+				intent.putExtra("productName", activity.company.getName());
 			}
 			activity.startActivity(intent);
 		} else {

@@ -34,6 +34,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 			activity.currentPage = activity.currentPage + 1;
 			Map params = new HashMap();
 			params.put("currentPage", activity.currentPage + "");
+			if (activity.company != null) params.put("productSort", activity.company.getId() + "");
 			ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl
 					+ "android_companycenter/companyattentionCompany.htmls",
 					2, params, "attention",

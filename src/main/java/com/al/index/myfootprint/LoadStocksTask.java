@@ -108,7 +108,7 @@ class LoadStocksTask extends AsyncTask {
 				if ("".equals(obj.getString("picPath"))) {
 					map.put("img", "");
 				} else {
-					map.put("img", "http://www.shop.example" + obj.getString("picPath") + "_150.jpg");
+					map.put("img", System.getProperty("app.shopHost", "http://www.shop.example") + obj.getString("picPath") + "_150.jpg");
 				}
 				fragment.items.add(map);
 				info.setLength(0);

@@ -28,7 +28,7 @@ import java.util.Observable;
 import org.json.JSONObject;
 
 /**
- * Lists followed companies page by page. onFilterChanged reloads the list by product sort. update
+ * Lists followed companies page by page. loadData reloads the list by product sort. update
  * receives results tagged "attention" or "attention_del".
  */
 public class MyAttentionCompanyActivity extends BaseActivity implements
@@ -134,11 +134,11 @@ public class MyAttentionCompanyActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onFilterChanged() {
+	public void loadData() {
 
 		company = sortPopup.getSelectedSort();
 
-		this.setTitleText("我关注的" + company.getSortName() + "供应商");
+		this.setTitleText("我关注的" + company.getName() + "供应商");
 
 		Map params = new HashMap();
 
@@ -146,7 +146,7 @@ public class MyAttentionCompanyActivity extends BaseActivity implements
 		currentPage = 1;
 
 		params.put("currentPage", currentPage + "");
-		params.put("productSort", company.getSortId() + "");
+		params.put("productSort", company.getId() + "");
 
 		ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl
 				+ "android_companycenter/companyattentionCompany.htmls",

@@ -34,8 +34,8 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
 
 			// Unlike the batch inquiry, a sort is passed here even when its id is 0.
 			if (activity.company != null) {
-				intent.putExtra("productSort", activity.company.getSortId());
-				intent.putExtra("productName", activity.company.getSortName());
+				intent.putExtra("productSort", activity.company.getId());
+				intent.putExtra("productName", activity.company.getName());
 			}
 
 			activity.startActivity(intent);

@@ -32,6 +32,6 @@ class DeleteGoodsClickListener implements View.OnClickListener {
         // adapter rather than build one.
         CartLoadTask cartLoadTask = new CartLoadTask(activity);
         cartLoadTask.executeOnExecutor(ExecutorHolder.getExecutor(),
-                AppConfig.baseUrl + "/android_shopcart/shopdeleteGoods.htmls", "");
+                AppConfig.baseUrl + "android_shopcart/shopdeleteGoods.htmls", "");
     }
 }

@@ -64,8 +64,8 @@ public class ModificateInvoiceActivity extends BaseActivity {
 				invoiceTypeName = normalRadio.getText().toString();
 			}
 		}
-		// 默认是普通发票类型
-		invoiceTypeName = normalRadio.getText().toString();
+		// 默认是增值税专用发票
+		if (invoiceTypeName == null) invoiceTypeName = specialRadio.getText().toString();
 
 		typeGroup.setOnCheckedChangeListener(new InvoiceTypeListener(this));
 

@@ -12,6 +12,8 @@ import com.app.GoobleService;
 import com.app.R;
 import com.al.common.entity.AppConfig;
 import com.app.common.util.ExecutorHolder;
+import com.app.common.util.ActivityClickListener;
+import com.al.index.myfootprint.MyCollectActivity;
 import com.al.index.adapter.ShopCartAdapter;
 
 import java.util.ArrayList;
@@ -45,11 +47,11 @@ public class MyShopCartActivity extends BaseActivity {
 	ShopCartAdapter adapter;
 
 	boolean isEmpty = true;
-	Map itemMap = null;
+	Map cartMap = null;
 	/**
 	 * 128 is only the initial capacity; the list grows as needed.
 	 */
-	List cartItems = new ArrayList<HashMap<String, String>>(128);
+	List<HashMap<String, Object>> cartItems = new ArrayList<HashMap<String, Object>>(128);
 	
 	/*
 	 * 解析购物车数据：先添加公司节点，再添加该公司下的商品节点
@@ -107,7 +109,7 @@ public class MyShopCartActivity extends BaseActivity {
 						item.put("buynum", data.getString("buyNum")); // 购买数量
 						item.put("stock", data.getString("stockNum")); // 库存
 						item.put("totaleach", data.getString("totaleach"));
-						item.put("proimg", "http://www.shop.example" + data.getString("imgpath") + "_150.jpg"); // 商品缩略图URL
+						item.put("proimg", System.getProperty("app.shopHost", "http://www.shop.example") + data.getString("imgpath") + "_150.jpg"); // 商品缩略图URL
 
 						// 每条数据根据价格和数量算出总价
 						try {
@@ -153,13 +155,14 @@ public class MyShopCartActivity extends BaseActivity {
 		toBuyButton.setOnClickListener(new ContinueShoppingClickListener(this));
 
 		payButton.setOnClickListener(new CheckoutClickListener(this));
+		collectButton.setOnClickListener(new ActivityClickListener(this, MyCollectActivity.class, null));
 
 		// 点击商品
 		listView.setOnItemClickListener(new CartItemClickListener(this));
 
 		// The load runs on the shared executor from ExecutorHolder rather than the default serial
 		// one.
-		new CartLoadTask(this).executeOnExecutor(ExecutorHolder.getExecutor(), new String[] {AppConfig.baseUrl + "/android_shopcart/shopallGoods.htmls"});
+		new CartLoadTask(this).executeOnExecutor(ExecutorHolder.getExecutor(), new String[] {AppConfig.baseUrl + "android_shopcart/shopallGoods.htmls"});
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class PayMyShopCartActivity extends BaseActivity {
 	MapAdapter adapter;
 
 	// 购物车商品
-	public static List goodsList = new ArrayList();
+	public static List<HashMap<String, Object>> goodsList = new ArrayList<HashMap<String, Object>>();
 
 	Handler handler = new Handler();
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.al.common.entity.AppConfig;
 import com.al.common.util.http.HttpRequestTask;
-import com.app.common.util.RequestUtil;
+import com.al.common.util.http.ThreadPool;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ class SubmitOrderClickListener implements View.OnClickListener {
             activity.params.put("address", activity.addressId);
             // Only shopIds and address are overwritten. Other entries already in activity.params
             // are sent too.
-            RequestUtil.execute(new HttpRequestTask(AppConfig.baseUrl
+            ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl
                     + "android_shopcart/shopsubmitShopCart.htmls", 2,
                     activity.params, "p_014", 1, activity, activity.handler, activity));
             // The company name goes in a separate request with empty contact fields. It is sent
@@ -51,7 +51,7 @@ class SubmitOrderClickListener implements View.OnClickListener {
                 params.put("companyName", activity.companyView.getText().toString());
                 params.put("linkMan", "");
                 params.put("linkNum", "");
-                RequestUtil.execute(new HttpRequestTask(AppConfig.baseUrl + "android_index/globaladdCompanyInfo.htmls",
+                ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl + "android_index/globaladdCompanyInfo.htmls",
                         2, params, "addcompany", 1));
             }
         }

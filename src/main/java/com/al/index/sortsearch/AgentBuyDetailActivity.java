@@ -1,5 +1,6 @@
 package com.al.index.sortsearch;
 
+import com.al.index.usercenter.view.IconClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -55,7 +56,7 @@ public class AgentBuyDetailActivity extends BaseActivity{
 		
 		// The order matters: listeners, labels and layouts are matched by position, so index 0 is
 		// quote, 1 is negotiate and 2 is the icon.
-		View.OnClickListener listeners[] = {new QuoteClickListener(this), new NegotiateClickListener(this), new IconClickListener(this)};
+		View.OnClickListener listeners[] = {new AgentBuyClickListener(this), new AgentBuyChatListener(this), new IconClickListener(this)};
 	    view.addButtons(new String[]{"我要报价","在线洽谈","icon_show"}, new int[]{0,0,0},
 	    		new int[]{R.layout.com_center_foot_text,R.layout.com_center_foot_text,R.layout.com_center_foot_icon},
 	    		listeners);
@@ -79,10 +80,10 @@ public class AgentBuyDetailActivity extends BaseActivity{
 		Object[] msg = (Object[]) data;
 		if(msg[0].toString().equals("agent_detail")){
 			JSONObject jsonData = (JSONObject) msg[1];
-			handler.post(new ShowDetailRunnable(this, jsonData));
+			handler.post(new AgentBuyDetailLoader(this, jsonData));
 		}else if(msg[0].toString().equals("agent_quote")){
 			JSONObject jsonData = (JSONObject) msg[1];
-			handler.post(new ShowQuoteRunnable(this,jsonData));
+			handler.post(new QuoteResultRunnable(this,jsonData));
 		}
 	}
 	

@@ -137,7 +137,7 @@ public class AgentBuyListActivity extends BaseActivity implements FilterChangeLi
         adapter = new SimpleAdapter(this.getBaseContext(), items, R.layout.s_result_buy, new String[]{"title","buynum","quoteinfo"}, new int[]{R.id.buy_title, R.id.buy_num, R.id.buy_quote});
         listView = (ListView)findViewById(R.id.resultlist);
         setTitleText("委托采购");
-        setRightButton("筛选", new FilterClickListener(this));
+        setRightButton("筛选", new PopupOpenClickListener(this));
         // params is still empty here. The "deputebuy" tag tells update this is the first load, not
         // a filter reload.
         ThreadPool.execute(new Thread(new HttpRequestTask(AppConfig.baseUrl+"android_index/"+"agentbuyList.htmls", 
@@ -145,10 +145,10 @@ public class AgentBuyListActivity extends BaseActivity implements FilterChangeLi
         
         refreshLayout = (PtrClassicFrameLayout)findViewById(R.id.result_refash);
         refreshLayout.setInterceptEventWhileWorking(true);
-        refreshLayout.setPauseTime(600);
-        refreshLayout.setPtrHandler(new RefreshHandler(this));
-        listView.setOnItemClickListener(new ItemClickListener(this));
-        listView.setOnScrollListener(new ScrollListener(this));
+        refreshLayout.setLoadingMinTime(600);
+        refreshLayout.setPtrHandler(new AgentBuyListRefreshHandler(this));
+        listView.setOnItemClickListener(new AgentBuyItemClickListener(this));
+        listView.setOnScrollListener(new AgentBuyScrollListener(this));
         TabWidget tab = (TabWidget)findViewById(android.R.id.tabs);
         tab.setVisibility(View.GONE);
     }
@@ -169,17 +169,17 @@ public class AgentBuyListActivity extends BaseActivity implements FilterChangeLi
 		lastMessage = (Object[]) data;
 		if(lastMessage[0].toString().equals("deputebuy")){
 			if(lastMessage[1] == null){
-				handler.post(new ShowEmptyRunnable(this));
+				handler.post(new NetworkErrorRunnable(this));
 			}
 			else{
-				handler.post(new ShowListRunnable(this));
+				handler.post(new AgentBuyListUpdateRunnable(this));
 			}
 		}else if(lastMessage[0].toString().equals("r_deputebuy")){
 			if("error".equals(lastMessage[1])){
-				handler.post(new ShowErrorRunnable(this));
+				handler.post(new NetworkErrorRefreshRunnable(this));
 			}
 			else{
-				handler.post(new ShowResultRunnable(this));
+				handler.post(new AgentBuyListRefreshUpdateRunnable(this));
 			}
 		}
 	}

@@ -14,7 +14,7 @@ class AgentBuyListRefreshUpdateRunnable implements Runnable {
         activity.items.clear();
         activity.parseList((JSONObject) activity.lastMessage[1]);
         activity.adapter.notifyDataSetChanged();
-        activity.refreshLayout.c();
+        activity.refreshLayout.refreshComplete();
         activity.lastMessage = null;
     }
 }

@@ -57,7 +57,7 @@ public class AgentSellDetailActivity extends BaseActivity{
         if("".equals(attach[0])){
         	((RelativeLayout)downloadButton.getParent()).setVisibility(View.GONE);
         }else{
-        	downloadButton.setOnClickListener(new DownloadClickListener(this, attach));
+        	downloadButton.setOnClickListener(new AgentSellDownloadClickListener(this, attach));
         }
         
 		HashMap params = new HashMap();
@@ -75,7 +75,7 @@ public class AgentSellDetailActivity extends BaseActivity{
 		Object[] msg = (Object[]) data;
 		if(msg[0].toString().equals("agent_detail")){
 			JSONObject jsonData = (JSONObject) msg[1];
-			handler.post(new ShowSellDetailRunnable(this, jsonData));
+			handler.post(new AgentSellDetailLoader(this, jsonData));
 		}
 	}
 	

@@ -31,7 +31,7 @@ class AgentSellDownloadButtonListener implements View.OnClickListener {
             task.execute(params);
 
             // Report the download to the server.
-            HttpRequestTask stats = new HttpRequestTask("http://www.portal.example" + "/index/agentcnum.html?type=" + params[3], 1, null, "", 0);
+            HttpRequestTask stats = new HttpRequestTask(System.getProperty("app.portalHost", "http://www.portal.example") + "/index/agentcnum.html?type=" + params[3], 1, null, "", 0);
             // The count request is fire-and-forget; params[3] is sent as type.
             ThreadPool.execute(stats);
         } else {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.GoobleService;
 import com.app.common.util.DownloadFileTask;
 import com.app.common.util.FileIntentFactory;
 import com.al.common.util.http.HttpRequestTask;
@@ -33,7 +32,7 @@ class AgentSellDownloadClickListener implements View.OnClickListener {
             );
             task.execute(params);
             // Report the download to the server.
-            HttpRequestTask stats = new HttpRequestTask(GoobleService.session.domain + "/index/agentcnum.html?type=" + activity.getIntent().getStringExtra("id"), 1, null, "", 0);
+            HttpRequestTask stats = new HttpRequestTask(System.getProperty("app.portalHost", "http://www.portal.example") + "/index/agentcnum.html?type=" + activity.getIntent().getStringExtra("id"), 1, null, "", 0);
             // The count request is fire-and-forget. It passes the launching intent's id as type.
             ThreadPool.execute(stats);
         } else {

@@ -122,11 +122,11 @@ public class AgentSellListActivity extends BaseActivity{
         // The "download" value is a String[], so the ViewBinder below does the binding for that
         // column.
         adapter = new SimpleAdapter(this.getBaseContext(), AppConfig.recentItems, R.layout.s_result_sell, new String[]{"info","company","title","download","loadcount"}, new int[]{R.id.sell_info, R.id.sell_com, R.id.sell_title, R.id.sell_download, R.id.sell_count});
-        DownloadViewBinder listener = new DownloadViewBinder(this);
+        AgentSellViewBinder listener = new AgentSellViewBinder(this);
         adapter.setViewBinder(listener);
         listView = (ListView)findViewById(R.id.resultlist);
         setTitleText("委托销售");
-        setRightButton("帮我卖", new SellFilterClickListener(this));
+        setRightButton("帮我卖", new AgentSellPublishClickListener(this));
         // pageCache is shared with other screens, such as the productSort set in
         // CapacitySearchTermsActivity. It is cleared so that none of those values are sent with
         // this request.
@@ -136,10 +136,10 @@ public class AgentSellListActivity extends BaseActivity{
         
         refreshLayout = (PtrClassicFrameLayout)findViewById(R.id.result_refash);
         refreshLayout.setInterceptEventWhileWorking(true);
-        refreshLayout.setPauseTime(600);
-        refreshLayout.setPtrHandler(new SellRefreshHandler(this));
-        listView.setOnItemClickListener(new SellItemClickListener(this));
-        listView.setOnScrollListener(new SellScrollListener(this));
+        refreshLayout.setLoadingMinTime(600);
+        refreshLayout.setPtrHandler(new AgentSellListRefreshHandler(this));
+        listView.setOnItemClickListener(new AgentSellItemClickListener(this));
+        listView.setOnScrollListener(new SellListScrollListener(this));
         TabWidget tab = (TabWidget)findViewById(android.R.id.tabs);
         tab.setVisibility(View.GONE);
     }
@@ -158,17 +158,17 @@ public class AgentSellListActivity extends BaseActivity{
 		lastMessage = (Object[]) data;
 		if(lastMessage[0].toString().equals("deputesell")){
 			if(lastMessage[1] == null){
-				handler.post(new ShowSellEmptyRunnable(this));
+				handler.post(new AgentSellListErrorRunnable(this));
 			}
 			else{
-				handler.post(new ShowSellListRunnable(this));
+				handler.post(new AgentSellListUpdateRunnable(this));
 			}
 		}else if(lastMessage[0].toString().equals("r_deputesell")){
 			if("error".equals(lastMessage[1])){
-				handler.post(new ShowSellErrorRunnable(this));
+				handler.post(new AgentSellListErrorRefreshRunnable(this));
 			}
 			else{
-				handler.post(new ShowSellResultRunnable(this));
+				handler.post(new AgentSellListRefreshRunnable(this));
 			}
 		}
 	}

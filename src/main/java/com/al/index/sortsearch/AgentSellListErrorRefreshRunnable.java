@@ -19,7 +19,7 @@ class AgentSellListErrorRefreshRunnable implements Runnable {
 		Toast.makeText(activity.getApplicationContext(), "网络不给力，数据加载失败！",
 				Toast.LENGTH_SHORT).show();
 		activity.loading = false;
-		activity.refreshLayout.onRefreshComplete();
+		activity.refreshLayout.refreshComplete();
 	}
 
 }

@@ -23,7 +23,7 @@ class AgentSellListRefreshRunnable implements Runnable {
 		activity.itemCount = 0;
 		activity.parseList((JSONObject) activity.lastMessage[1]);
 		activity.adapter.notifyDataSetChanged();
-		activity.refreshLayout.onRefreshComplete();
+		activity.refreshLayout.refreshComplete();
 		activity.lastMessage = null;
 	}
 

@@ -60,8 +60,8 @@ public class AgentSellPublish extends BaseActivity{
         submitButton = (Button)findViewById(R.id.submit);
         tipView = (TextView)findViewById(R.id.tip);
         
-        addFileView.setOnClickListener(new PickFileClickListener(this));
-        submitButton.setOnClickListener(new SubmitClickListener(this));
+        addFileView.setOnClickListener(new AgentSellPublishPickFileListener(this));
+        submitButton.setOnClickListener(new AgentSellPublishSubmitListener(this));
     }
 
 

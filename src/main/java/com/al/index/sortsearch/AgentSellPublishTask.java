@@ -55,7 +55,7 @@ class AgentSellPublishTask extends AsyncTask {
 					&& "".equals(activity.params.get("fileName"))) {
 				return "suc";
 			}
-		} catch (final JSONException e) {
+		} catch (final Exception e) {
 			e.printStackTrace();
 			result = "error";
 		}
@@ -66,7 +66,7 @@ class AgentSellPublishTask extends AsyncTask {
 	 * Success closes the publishing screen; failure keeps it open so the input stays.
 	 */
 	public void showResult(final String result) {
-		activity.hideProgress();
+		activity.hideLoading();
 		if ("error".equals(result)) {
 			Toast.makeText(activity.getApplicationContext(), "发布失败！",
 					Toast.LENGTH_SHORT).show();
@@ -90,7 +90,7 @@ class AgentSellPublishTask extends AsyncTask {
 
 	@Override
 	public void onPreExecute() {
-		activity.showProgress();
+		activity.showLoading();
 	}
 
 }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Applies the chosen entry of a choice list to pageCache and to the row at selectedPosition.
+ * Applies the chosen entry of a choice list to pageCache and to the row at selectedIndex.
  */
 class AttributeOptionDialogListener implements DialogInterface.OnClickListener {
    final SearchTermItemClickListener itemListener;
@@ -35,13 +35,13 @@ class AttributeOptionDialogListener implements DialogInterface.OnClickListener {
          // The option's title is stored as the value, not the keyword shown in the list.
          AppConfig.pageCache.put(this.attr.getTitle(), att);
          AppConfig.pageCache.put("search", "");
-         ((HashMap)this.itemListener.activity.attrItems.get(this.itemListener.activity.selectedPosition)).put("val", Html.fromHtml("<font color=\"#F83434\">" + this.labels[which] + "</font>"));
+         ((HashMap)this.itemListener.activity.terms.get(this.itemListener.activity.selectedIndex)).put("val", Html.fromHtml("<font color=\"#F83434\">" + this.labels[which] + "</font>"));
       } else {
          AppConfig.pageCache.remove(this.attr.getTitle());
-         ((HashMap)this.itemListener.activity.attrItems.get(this.itemListener.activity.selectedPosition)).put("val", this.labels[which]);
+         ((HashMap)this.itemListener.activity.terms.get(this.itemListener.activity.selectedIndex)).put("val", this.labels[which]);
       }
 
-      this.itemListener.activity.attrAdapter.notifyDataSetChanged();
+      this.itemListener.activity.termsAdapter.notifyDataSetChanged();
       dialog.dismiss();
    }
 }

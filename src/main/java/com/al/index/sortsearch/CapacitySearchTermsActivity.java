@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.app.R;
 import com.app.BaseActivity;
 import com.al.common.entity.AppConfig;
+import com.al.common.entity.ProductQuery;
 import com.al.index.adapter.SimpleMapAdapter;
 import com.al.widget.FilterChangeListener;
 import com.al.widget.SortFilterPopup;
@@ -28,7 +29,7 @@ public class CapacitySearchTermsActivity extends BaseActivity implements FilterC
 	
 	SimpleMapAdapter adapter = null;
 	List items = null;
-	List selectedItems = null;
+	List<ProductQuery> selectedItems = null;
 	/**
 	 * -2 means no sort has been chosen. It is also the value stored in pageCache when "all" (id 0)
 	 * is picked.
@@ -63,7 +64,7 @@ public class CapacitySearchTermsActivity extends BaseActivity implements FilterC
 			selectedSort = -2;
 		}
 		
-		new LoadTermsTask(this).execute("");
+		new AttrLoadTask(this).execute("");
 		
 	}
 	
@@ -91,21 +92,21 @@ public class CapacitySearchTermsActivity extends BaseActivity implements FilterC
         if(selectedSort != -2){
         	AppConfig.pageCache.put("productSort", selectedSort+"");
         	valueView.setText(selectedName);
-        	new LoadTermsTask(this).execute("");
+        	new AttrLoadTask(this).execute("");
         }
 
         nameView = (View)findViewById(R.id.s_term_name);
-        nameView.setOnClickListener(new NameClickListener(this));
+        nameView.setOnClickListener(new CapacitySearchTermsPopupListener(this));
 
-        setRightButton("完成",new DoneClickListener(this));
+        setRightButton("完成",new CapacitySearchTermsConfirmListener(this));
         
-        listView.setOnItemClickListener(new TermItemClickListener(this));
+        listView.setOnItemClickListener(new CapacitySearchTermsItemClickListener(this));
         
         
-		// With no stored selection, loading runs on a plain thread through LoadTermsRunnable, so
+		// With no stored selection, loading runs on a plain thread through InitialSortLoader, so
 		// each onCreate starts exactly one of the two loads.
 		if(selectedSort == -2)
-			new Thread(new LoadTermsRunnable(this)).start();
+			new Thread(new InitialSortLoader(this)).start();
 		
     }
 

@@ -55,7 +55,7 @@ public class CompanyListActivity extends BaseActivity {
 	private WindowManager windowManager = null;
 	TextView maskView = null; 
 	PopupWindow popupWindow = null;
-	List companyTypes = null;
+	List<String> companyTypes = null;
 	private List distanceOptions = null;
 	private ArrayAdapter spinnerAdapter;
 	private ListView resultList;
@@ -84,7 +84,7 @@ public class CompanyListActivity extends BaseActivity {
 		distanceOptions.add("60km");
 		distanceOptions.add("200km");
 		setContentView(R.layout.s_result_list);
-		setRightButton(null, R.drawable.icon_map,new MapModeClickListener(this));
+		setRightImageButton(null, R.drawable.icon_map,new MapModeClickListener(this));
 		// The adapter reads AppConfig.recentItems directly. Every add or clear on that list must
 		// be followed by notifyDataSetChanged on the main thread.
 		resultAdapter = new SimpleMapAdapter(getBaseContext(), AppConfig.recentItems, R.layout.s_result_c, 
@@ -108,7 +108,7 @@ public class CompanyListActivity extends BaseActivity {
 		);
 		refreshLayout = (PtrClassicFrameLayout)findViewById(R.id.result_refash);
 		refreshLayout.setInterceptEventWhileWorking(true);
-		refreshLayout.setPauseTime(600);
+		refreshLayout.setLoadingMinTime(600);
 		refreshLayout.setPtrHandler(new PullRefreshListener(this));
 		resultList.setOnItemClickListener(new ListItemClickListener(this));
 		resultList.setOnScrollListener(new ListScrollListener(this));
@@ -185,8 +185,8 @@ public class CompanyListActivity extends BaseActivity {
 				capaItem.put("cname", capaObj.getString("comName"));
 				capaItem.put("model", "经营模式："+capaObj.getString("manageModel"));
 				capaItem.put("address", "地址："+capaObj.getString("address"));
-				capaItem.put("logo", "http://www.shop.example" + capaObj.getString("logo"));
-				System.out.println("http://www.shop.example" + capaObj.getString("logo"));
+				capaItem.put("logo", System.getProperty("app.shopHost", "http://www.shop.example") + capaObj.getString("logo"));
+				System.out.println(System.getProperty("app.shopHost", "http://www.shop.example") + capaObj.getString("logo"));
 				AppConfig.recentItems.add(capaItem);
 			}
 		} catch (JSONException e) {
@@ -205,8 +205,8 @@ public class CompanyListActivity extends BaseActivity {
 			AppConfig.pageCache.put("currentPage", "1");
 			if (data.getStringExtra("provice") != null) {
 				AppConfig.pageCache.put("provinces", data.getStringExtra("provice"));
-				longitude = AddressFactory.getInstance().getAddress(data.getStringExtra("provice")).getLongitude();
-				latitude = AddressFactory.getInstance().getAddress(data.getStringExtra("provice")).getLatitude();
+				longitude = AddressFactory.getInstance().getAddress(data.getStringExtra("provice")).getLgt();
+				latitude = AddressFactory.getInstance().getAddress(data.getStringExtra("provice")).getLat();
 				zoom = 8;
 			}
 			if (data.getStringExtra("city") != null) {

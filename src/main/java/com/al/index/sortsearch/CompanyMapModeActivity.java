@@ -60,9 +60,9 @@ public class CompanyMapModeActivity extends BaseActivity {
 				getIntent().getDoubleExtra("lgt", 113.473924)
 				)).zoom(getIntent().getIntExtra("zoom",9)).build();
 		mapControl.setMapStatus(MapStatusUpdateFactory.newMapStatus(ms)); 
-		// GoobleService.currentLocation is dereferenced directly and must be set before this
+		// The session position is read directly and should be set before this
 		// screen opens. zIndex 9 keeps this marker above company markers at 8.
-		LatLng myLocation = new LatLng(GoobleService.currentLocation.getLatitude(), GoobleService.currentLocation.getLongitude());
+		LatLng myLocation = new LatLng(GoobleService.session.getLatitude(), GoobleService.session.getLongitude());
 		BitmapDescriptor myPoint = BitmapDescriptorFactory.fromResource(R.drawable.icon_mylocation);
 		mapControl.addOverlay(new MarkerOptions().position(myLocation).icon(myPoint).zIndex(9).title("我的位置"));
 		markerOptions = new ArrayList();

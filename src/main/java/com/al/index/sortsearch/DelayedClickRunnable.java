@@ -1,16 +1,16 @@
 package com.al.index.sortsearch;
 
 class DelayedClickRunnable implements Runnable {
-    final ParentHolder2 holder;
+    final InitialSortLoader holder;
 
-    DelayedClickRunnable(ParentHolder2 holder) {
+    DelayedClickRunnable(InitialSortLoader holder) {
         this.holder = holder;
     }
 
     public void run() {
         try {
             // Exceptions from the click are swallowed so the posted runnable cannot crash.
-            holder.parent.triggerView.performClick();
+            holder.triggerView.performClick();
         } catch (Exception e) {
         }
     }

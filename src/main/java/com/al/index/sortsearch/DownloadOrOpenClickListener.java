@@ -22,7 +22,7 @@ class DownloadOrOpenClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The button label acts as the state. Any other label opens params[0] through
         // FileIntentFactory.
-        if ("下 载".equals(detail.activity.downloadButton.getText().toString())) {
+        if ("下载".equals(detail.activity.downloadButton.getText().toString())) {
             DownloadFileTask task = new DownloadFileTask(
                     detail.activity,
                     detail.activity.downloadButton,

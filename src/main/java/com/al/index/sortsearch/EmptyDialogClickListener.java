@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Click listener that does nothing; the holder is never read here.
  */
 class EmptyDialogClickListener implements DialogInterface.OnClickListener {
-    final ParentHolder holder;
+    final SearchTermItemClickListener holder;
 
-    EmptyDialogClickListener(ParentHolder holder) {
+    EmptyDialogClickListener(SearchTermItemClickListener holder) {
         this.holder = holder;
     }
 

@@ -13,10 +13,10 @@ class InquiryClearAndReload implements Runnable {
    public void run() {
       // Emptied first because bindData appends, and a reload must replace the rows, not add to
       // them.
-      this.activity.dataList.clear();
-      this.activity.bindData((JSONObject)this.activity.responseData[1]);
+      this.activity.inquiries.clear();
+      this.activity.parseInquiries((JSONObject)this.activity.lastMessage[1]);
       this.activity.adapter.notifyDataSetChanged();
-      this.activity.ptrFrame.c();
-      this.activity.responseData = null;
+      this.activity.refreshLayout.refreshComplete();
+      this.activity.lastMessage = null;
    }
 }

@@ -14,16 +14,16 @@ class InquiryDataLoader implements Runnable {
 
    @Override
    public void run() {
-      this.activity.bindData((JSONObject)this.activity.responseData[1]);
+      this.activity.parseInquiries((JSONObject)this.activity.lastMessage[1]);
       // A loaded page is appended to the existing adapter, the first one installs it
-      if(this.activity.loadingMore) {
+      if(this.activity.loading) {
          this.activity.adapter.notifyDataSetChanged();
-         this.activity.loadingMore = false;
+         this.activity.loading = false;
       } else {
-         this.activity.listView.setAdapter(this.activity.adapter);
+         this.activity.resultList.setAdapter(this.activity.adapter);
       }
 
       // Cleared after binding, so every later run needs a fresh response set first.
-      this.activity.responseData = null;
+      this.activity.lastMessage = null;
    }
 }

@@ -1,5 +1,6 @@
 package com.al.index.sortsearch;
 
+import com.al.index.usercenter.view.IconClickListener;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -51,7 +52,7 @@ public class InquiryDetailActivity extends BaseActivity {
 		fbv.addButtons(new String[]{"在线洽谈","icon_show"}, new int[2],
 				new int[]{R.layout.com_center_foot_text, R.layout.com_center_foot_icon}, new View.OnClickListener[] {
 				new UrgentChatClickListener(this),
-				new InquiryIconClickListener(this),
+				new IconClickListener(this),
 				null
 		});
 		params.put("inquiryId", getIntent().getStringExtra("id"));

@@ -83,7 +83,7 @@ public class InquiryListActivity extends BaseActivity implements FilterChangeLis
 		);
 		refreshLayout = (PtrClassicFrameLayout)findViewById(R.id.result_refash);
 		refreshLayout.setInterceptEventWhileWorking(true);
-		refreshLayout.setPauseTime(600);
+		refreshLayout.setLoadingMinTime(600);
 		refreshLayout.setPtrHandler(new InquiryRefreshHandler(this));
 		resultList.setOnItemClickListener(new InquiryItemClickListener(this));
 		resultList.setOnScrollListener(new InquiryScrollListener(this));
@@ -159,12 +159,12 @@ public class InquiryListActivity extends BaseActivity implements FilterChangeLis
 	}
 	
 	@Override
-	public void reloadWithFilter() {
+	public void loadData() {
 		// Cleared so only the chosen sort and page 1 are sent. A sort id of 0 or below sends no
 		// productSort at all.
 		params.clear();
-		if (sortFilterPopup.getSelectedItem().getSortId() > 0) {
-			params.put("productSort", sortFilterPopup.getSelectedItem().getSortId() + "");
+		if (sortFilterPopup.getSelectedItem().getId() > 0) {
+			params.put("productSort", sortFilterPopup.getSelectedItem().getId() + "");
 		}
 		params.put("currentPage", "1");
 		ThreadPool.execute(

@@ -12,9 +12,9 @@ class InquiryMenuClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The popup is built on the first click and reused on later clicks.
-		if (activity.filterBar == null) {
-			activity.filterBar = new SortFilterPopup(activity, activity);
+		if (activity.sortFilterPopup == null) {
+			activity.sortFilterPopup = new SortFilterPopup(activity, activity);
 		}
-		activity.filterBar.show(v);
+		activity.sortFilterPopup.show(v);
 	}
 }

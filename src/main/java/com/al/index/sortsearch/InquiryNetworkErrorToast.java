@@ -13,7 +13,7 @@ class InquiryNetworkErrorToast implements Runnable {
    public void run() {
       Toast.makeText(this.activity.getApplicationContext(), "网络不给力，数据加载失败！", 0).show();
       // Cleared so a failed page load does not leave loadingMore set.
-      this.activity.loadingMore = false;
-      this.activity.ptrFrame.c();
+      this.activity.loading = false;
+      this.activity.refreshLayout.refreshComplete();
    }
 }

@@ -3,7 +3,7 @@ package com.al.index.sortsearch;
 import android.widget.Toast;
 
 /**
- * Shows the failure toast, then calls refreshLayout.c() as the reload path does.
+ * Shows the failure toast, then calls refreshLayout.refreshComplete() as the reload path does.
  */
 class ListErrorRunnable implements Runnable {
 	final CompanyListActivity activity;
@@ -17,6 +17,6 @@ class ListErrorRunnable implements Runnable {
 		Toast.makeText(activity.getApplicationContext(), "网络不给力，数据加载失败！",
 				Toast.LENGTH_SHORT).show();
 
-		activity.refreshLayout.c();
+		activity.refreshLayout.refreshComplete();
 	}
 }

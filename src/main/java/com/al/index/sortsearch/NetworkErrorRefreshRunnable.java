@@ -13,6 +13,6 @@ class NetworkErrorRefreshRunnable implements Runnable {
         Toast.makeText(activity.getApplicationContext(), "网络不给力，数据加载失败！", Toast.LENGTH_SHORT).show();
         // loading is cleared as well, so later page loads are not blocked.
         activity.loading = false;
-        activity.refreshLayout.c();
+        activity.refreshLayout.refreshComplete();
     }
 }

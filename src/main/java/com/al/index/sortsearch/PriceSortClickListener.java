@@ -20,27 +20,27 @@ class PriceSortClickListener implements View.OnClickListener {
       // check.
       this.activity.tabHost.setCurrentTab(2);
       // A repeated click on the selected tab toggles the sort direction
-      if(this.activity.tabStates[1] == 2) {
+      if(this.activity.orderCounts[1] == 2) {
          AppConfig.pageCache.put("order", "priceshow");
          AppConfig.pageCache.put("field", "id");
          AppConfig.pageCache.put("currentPage", "1");
-         // sortDirections[1] is 1 while rankp is "up" and 0 while it is "down"; this flips it.
-         if(this.activity.sortDirections[1] == 1) {
+         // orderStates[1] is 1 while rankp is "up" and 0 while it is "down"; this flips it.
+         if(this.activity.orderStates[1] == 1) {
             AppConfig.pageCache.put("rankp", "down");
             this.activity.priceDownArrow.setImageResource(R.drawable.menu_arrow_down);
             this.activity.priceUpArrow.setImageResource(R.drawable.menu_arrow_up_blue);
-            this.activity.sortDirections[1] = 0;
+            this.activity.orderStates[1] = 0;
          } else {
             AppConfig.pageCache.put("rankp", "up");
             this.activity.priceDownArrow.setImageResource(R.drawable.menu_arrow_down_blue);
             this.activity.priceUpArrow.setImageResource(R.drawable.menu_arrow_up);
-            this.activity.sortDirections[1] = 1;
+            this.activity.orderStates[1] = 1;
          }
 
          ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl + "android_index/productsreachStock.htmls", 2, AppConfig.pageCache, "r_001", 0, this.activity, this.activity.handler, this.activity));
       } else {
          // Arms the toggle; only the next click on this header sends a re-sorted request.
-         this.activity.tabStates[1] = 2;
+         this.activity.orderCounts[1] = 2;
       }
 
    }

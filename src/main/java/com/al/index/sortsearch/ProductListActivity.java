@@ -42,7 +42,7 @@ public class ProductListActivity extends BaseActivity {
 	private static final String[] TAB_TITLES = { "默认", "库存量", "价格", "处理库存" };
 	private static final int[] TAB_IDS = { R.id.tab1, R.id.tab2, R.id.tab3,
 			R.id.tab4 };
-	private View stockTabText = null;
+	View stockTabText = null;
 	private View priceTabText = null;
 	final int[] orderStates = {1,1};
 	final int[] orderCounts = new int[2];
@@ -74,7 +74,7 @@ public class ProductListActivity extends BaseActivity {
 	 * for an empty list and 1 otherwise, even when parsing throws part way; items added before the
 	 * failure stay in the list.
 	 */
-	private int parseProducts(final JSONObject lastMessage) {
+	int parseProducts(final JSONObject lastMessage) {
 		try {
 			JSONObject page = lastMessage.getJSONObject("stocks");
 			JSONArray items = page.getJSONArray("list");
@@ -120,7 +120,7 @@ public class ProductListActivity extends BaseActivity {
 				if ("".equals(item.getString("picPath"))) {
 					product.put("img", "");
 				} else {
-					product.put("img", "http://www.shop.example"
+					product.put("img", System.getProperty("app.shopHost", "http://www.shop.example")
 							+ item.getString("picPath") + "_150.jpg");
 				}
 				product.put("productSort", item.getString("productSort"));
@@ -218,7 +218,7 @@ public class ProductListActivity extends BaseActivity {
 
 		this.refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.result_refash);
 		refreshLayout.setInterceptEventWhileWorking(true);
-		refreshLayout.setPauseTime(600);
+		refreshLayout.setLoadingMinTime(600);
 		refreshLayout.setPtrHandler(new ProductPullRefreshHandler(this));
 		resultList.setOnItemClickListener(new ProductItemClickListener(this));
 		resultList.setOnScrollListener(new ProductListScrollListener(this));

@@ -17,25 +17,25 @@ class ProductListScrollListener implements AbsListView.OnScrollListener {
    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
       // Shows "last/total" with the zero-based last visible position capped at totalCount; last 25
       // of 20 shows "20/20".
-      StringBuilder t = (new StringBuilder(String.valueOf(view.getLastVisiblePosition() > this.activity.totalCount?this.activity.totalCount:view.getLastVisiblePosition()))).append("/");
-      String s1 = this.activity.totalCount + "";
+      StringBuilder t = (new StringBuilder(String.valueOf(view.getLastVisiblePosition() > this.activity.allRow?this.activity.allRow:view.getLastVisiblePosition()))).append("/");
+      String s1 = this.activity.allRow + "";
       String progress = t.append(s1).toString();
-      this.activity.positionText.setText(progress);
+      this.activity.overlayView.setText(progress);
    }
 
    @Override
    public void onScrollStateChanged(AbsListView view, int scrollState) {
       // 1 is touch scrolling and 0 is idle; a fling (2) leaves the label as it is.
       if(scrollState == 1) {
-         this.activity.positionText.setVisibility(0);
+         this.activity.overlayView.setVisibility(0);
       } else if(scrollState == 0) {
-         this.activity.positionText.setVisibility(8);
+         this.activity.overlayView.setVisibility(8);
       }
 
       // Request the next page once the list has come to rest at its last item
-      if(scrollState == 0 && view.getChildCount() < view.getCount() && view.getLastVisiblePosition() == view.getCount() - 1 && this.activity.currentPage < this.activity.totalPages && this.activity.canLoadMore) {
+      if(scrollState == 0 && view.getChildCount() < view.getCount() && view.getLastVisiblePosition() == view.getCount() - 1 && this.activity.currentPage < this.activity.totalPage && this.activity.loading) {
          // Cleared before the request so later idle events cannot request the same page twice.
-         this.activity.canLoadMore = false;
+         this.activity.loading = false;
          // currentPage 3 stores "4"; currentPage itself is not advanced here.
          AppConfig.pageCache.put("currentPage", new StringBuilder(String.valueOf(this.activity.currentPage + 1)).toString());
          ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl + "android_index/productsreachStock.htmls", 2, AppConfig.pageCache, "p_001", 0, this.activity, this.activity.handler, this.activity));

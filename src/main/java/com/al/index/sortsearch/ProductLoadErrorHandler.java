@@ -13,6 +13,6 @@ class ProductLoadErrorHandler implements Runnable {
    public void run() {
       // Only reports the failure; the list and empty view keep their previous state.
       Toast.makeText(this.activity.getApplicationContext(), "网络不给力，数据加载失败！", 0).show();
-      this.activity.ptrFrame.c();
+      this.activity.refreshLayout.refreshComplete();
    }
 }

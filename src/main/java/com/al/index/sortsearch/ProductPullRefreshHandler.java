@@ -16,7 +16,7 @@ class ProductPullRefreshHandler implements PtrHandler {
    @Override
    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
       // Posted to the frame's message queue rather than run inside the refresh callback.
-      this.activity.ptrFrame.post(new ProductReloadTask(this));
+      this.activity.refreshLayout.post(new ProductReloadTask(this));
    }
 
    @Override

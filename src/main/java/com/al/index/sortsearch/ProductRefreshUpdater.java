@@ -18,8 +18,8 @@ class ProductRefreshUpdater implements Runnable {
       // recentItems is not cleared first, unlike in ProductResultUpdater.
       int allow = this.activity.parseProducts((JSONObject)this.result[1]);
       if(allow == 0) {
-         this.activity.contentView.setVisibility(8);
-         this.activity.emptyView.setVisibility(8);
+         this.activity.resultList.setVisibility(8);
+         this.activity.noInfoView.setVisibility(8);
       }
 
       this.activity.adapter.notifyDataSetChanged();
@@ -27,7 +27,7 @@ class ProductRefreshUpdater implements Runnable {
       // page.
       if(this.activity.currentPage == 1) {
          StringBuilder t = (new StringBuilder("现货")).append(AppConfig.pageCache.get("proname") == null?"库存":(String)AppConfig.pageCache.get("proname"));
-         String s1 = "共" + this.activity.totalCount + "条记录";
+         String s1 = "共" + this.activity.allRow + "条记录";
          this.activity.setTitleText(t.append(s1).toString());
       }
 

@@ -21,18 +21,18 @@ class ProductResultUpdater implements Runnable {
       // Show the empty view when no products were returned
       if(allow == 0) {
          // 8 is View.GONE and 0 is View.VISIBLE.
-         this.activity.contentView.setVisibility(8);
-         this.activity.emptyView.setVisibility(0);
+         this.activity.resultList.setVisibility(8);
+         this.activity.noInfoView.setVisibility(0);
       } else {
-         this.activity.contentView.setVisibility(0);
-         this.activity.emptyView.setVisibility(8);
+         this.activity.resultList.setVisibility(0);
+         this.activity.noInfoView.setVisibility(8);
       }
 
       this.activity.adapter.notifyDataSetChanged();
-      this.activity.ptrFrame.c();
+      this.activity.refreshLayout.refreshComplete();
       // With no "proname" and a totalCount of 42 the title reads "现货库存共42条记录".
       StringBuilder t = (new StringBuilder("现货")).append(AppConfig.pageCache.get("proname") == null?"库存":(String)AppConfig.pageCache.get("proname"));
-      String s1 = "共" + this.activity.totalCount + "条记录";
+      String s1 = "共" + this.activity.allRow + "条记录";
       this.activity.setTitleText(t.append(s1).toString());
    }
 }

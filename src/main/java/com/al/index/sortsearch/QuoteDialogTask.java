@@ -27,19 +27,19 @@ class QuoteDialogTask extends AsyncTask {
     }
 
     protected String fetchLinkWay(String... params) {
-        // pendingName caches the contact text on the activity, so the request runs only while the
+        // quoteText caches the contact text on the activity, so the request runs only while the
         // cache is still null.
-        if (activity.pendingName == null) {
+        if (activity.quoteText == null) {
             try {
                 JSONObject result = new HttpRequestTask(AppConfig.baseUrl + "android_index/agentlinkWay.htmls", 2, null, "linkway", 1).request().getJSONObject("result");
-                activity.pendingName = "公司名称：" + result.getString("companyName") + "<br>" + "联系人：" + result.getString("linkMan") + "<br>" + "电话：" + result.getString("cellphone");
+                activity.quoteText = "公司名称：" + result.getString("companyName") + "<br>" + "联系人：" + result.getString("linkMan") + "<br>" + "电话：" + result.getString("cellphone");
             } catch (JSONException e) {
-                // After a parse failure pendingName stays null, so the next open tries the request
+                // After a parse failure quoteText stays null, so the next open tries the request
                 // again.
                 e.printStackTrace();
             }
         }
-        return activity.pendingName;
+        return activity.quoteText;
     }
 
     protected void showQuoteDialog(String message) {

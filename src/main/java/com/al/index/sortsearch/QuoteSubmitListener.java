@@ -56,7 +56,7 @@ class QuoteSubmitListener implements DialogInterface.OnClickListener {
 		EditText totalMovingPriceField = (EditText) dialogView.findViewById(R.id.quote_f);
 		if ("".equals(unitPriceField.getText().toString().trim())) {
 			Toast.makeText(quoteClick.loader.activity.getApplicationContext(), "请先填写价格信息！", Toast.LENGTH_SHORT).show();
-		} else if (Long.parseLong(unitPriceField.getText().toString().trim()) > 10000000) {
+		} else if (Double.parseDouble(unitPriceField.getText().toString().trim()) > 10000000) {
 			Toast.makeText(quoteClick.loader.activity.getApplicationContext(), "价格不能大于一千万！", Toast.LENGTH_SHORT).show();
 		} else {
 			try {

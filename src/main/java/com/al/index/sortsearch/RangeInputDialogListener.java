@@ -60,11 +60,11 @@ class RangeInputDialogListener implements DialogInterface.OnClickListener {
 
       // Only "全部" is shown uncoloured; any range that is set is wrapped in red font.
       if("全部".equals(s1)) {
-         ((HashMap)this.itemListener.activity.attrItems.get(this.itemListener.activity.selectedPosition)).put("val", s1);
+         ((HashMap)this.itemListener.activity.terms.get(this.itemListener.activity.selectedIndex)).put("val", s1);
       } else {
-         ((HashMap)this.itemListener.activity.attrItems.get(this.itemListener.activity.selectedPosition)).put("val", Html.fromHtml("<font color=\"#F83434\">" + s1 + "</font>"));
+         ((HashMap)this.itemListener.activity.terms.get(this.itemListener.activity.selectedIndex)).put("val", Html.fromHtml("<font color=\"#F83434\">" + s1 + "</font>"));
       }
 
-      this.itemListener.activity.attrAdapter.notifyDataSetChanged();
+      this.itemListener.activity.termsAdapter.notifyDataSetChanged();
    }
 }

@@ -21,7 +21,7 @@ class ReloadListRunnable implements Runnable {
 		activity.parseCompanies((JSONObject) args[1]);
 
 		activity.resultAdapter.notifyDataSetChanged();
-		activity.refreshLayout.c();
+		activity.refreshLayout.refreshComplete();
 		activity.setTitleText(new StringBuilder()
 				.append(AppConfig.pageCache.get("proname") == null ? ""
 						: AppConfig.pageCache.get("proname")).append("厂商共")

@@ -17,7 +17,7 @@ class SearchSubmitListener implements View.OnClickListener {
       // as "".
       this.activity.setResult(1);
       AppConfig.pageCache.put("currentPage", "1");
-      AppConfig.pageCache.put("keyword", this.activity.keywordEdit.getText().toString());
+      AppConfig.pageCache.put("keyword", this.activity.companyValueEdit.getText().toString());
       this.activity.finish();
    }
 }

@@ -21,9 +21,9 @@ class SearchTermItemClickListener implements AdapterView.OnItemClickListener {
 
    @Override
    public void onItemClick(AdapterView parent, View view, int position, long id) {
-      // Saved for the dialog listeners, which update the row at selectedPosition.
-      this.activity.selectedPosition = position;
-      ProductQuery i = (ProductQuery)((HashMap)this.activity.attrItems.get(position)).get("attr");
+      // Saved for the dialog listeners, which update the row at selectedIndex.
+      this.activity.selectedIndex = position;
+      ProductQuery i = (ProductQuery)((HashMap)this.activity.terms.get(position)).get("attr");
       // getPageSize selects the editor: 1 is a choice list, 2 is free input, any other value does
       // nothing.
       switch(i.getPageSize()) {

@@ -30,7 +30,7 @@ class SingleInputDialogListener implements DialogInterface.OnClickListener {
       // Blank or whitespace-only input shows "全部"; the row shows the text as typed while pageCache
       // gets it trimmed.
       TextView vlView = (TextView)this.valueView.findViewById(R.id.vlue);
-      ((HashMap)this.itemListener.activity.attrItems.get(this.itemListener.activity.selectedPosition)).put("val", "".equals(vlView.getText().toString().trim())?"全部":Html.fromHtml("<font color=\"#F83434\">" + vlView.getText().toString() + "</font>"));
+      ((HashMap)this.itemListener.activity.terms.get(this.itemListener.activity.selectedIndex)).put("val", "".equals(vlView.getText().toString().trim())?"全部":Html.fromHtml("<font color=\"#F83434\">" + vlView.getText().toString() + "</font>"));
       if(!"".equals(vlView.getText().toString().trim())) {
          AppConfig.pageCache.put(this.attr.getTitle(), vlView.getText().toString().trim());
          AppConfig.pageCache.put("search", "");
@@ -38,6 +38,6 @@ class SingleInputDialogListener implements DialogInterface.OnClickListener {
          AppConfig.pageCache.remove(this.attr.getTitle());
       }
 
-      this.itemListener.activity.attrAdapter.notifyDataSetChanged();
+      this.itemListener.activity.termsAdapter.notifyDataSetChanged();
    }
 }

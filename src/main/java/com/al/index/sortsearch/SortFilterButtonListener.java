@@ -22,7 +22,7 @@ class SortFilterButtonListener implements View.OnClickListener {
    public void onClick(View v) {
       List typesort = SortFactory.getinstance().getAllsort();
       // Restrict the offered sorts to the ones assigned to the session
-      if(this.activity.memberType != 0 && GoobleService.session.getSortIds() != null && GoobleService.session.getSortIds().length > 0) {
+      if(this.activity.fromSource != 0 && GoobleService.session.getSortIds() != null && GoobleService.session.getSortIds().length > 0) {
          ArrayList mysort = new ArrayList();
 
          // The result follows the session's id order; ids are compared as strings with getId(),
@@ -37,17 +37,17 @@ class SortFilterButtonListener implements View.OnClickListener {
 
          // The popup is built once and reused by later clicks, so mysort only matters on the first
          // click.
-         if(this.activity.sortPopup == null) {
-            this.activity.sortPopup = new SortFilterPopup(this.activity, this.activity, mysort);
+         if(this.activity.dropdown == null) {
+            this.activity.dropdown = new SortFilterPopup(this.activity, this.activity, mysort);
          }
 
-         this.activity.sortPopup.show(this.activity.findViewById(R.id.globletitlelayout));
+         this.activity.dropdown.show(this.activity.findViewById(R.id.globletitlelayout));
       } else {
-         if(this.activity.sortPopup == null) {
-            this.activity.sortPopup = new SortFilterPopup(this.activity, this.activity);
+         if(this.activity.dropdown == null) {
+            this.activity.dropdown = new SortFilterPopup(this.activity, this.activity);
          }
 
-         this.activity.sortPopup.show(this.activity.findViewById(R.id.globletitlelayout));
+         this.activity.dropdown.show(this.activity.findViewById(R.id.globletitlelayout));
       }
 
    }

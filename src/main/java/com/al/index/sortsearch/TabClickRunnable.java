@@ -4,9 +4,9 @@ package com.al.index.sortsearch;
  * 点击标签文字，忽略异常
  */
 class TabClickRunnable implements Runnable {
-	final TabClickTrigger owner;
+	final SortTabChangeListener owner;
 
-	TabClickRunnable(final TabClickTrigger trigger) {
+	TabClickRunnable(final SortTabChangeListener trigger) {
 		owner = trigger;
 	}
 

@@ -25,10 +25,10 @@ class AddToCartClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if(ConnectivityReceiver.getNetworkType() == -1){
 			Toast.makeText(activity.getApplicationContext(), "当前网络链接不可用！", Toast.LENGTH_SHORT).show();
-		}else if(GoobleService.serverConfig.getCurrentUser()==null){
+		}else if(GoobleService.session.getCurrentUser()==null){
 			Intent intent = new Intent(activity,AccountLoginActivity.class);	
         	activity.startActivityForResult(intent,100);
-		}else if(activity.currentSortId.equals(GoobleService.serverConfig.getUserInfo().getRootId()+"")){
+		}else if(activity.currentSortId.equals(GoobleService.session.getUserInfo().getRootId()+"")){
 			Toast.makeText(activity.getApplicationContext(), "不能购买自己的产品！", Toast.LENGTH_SHORT).show();
 		}else if(activity.ratio<=0){
 			Toast.makeText(activity.getApplicationContext(), "产品已下架！", Toast.LENGTH_SHORT).show();

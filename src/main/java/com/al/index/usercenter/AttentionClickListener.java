@@ -20,11 +20,11 @@ class AttentionClickListener implements View.OnClickListener {
 		} else {
 			// Starts with nothing checked. Both listeners share this array, so the confirm button
 			// reads the ticks set in the dialog.
-			boolean[] kinds = new boolean[CompanyCenterActivity.sortNames.length];
+			boolean[] kinds = new boolean[CompanyCenterActivity.pageTitles.length];
 			DialogInterface.OnMultiChoiceClickListener multiListener = new AttentionMultiChoiceListener(this, kinds);
 			DialogInterface.OnClickListener btnListener = new AttentionConfirmListener(this, kinds);
 			DialogBuilder builder = new DialogBuilder(this.activity)
-					.withMultiChoiceItems(CompanyCenterActivity.sortNames, kinds, multiListener)
+					.withMultiChoiceItems(CompanyCenterActivity.pageTitles, kinds, multiListener)
 					.withNegativeButton("确定", btnListener)
 					.withTitle("请选择关注的产品");
 			builder.show();

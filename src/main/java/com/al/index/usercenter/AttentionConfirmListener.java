@@ -14,11 +14,11 @@ class AttentionConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		StringBuilder attention = new StringBuilder();
-		for (int i = 0; i < CompanyCenterActivity.sortNames.length; i++) {
+		for (int i = 0; i < CompanyCenterActivity.pageTitles.length; i++) {
 			if (this.kinds[i]) {
 				// Ids are joined with a trailing comma, so ids 3 and 7 give "3,7,". With nothing
 				// checked, an empty string is sent.
-				attention.append(SortFactory.getinstance().getSortByName(CompanyCenterActivity.sortNames[i]).getId()).append(",");
+				attention.append(SortFactory.getinstance().getSortByName(CompanyCenterActivity.pageTitles[i]).getId()).append(",");
 			}
 		}
 		Map params = new HashMap();

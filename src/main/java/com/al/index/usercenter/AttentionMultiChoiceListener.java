@@ -8,7 +8,7 @@ class AttentionMultiChoiceListener implements DialogInterface.OnMultiChoiceClick
 
 	@Override
 	public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-		// Writes into the array shared with AttentionConfirmListener; which indexes sortNames.
+		// Writes into the array shared with AttentionConfirmListener; which indexes pageTitles.
 		this.kinds[which] = isChecked;
 	}
 

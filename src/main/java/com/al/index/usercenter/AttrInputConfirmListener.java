@@ -19,7 +19,7 @@ class AttrInputConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		TextView edit = (TextView) this.view.findViewById(R.id.vlue);
-		((HashMap) this.outer.activity.termItems.get(this.outer.activity.selectedIndex)).put("val",
+		((HashMap) this.outer.activity.termItems.get(this.outer.activity.selectedPosition)).put("val",
 				"".equals(edit.getText().toString().trim()) ? "全部" :
 						Html.fromHtml("<font color=\"#F83434\">" + edit.getText().toString() + "</font>"));
 		// Blank input shows "全部" but does not remove a value stored earlier for this attribute.

@@ -17,7 +17,7 @@ class AttrItemClickListener2 implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Saved so the dialog listeners know which row of termItems to update.
-		this.activity.selectedIndex = position;
+		this.activity.selectedPosition = position;
 
 		ProductQuery query = (ProductQuery) ((HashMap) this.activity.termItems.get(position)).get("attr");
 

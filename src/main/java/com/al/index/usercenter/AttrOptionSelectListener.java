@@ -18,7 +18,7 @@ class AttrOptionSelectListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int victor) {
-		((HashMap) this.outer.activity.termItems.get(this.outer.activity.selectedIndex))
+		((HashMap) this.outer.activity.termItems.get(this.outer.activity.selectedPosition))
 				.put("val", Html.fromHtml("<font color=\"#F83434\">" + this.names[victor] + "</font>"));
 		this.outer.activity.termAdapter.notifyDataSetChanged();
 		// Choosing "全部" only updates the row label; a param set earlier for this attribute is

@@ -19,11 +19,11 @@ class CapacityChatClickListener implements View.OnClickListener {
 		Intent intent = new Intent(activity,
 				OneToOneChatActivity.class);
 		intent.putExtra("userId",
-				Integer.parseInt(activity.userId));
-		intent.putExtra("account", activity.account);
-		intent.putExtra("nickName", activity.nickName);
+				Integer.parseInt(activity.rootUserId));
+		intent.putExtra("account", activity.userNum);
+		intent.putExtra("nickName", activity.companyName);
 		// Unlike the company chat, this also passes the phone.
-		intent.putExtra("phone", activity.phone);
+		intent.putExtra("phone", activity.telephone);
 		activity.startActivity(intent);
 	}
 }

@@ -1,5 +1,6 @@
 package com.al.index.usercenter;
 
+import com.al.index.usercenter.view.IconClickListener;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,6 +30,7 @@ public class CapacityDetilActivity extends BaseActivity {
 	String companyName;
 	String productName;
 	String telephone;
+	String userNum;
 	int capacityStatus;
 	String imageUrl;
 
@@ -61,7 +63,7 @@ public class CapacityDetilActivity extends BaseActivity {
 		setTitleText("产能详情");
 		FootBarView footBar = (FootBarView) findViewById(R.id.com_footbar);
 
-		View.OnClickListener[] clickListeners = { new PublishInquiryClickListener(this), new CapacityChatClickListener(this), new CapacityShowClickListener(this) };
+		View.OnClickListener[] clickListeners = { new PublishInquiryClickListener(this), new CapacityChatClickListener(this), new IconClickListener(this) };
 		// The middle array is all zeros; labels, the int arrays and the listeners must keep the
 		// same length and order.
 		footBar.addButtons(new String[] { "下单子", "在线洽谈", "icon_show" }, new int[3], new int[] { R.layout.com_center_foot_text, R.layout.com_center_foot_text, R.layout.com_center_foot_icon },

@@ -29,12 +29,12 @@ class CapacityLoadRunnable implements Runnable {
 			activity.descriptView
 					.setText(Html.fromHtml(capacity.getString("info")));
 			activity.linkView.setText(capacity.getString("linkWay"));
-			activity.linkPhone=capacity.getString("linkPhone");
+			activity.telephone=capacity.getString("linkPhone");
 			activity.userNum=capacity.getString("userNum");
 			activity.companyName=capacity.getString("comName");
-			activity.companyId=capacity.getString("comId");
-			activity.sort=capacity.getInt("sort");
-			activity.product=capacity.getString("product");
+			activity.rootUserId=capacity.getString("comId");
+			activity.capacityStatus=capacity.getInt("sort");
+			activity.productName=capacity.getString("product");
 			activity.detailView.setText(Html
 					.fromHtml(capacity.getString("detailInfo")));
 		} catch (JSONException e) {

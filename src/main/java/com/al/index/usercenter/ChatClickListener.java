@@ -19,9 +19,9 @@ class ChatClickListener implements View.OnClickListener {
 		Intent intent = new Intent(activity,
 				OneToOneChatActivity.class);
 		intent.putExtra("userId",
-				CompanyCenterActivity.rootId);
-		intent.putExtra("account", CompanyCenterActivity.account);
-		intent.putExtra("nickName", CompanyCenterActivity.nickName);
+				Integer.parseInt(CompanyCenterActivity.rootId));
+		intent.putExtra("account", CompanyCenterActivity.userNum);
+		intent.putExtra("nickName", CompanyCenterActivity.companyName);
 		activity.startActivity(intent);
 	};
 

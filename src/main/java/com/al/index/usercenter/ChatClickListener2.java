@@ -11,9 +11,9 @@ class ChatClickListener2 implements View.OnClickListener {
 		Intent chat = new Intent(this.activity, OneToOneChatActivity.class);
 		// The chat partner comes from static fields of CompanyCenterActivity, so that screen must
 		// have set them before this runs.
-		chat.putExtra("userId", CompanyCenterActivity.rootId);
-		chat.putExtra("account", CompanyCenterActivity.account);
-		chat.putExtra("nickName", CompanyCenterActivity.nickName);
+		chat.putExtra("userId", Integer.parseInt(CompanyCenterActivity.rootId));
+		chat.putExtra("account", CompanyCenterActivity.userNum);
+		chat.putExtra("nickName", CompanyCenterActivity.companyName);
 		this.activity.startActivity(chat);
 	}
 

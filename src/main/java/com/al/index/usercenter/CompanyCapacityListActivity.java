@@ -1,5 +1,6 @@
 package com.al.index.usercenter;
 
+import com.al.index.usercenter.view.IconClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -71,7 +72,7 @@ public class CompanyCapacityListActivity extends BaseActivity {
 		FootBarView footBar = (FootBarView) findViewById(R.id.com_footbar);
 
 		View.OnClickListener[] clickListeners = { new SortPopupClickListener2(this, footBar), new PublishInquiryClickListener2(this), new ChatClickListener2(this),
-				new CapacityShowClickListener2(this) };
+				new IconClickListener(this) };
 		// Only the first button gets 1 in the second array; all arrays and listeners stay
 		// index-aligned.
 		footBar.addButtons(new String[] { "产能分类", "下单子", "在线洽谈", "icon_show" }, new int[] { 1, 0, 0, 0 }, new int[] { R.layout.com_center_foot_text, R.layout.com_center_foot_text,

@@ -19,8 +19,8 @@ import com.al.common.entity.AppConfig;
 import com.al.common.util.http.HttpRequestTask;
 import com.al.common.util.http.ThreadPool;
 import com.al.index.adapter.FragmentListPagerAdapter;
-import com.al.index.usercenter.companycenter.CompanyCapacityFragment;
-import com.al.index.usercenter.companycenter.CompanyProductFragment;
+import com.al.index.usercenter.companycenter.CapacityListFragment;
+import com.al.index.usercenter.companycenter.ProductListFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,6 +42,7 @@ public class CompanyCenterActivity extends BaseActivity {
 	public static String companyName;
 	public static String companyIcon;
 	public static String telephone;
+	public static String userNum;
 
 	public static String pageTitles[] = null;
 	public static int pageIndex = 0;
@@ -90,7 +91,7 @@ public class CompanyCenterActivity extends BaseActivity {
 
 		setTitleText("公司首页");
 
-		setRightButton(null, R.drawable.icon_map, new CompanyMapClickListener(this));
+		setRightImageButton(null, R.drawable.icon_map, new CompanyMapClickListener(this));
 
 		CompanyCenterActivity.rootId = getIntent().getStringExtra("rootId");
 		// When opened from a link, rootId comes from the URI query and replaces the extra.
@@ -100,7 +101,7 @@ public class CompanyCenterActivity extends BaseActivity {
 		requestParams.put("rootId", CompanyCenterActivity.rootId);
 		// No token passes 0 as the fifth argument, a token passes 1; these two requests pass no
 		// observer or handler.
-		if (GoobleService.serverConfig.getToken() == null) {
+		if (GoobleService.session.getIdentity() == null) {
 			ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl + "android_companycenter/companybaseInfo.htmls", 2, requestParams, "com_info", 0));
 		} else {
 			ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl + "android_companycenter/companybaseInfo.htmls", 2, requestParams, "com_info", 1));
@@ -155,10 +156,8 @@ public class CompanyCenterActivity extends BaseActivity {
 		pager = (ViewPager) findViewById(R.id.com_allpro);
 		List fragments = new ArrayList();
 
-		CompanyProductFragment fragment = new CompanyProductFragment();
-		fragment.setActivity(this);
-		CompanyCapacityFragment digitCertFragment = new CompanyCapacityFragment();
-		digitCertFragment.setActivity(this);
+		ProductListFragment fragment = new ProductListFragment();
+		CapacityListFragment digitCertFragment = new CapacityListFragment();
 
 		fragments.add(fragment);
 		fragments.add(digitCertFragment);

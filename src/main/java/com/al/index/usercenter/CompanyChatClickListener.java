@@ -20,6 +20,7 @@ class CompanyChatClickListener implements View.OnClickListener {
         intent.putExtra("userId",  Integer.parseInt(CompanyCenterActivity.rootId));
         intent.putExtra("account", CompanyCenterActivity.userNum);
         intent.putExtra("nickName", CompanyCenterActivity.companyName);
-        intent.putExtra("phone", CompanyCenterActivity.phone);
+        intent.putExtra("phone", CompanyCenterActivity.telephone);
+        activity.startActivity(intent);
     }
 }

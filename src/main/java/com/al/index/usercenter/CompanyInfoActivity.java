@@ -1,5 +1,6 @@
 package com.al.index.usercenter;
 
+import com.al.index.usercenter.view.IconClickListener;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -13,7 +14,7 @@ import com.app.R;
 import com.al.index.adapter.FragmentListPagerAdapter;
 import com.al.index.usercenter.companycenter.CompanyCreditFragment;
 import com.al.index.usercenter.companycenter.CompanyIntroFragment;
-import com.al.index.usercenter.companycenter.CompanyNewsFragment;
+import com.al.index.usercenter.companycenter.CompanyLinkFragment;
 import com.al.index.usercenter.view.FootBarView;
 
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class CompanyInfoActivity extends BaseActivity {
 
 		FootBarView footBar = (FootBarView) findViewById(R.id.com_footbar);
 
-		View.OnClickListener[] clickListeners = { new CompanyInfoBackListener(this), new CompanyInfoCloseListener(this), new CompanyChatClickListener(this), new CompanyInfoShowClickListener(this) };
+		View.OnClickListener[] clickListeners = { new CompanyInfoBackListener(this), new CompanyInfoCloseListener(this), new CompanyChatClickListener(this), new IconClickListener(this) };
 		// The second array is all zeros; labels, both int arrays and the listeners stay
 		// index-aligned.
 		footBar.addButtons(new String[] { "公司库存", "公司产能", "在线洽谈", "icon_show" }, new int[4], new int[] { R.layout.com_center_foot_text, R.layout.com_center_foot_text, R.layout.com_center_foot_text,
@@ -86,7 +87,7 @@ public class CompanyInfoActivity extends BaseActivity {
 
 		CompanyIntroFragment fragment = new CompanyIntroFragment();
 		CompanyCreditFragment digitCertFragment = new CompanyCreditFragment();
-		CompanyNewsFragment creditRecoFragment = new CompanyNewsFragment();
+		CompanyLinkFragment creditRecoFragment = new CompanyLinkFragment();
 
 		fragments.add(fragment);
 		fragments.add(digitCertFragment);

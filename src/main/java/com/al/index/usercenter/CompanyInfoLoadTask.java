@@ -1,5 +1,6 @@
 package com.al.index.usercenter;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.R;
@@ -33,14 +34,14 @@ class CompanyInfoLoadTask implements Runnable {
             activity.nameView.setText(json.getString("companyname"));
             CompanyCenterActivity.companyName=json.getString("companyname");
             CompanyCenterActivity.userNum=json.getString("usernum");
-            CompanyCenterActivity.phone=json.getString("linkphone");
+            CompanyCenterActivity.telephone=json.getString("linkphone");
             ((TextView)activity.findViewById(R.id.com_mode)).setText(json.getString("managemode"));
             // An empty img means no icon; otherwise the full image address is stored as the view
             // tag for the loader.
             if(!"".equals(json.getString("img"))){
 
-                activity.iconView.setTag("http://www.app.example"+json.getString("img"));
-                new ImageLoadTask().execute(activity.iconView);
+                activity.iconView.setTag(System.getProperty("app.appHost", "http://www.app.example")+json.getString("img"));
+                new ImageLoadTask().execute(new ImageView[] { activity.iconView });
             }
             // Wrapping in commas makes contains match whole ids only; in ",12,5," id 2 finds no
             // ",2,".
@@ -48,7 +49,7 @@ class CompanyInfoLoadTask implements Runnable {
             CompanyCenterActivity.pageTitles=json.getString("sellproduct").split(",");
             int i=0;
             // Titles are filled in the sort factory's order, not the order of ids in sellproduct.
-            for(SortInfo s :SortFactory.getinstance().getAllsort()){
+            for(SortInfo s :(java.util.List<SortInfo>)SortFactory.getinstance().getAllsort()){
                 if(tmp.contains(","+s.getId()+",")){
                     CompanyCenterActivity.pageTitles[i]=s.getName();
                     i++;

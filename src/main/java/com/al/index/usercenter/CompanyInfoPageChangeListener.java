@@ -13,16 +13,16 @@ class CompanyInfoPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int pos) {
-        // Cursor slides from lastPosition to pos in cursor widths; 2 to 1 with 360 px runs 720 to
+        // Cursor slides from currentIndex to pos in cursor widths; 2 to 1 with 360 px runs 720 to
         // 360.
         Animation animation = new TranslateAnimation(
-                activity.cursorWidth*activity.lastPosition,//起始位置
+                activity.cursorWidth*activity.currentIndex,//起始位置
                 activity.cursorWidth*pos,//结束位置
                 0,
                 0
         );
         // Updated before the animation starts so the next selection begins where this one ends.
-        activity.lastPosition=pos;
+        activity.currentIndex=pos;
         animation.setFillAfter(true);
         animation.setDuration(300);
         activity.cursorView.startAnimation(animation);

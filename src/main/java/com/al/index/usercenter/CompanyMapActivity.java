@@ -15,6 +15,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
@@ -39,13 +40,13 @@ public class CompanyMapActivity extends BaseActivity {
 	BaiduMap baiduMap;
 	private Handler handler = new Handler();
 
-	List locations = new ArrayList();
+	List<Marker> locations = new ArrayList();
 	TextView nameView;
 	TextView infoView;
 	LatLng position;
 	BitmapDescriptor redMarkerIcon;
 	BitmapDescriptor blueMarkerIcon;
-	List markers;
+	List<OverlayOptions> markers;
 
 	/**
 	 * Every company marker uses the red icon; its title holds the text passed as name.
@@ -76,7 +77,7 @@ public class CompanyMapActivity extends BaseActivity {
 		blueMarkerIcon = BitmapDescriptorFactory.fromResource(R.drawable.icon_location_blue);
 
 		// The user's position comes from the service's stored coordinates.
-		LatLng position2 = new LatLng(GoobleService.serverConfig.getLatitude(), GoobleService.serverConfig.getLongitude());
+		LatLng position2 = new LatLng(GoobleService.session.getLatitude(), GoobleService.session.getLongitude());
 		BitmapDescriptor mapIcon = null;
 		mapIcon = BitmapDescriptorFactory.fromResource(R.drawable.icon_mylocation);
 		// 构建Marker图标

@@ -16,12 +16,12 @@ class CompanyPageChangeListener implements ViewPager.OnPageChangeListener {
         // Slides the cursor from the last tab to the selected one; with a 360 px cursor, going
         // from tab 0 to tab 2 moves 0 to 720 px.
         Animation animation = new TranslateAnimation(
-                activity.cursorWidth*activity.lastPosition,//起始位置
+                activity.cursorWidth*activity.currentIndex,//起始位置
                 activity.cursorWidth*pos,//结束位置
                 0,
                 0
         );
-        activity.lastPosition=pos;
+        activity.currentIndex=pos;
         // The shared page index records the selected page for other screens.
         CompanyCenterActivity.pageIndex=pos;
         // Fill-after keeps the cursor at the end position once the 300 ms animation stops.

@@ -1,5 +1,6 @@
 package com.al.index.usercenter;
 
+import com.al.index.usercenter.view.IconClickListener;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.os.Bundle;
@@ -36,7 +37,7 @@ public class CompanyProductListActivity extends BaseActivity{
 	/*对应的适配器*/
 	SimpleMapAdapter adapter=null;
 	/*产品数据*/
-	List products=null;
+	List<Map> products=null;
 	/*产品名称*/
 	String proName=null;
 	/*游标*/
@@ -98,7 +99,7 @@ public class CompanyProductListActivity extends BaseActivity{
 		setContentView(R.layout.com_center_pro_list);
 		proName=this.getIntent().getStringExtra("proname");
 		setTitleText(proName+"现货");
-		setRightButton("筛选",new CompanyProductFilterClickListener(this));
+		setRightButton("筛选",new ProductSearchOpener(this));
 		initCursor();
 		LinearLayout layout=(LinearLayout)findViewById(R.id.com_nav);
 		// Only even-indexed children get a listener, odd ones being separators; child i maps to
@@ -106,7 +107,7 @@ public class CompanyProductListActivity extends BaseActivity{
 		for(int i=0;i<layout.getChildCount();i++){
 			if(i%2==0){
 				final int index=i/2;
-				layout.getChildAt(i).setOnClickListener(new CompanyProductTabClickListener(this,index));
+				layout.getChildAt(i).setOnClickListener(new StockFilterListener(this,index));
 			}
 		}
 
@@ -116,15 +117,15 @@ public class CompanyProductListActivity extends BaseActivity{
 		adapter=new SimpleMapAdapter(this,products,R.layout.s_result_p,from,to);
 		productList=(ListView)this.findViewById(R.id.com_prolist);
 		productList.setAdapter(adapter);
-		productList.setOnItemClickListener(new CompanyProductItemClickListener(this));
-		productList.setOnScrollListener(new CompanyProductScrollListener(this));
+		productList.setOnItemClickListener(new ProductItemClickListener(this));
+		productList.setOnScrollListener(new ProductListScrollListener(this));
 		//底部菜单
 		FootBarView footBar = (FootBarView)this.findViewById(R.id.com_footbar);
 		View.OnClickListener[] listeners={
-				new CompanyProductSortClickListener(this,footBar),
-				new CompanyProductCartClickListener(this),
-				new CompanyProductChatClickListener(this),
-				new CompanyProductIconClickListener(this),
+				new SortPopupClickListener(this,footBar),
+				new GoHomeClickListener(this),
+				new ChatClickListener(this),
+				new IconClickListener(this),
 		};
 		// Labels, flags, layouts and listeners are matched by position, so all four arrays must
 		// keep the same length and order.
@@ -154,9 +155,9 @@ public class CompanyProductListActivity extends BaseActivity{
 				// An empty page posts the empty-state runnable, and the list runnable still runs
 				// afterwards with the empty array.
 				if(list.length()==0){
-					handler.post(new CompanyProductEmptyRunnable(this));
+					handler.post(new EmptyResultToast(this));
 				}
-				handler.post(new CompanyProductListRunnable(this,list));
+				handler.post(new ProductListBuilder(this,list));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -38,7 +38,7 @@ public class CompanyProductSearchActivity  extends BaseActivity{
 	/*分类id*/
 	static int sortId=-1;
 	LayoutInflater inflater;
-	List terms;
+	List<Map> terms;
 	int termIndex;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -62,17 +62,17 @@ public class CompanyProductSearchActivity  extends BaseActivity{
 			// keeps earlier keys.
 			productParams.put("productSort", String.valueOf(sortId));
 			valueView.setText(sortName);
-			new ProductTermsLoadTask(this).execute("");
+			new AttrLoadTask(this).execute("");
 		}
 		nameView = findViewById(R.id.s_term_name);
-		nameView.setOnClickListener(new ProductSortClickListener(this));
+		nameView.setOnClickListener(new ProductSortDialogClickListener(this));
 		// With no category, the picker is opened at once by a programmatic click, so a category is
 		// chosen first.
 		if (sortId==-1) {
 			nameView.performClick();
 		}
-		setRightButton("完成",new ProductSearchDoneListener(this));
-		termsList.setOnItemClickListener(new ProductTermItemClickListener(this));
+		setRightButton("完成",new SearchConfirmClickListener(this));
+		termsList.setOnItemClickListener(new AttrItemClickListener(this));
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.al.index.usercenter;
 
+import com.al.index.usercenter.view.IconClickListener;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
@@ -64,7 +65,7 @@ public class ProductDetilActivity extends BaseActivity {
 	 * 显示下拉框
 	 * @param v
 	 */
-	private void showPopup(View v){
+	void showPopup(View v){
 		// The popup is built once on first use; later calls only show the same window again.
 		if(popupWindow==null){
 			popupItems=new ArrayList();
@@ -112,7 +113,7 @@ public class ProductDetilActivity extends BaseActivity {
 		pages.add(t4);
 		FragmentListPagerAdapter adapter=new FragmentListPagerAdapter(this.getSupportFragmentManager(),pages);
 		pager.setAdapter(adapter);
-		pager.setOnPageChangeListener(new ProductPageChangeListener(this));
+		pager.setOnPageChangeListener(new ProductTabPageListener(this));
 		pager.setCurrentItem(0);
 	}
 	int offset=0;
@@ -149,7 +150,7 @@ public class ProductDetilActivity extends BaseActivity {
 		setContentView(R.layout.com_pro_detil_all);
 		initCursor();
 		setTitleText("产品详细信息");
-		setRightButton("更多",new ProductMoreClickListener(this));
+		setRightButton("更多",new ProductViewClickListener(this));
 		LinearLayout layout=(LinearLayout)findViewById(R.id.pro_nav);
 		// Only even children are tabs; child i selects page i/2.
 		for(int i=0;i<layout.getChildCount();i++){
@@ -165,10 +166,10 @@ public class ProductDetilActivity extends BaseActivity {
 		//底部菜单
 		FootBarView footBar=(FootBarView)this.findViewById(R.id.com_footbar);
 		View.OnClickListener[] listeners={
-				new ProductBuyClickListener(this),
-				new ProductAddCartClickListener(this),
+				new ProductRedirectClickListener(this),
+				new AddToCartClickListener(this),
 				new ProductChatClickListener(this),
-				new ProductIconClickListener(this),
+				new IconClickListener(this),
 		};
 		// The four arrays are matched by position and must keep the same length and order.
 		footBar.addButtons(new String[]{"立即购买","加入购物车","在线洽谈","icon_show"}, new int[]{0,0,0,0}
@@ -187,10 +188,10 @@ public class ProductDetilActivity extends BaseActivity {
 		Object[] obj=(Object[])data;
 		// The two tags are checked independently, each posting its own runnable to the UI handler.
 		if("p_002".equals(obj[0])){
-			handler.post(new ProductDetailRunnable(this,obj));
+			handler.post(new ProductLoadRunnable(this,obj));
 		}
 		if("addshop".equals(obj[0])){
-			handler.post(new ProductAddCartRunnable(this,obj));
+			handler.post(new AddToCartResultRunnable(this,obj));
 		}
 	}
 }

@@ -62,7 +62,7 @@ class ProductListBuilder implements Runnable {
 				} else {
 					// A non-empty picPath gets the host prepended and "_150.jpg" appended.
 					proItem.put("img",
-							"http://www.sample.example"
+							System.getProperty("app.sampleHost", "http://www.sample.example")
 									+ pro.getString("picPath") + "_150.jpg");
 				}
 				// An item is added only after all its fields were read. A JSONException mid-item

@@ -43,11 +43,11 @@ class ProductLoadRunnable implements Runnable {
 			ProductDetilActivity.productParams.put("productSort", obj.getString("productSort"));
 			// A view record is saved only for a signed-in user. The last argument joins productId,
 			// productSort, title and img with '#'.
-			if(GoobleService.serverConfig.getUserInfo()!=null){
+			if(GoobleService.session.getUserInfo()!=null){
 				SearchHistoryDao.saveSeeRecord((String) ProductDetilActivity.productParams.get("productId"), 1, activity.getIntent().getStringExtra("title"), ProductDetilActivity.productParams.get("productId")+"#"+ProductDetilActivity.productParams.get("productSort")+"#"+activity.getIntent().getStringExtra("title")+ "#" +activity.getIntent().getStringExtra("img"));
 			}
 			activity.initPager();
-			((ProductInfoFragment)activity.pages.get(0)).showProductInfo((JSONObject) args[1],activity.getIntent().getStringExtra("title"),activity.getIntent().getStringExtra("img"));
+			((ProductInfoFragment)activity.pages.get(0)).showInfo((JSONObject) args[1],activity.getIntent().getStringExtra("title"),activity.getIntent().getStringExtra("img"));
 		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(activity.getApplicationContext(), "库存信息加载失败！",

@@ -20,11 +20,11 @@ class ProductSortClickListener implements View.OnClickListener {
 
 		List<SortInfo> sorts = SortFactory.getinstance().getAllsort();
 		List<SortInfo> customSorts = SortFactory.getinstance().getAllsort();
-		if (CompanyCenterActivity.sortNames != null && CompanyCenterActivity.sortNames.length > 0) {
+		if (CompanyCenterActivity.pageTitles != null && CompanyCenterActivity.pageTitles.length > 0) {
 			List<SortInfo> companySorts = new ArrayList<>();
-			for (int i = 0; i < CompanyCenterActivity.sortNames.length; i++) {
+			for (int i = 0; i < CompanyCenterActivity.pageTitles.length; i++) {
 				for (int j = 0; j < customSorts.size(); j++) {
-					if (CompanyCenterActivity.sortNames[i].equals(customSorts.get(j).getName())) {
+					if (CompanyCenterActivity.pageTitles[i].equals(customSorts.get(j).getName())) {
 						companySorts.add(customSorts.get(j));
 					}
 				}

@@ -3,7 +3,7 @@ package com.al.index.usercenter;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-class ProductTabPageListener implements android.support.v4.view.bn {
+class ProductTabPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	int tabWidth;
 	final ProductDetilActivity activity;
 
@@ -19,7 +19,7 @@ class ProductTabPageListener implements android.support.v4.view.bn {
 	 * Slides the cursor from the old tabIndex to num over 300 ms and keeps it there, then records
 	 * num as tabIndex.
 	 */
-	public void a(int num) {
+	public void onPageSelected(int num) {
 		Animation animation = new TranslateAnimation(tabWidth
 				* activity.tabIndex, tabWidth * num, 0, 0);
 		activity.tabIndex = num;
@@ -28,10 +28,10 @@ class ProductTabPageListener implements android.support.v4.view.bn {
 		activity.cursorImage.startAnimation(animation);
 	}
 
-	public void a(int paramInt1, float paramFloat, int paramInt2) {
+	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
 	}
 
-	public void b(int paramInt) {
+	public void onPageScrollStateChanged(int paramInt) {
 	}
 
 }

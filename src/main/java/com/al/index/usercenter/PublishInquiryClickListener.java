@@ -19,8 +19,8 @@ class PublishInquiryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent=new Intent(activity, PublishInquiryActivity.class);
-        intent.putExtra("rootId", activity.rootId);
-        intent.putExtra("productSort", activity.productSort);
+        intent.putExtra("rootId", activity.rootUserId);
+        intent.putExtra("productSort", activity.capacityStatus);
         intent.putExtra("productName", activity.productName);
         activity.startActivity(intent);	
     }

@@ -36,10 +36,10 @@ class PurchaseQuantityClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Same login and own-product checks as adding to the cart. The login screen returns with
 		// request code 100.
-		if(GoobleService.serverConfig.getCurrentUser()==null){
+		if(GoobleService.session.getCurrentUser()==null){
 			Intent intent = new Intent(activity,AccountLoginActivity.class);	
         	activity.startActivityForResult(intent,100);
-		}else if(activity.currentSortId.equals(GoobleService.serverConfig.getUserInfo().getRootId()+"")){
+		}else if(activity.currentSortId.equals(GoobleService.session.getUserInfo().getRootId()+"")){
 			Toast.makeText(activity.getApplicationContext(), "不能购买自己的产品！", Toast.LENGTH_SHORT).show();
 		}else{
 			DialogBuilder builder = new DialogBuilder(activity);

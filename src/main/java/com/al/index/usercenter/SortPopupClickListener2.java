@@ -15,7 +15,7 @@ class SortPopupClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		footBar.showDropDown(v, CompanyCenterActivity.sortNames, new SortPopupItemListener(this, footBar));
+		footBar.showDropDown(v, CompanyCenterActivity.pageTitles, new SortPopupItemListener(this, footBar));
 	}
 
 	SortPopupClickListener2(CompanyCapacityListActivity activity, FootBarView footBar) {

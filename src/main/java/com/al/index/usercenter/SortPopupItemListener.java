@@ -17,14 +17,14 @@ class SortPopupItemListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 
 		this.footBar.getPopupWindow().dismiss();
-		this.outer.activity.setActionTitle(CompanyCenterActivity.sortNames[position] + "产能");
-		this.outer.activity.proName = CompanyCenterActivity.sortNames[position];//记录选中的产品分类名
+		this.outer.activity.setActionTitle(CompanyCenterActivity.pageTitles[position] + "产能");
+		this.outer.activity.proName = CompanyCenterActivity.pageTitles[position];//记录选中的产品分类名
 		// Resets to the first page so a new product sort starts the list over instead of
 		// continuing the old results.
 		this.outer.activity.requestParams.put("currentPage", "1");
-		// Sends the sort's id, not its name. Every entry of sortNames needs a matching sort here,
+		// Sends the sort's id, not its name. Every entry of pageTitles needs a matching sort here,
 		// since the lookup result is used directly.
-		this.outer.activity.requestParams.put("productSort", SortFactory.getinstance().getSortByName(CompanyCenterActivity.sortNames[position]).getId() + "");
+		this.outer.activity.requestParams.put("productSort", SortFactory.getinstance().getSortByName(CompanyCenterActivity.pageTitles[position]).getId() + "");
 		ThreadPool.execute(
 				new HttpRequestTask(
 						AppConfig.baseUrl+"android_companycenter/companycapacityList.htmls",

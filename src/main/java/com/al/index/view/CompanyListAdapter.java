@@ -55,7 +55,7 @@ class CompanyListAdapter extends BaseAdapter {
         }
         ImageView imgView = (ImageView) convertView.findViewById(R.id.zc_lb_img_1);
         // The URL goes in the tag before the load task is handed the view.
-        imgView.setTag("http://www.catalog.example" + (String) m.get("img"));
+        imgView.setTag(System.getProperty("app.catalogHost", "http://www.catalog.example") + (String) m.get("img"));
         if (URLUtil.isHttpUrl(imgView.getTag().toString()))
             new ImageLoadTask().executeOnExecutor(ExecutorHolder.getExecutor(), imgView);
         ((TextView) convertView.findViewById(R.id.zc_lb_tx_1)).setText((CharSequence) m

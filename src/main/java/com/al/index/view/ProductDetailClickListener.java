@@ -22,7 +22,7 @@ class ProductDetailClickListener implements View.OnClickListener {
         Intent intent = new Intent(owner.owner.getContext(), ProductDetilActivity.class);
         // data is an agentsells map, which has no "title" key, so the title extra is empty.
         intent.putExtra("proid", (String) data.get("infoId"));
-        intent.putExtra("img", "http://www.catalog.example" + (String) data.get("img"));
+        intent.putExtra("img", System.getProperty("app.catalogHost", "http://www.catalog.example") + (String) data.get("img"));
         intent.putExtra("title", data.get("title") == null ? "" : (String) data.get("title"));
         owner.owner.getContext().startActivity(intent);
     }

@@ -145,13 +145,14 @@ class SpecialLoadTask extends AsyncTask<String,Void,Boolean>{
 			View view=inflater.inflate(R.layout.index_zcview_sell_item, null);
 			((TextView)view.findViewById(R.id.zc_lb_tx_1)).setText(Html.fromHtml((String) m.get("info")));
 			ImageView imgView=((ImageView) view.findViewById(R.id.zc_lb_img_1));
-			imgView.setTag("http://www.catalog.example" + (String) m.get("img"));
+			imgView.setTag(System.getProperty("app.catalogHost", "http://www.catalog.example") + (String) m.get("img"));
 			if (URLUtil.isHttpUrl(imgView.getTag().toString()))
 				new ImageLoadTask().executeOnExecutor(ExecutorHolder.getExecutor(), imgView);
 			view.setOnClickListener(new ProductDetailClickListener(this,m));
 			pageViews.add(view);
 		}
 		owner.sellPager.setAdapter(new SellPagerAdapter(owner,pageViews));
+		if (owner.buyInfos.size() < 2) return;
 
 		// Needs at least two buy infos. Fewer makes get(0) or get(1) throw here.
 		owner.buyInfoView1.setText(Html.fromHtml((String) owner.buyInfos.get(0).get("info")));

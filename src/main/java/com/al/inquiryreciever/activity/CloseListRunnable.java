@@ -12,7 +12,7 @@ class CloseListRunnable implements Runnable
     @Override
     public void run()
     {
-        activity.menuDrawer.o();
+        activity.menuDrawer.closeMenu();
         // A cancelled Timer runs none of its pending tasks and accepts no new ones.
         activity.timer.cancel();
         activity.menuListView.setOnItemClickListener(activity.itemClickListener);

@@ -230,7 +230,7 @@ public class InquiryRecieverActivity extends BaseActivity implements ActiveViewL
 		refreshLayout  = (PtrClassicFrameLayout) findViewById(R.id.result_refash);
 		refreshLayout.setInterceptEventWhileWorking(true);
 		// 设置刷新停留基础时间
-		refreshLayout.setPauseTime(600);
+		refreshLayout.setLoadingMinTime(600);
 		// 初始化的时候设置好询盘列表的处理器
 		refreshLayout.setPtrHandler(refreshHandler);
 		
@@ -392,7 +392,7 @@ public class InquiryRecieverActivity extends BaseActivity implements ActiveViewL
 			
 			// 查找数据
 			startSearch();
-			menuDrawer.o();
+			menuDrawer.closeMenu();
 		}
 	}
 
@@ -450,7 +450,7 @@ public class InquiryRecieverActivity extends BaseActivity implements ActiveViewL
     	menuAdapter.setActivePosition(activePosition);
     	menuListView.setAdapter(menuAdapter);
     	menuDrawer.setMenuView(menuListView);
-		menuDrawer.n();
+		menuDrawer.toggleMenu();
 		
 		// 启动定时器
 		startTimer();

@@ -15,6 +15,6 @@ class RefreshCompleteRunnable implements Runnable
     @Override
     public void run()
     {
-        activity.refreshLayout.c();
+        activity.refreshLayout.refreshComplete();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 /**
  * Returns true only when the touched view is a SeekBar; all other views give false.
  */
-class SeekBarTouchFilter implements net.simonvt.menudrawer.n {
+class SeekBarTouchFilter implements net.simonvt.menudrawer.MenuDrawer.OnInterceptMoveEventListener {
     final InquiryRecieverActivity activity;
 
     SeekBarTouchFilter(InquiryRecieverActivity activity) {
@@ -14,7 +14,7 @@ class SeekBarTouchFilter implements net.simonvt.menudrawer.n {
     }
 
     @Override
-    public boolean a(View view, int position, int x, int y) {
+    public boolean isViewDraggable(View view, int position, int x, int y) {
         return view instanceof SeekBar;
     }
 }

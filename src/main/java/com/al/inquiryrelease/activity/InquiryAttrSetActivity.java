@@ -90,7 +90,7 @@ public class InquiryAttrSetActivity extends BaseActivity implements OnActiveView
 		menuList.setOnItemClickListener(menuItemClickListener);
 		menuDrawer.setMenuView(menuList);
 
-		menuDrawer.a(true);
+		menuDrawer.openMenu(true);
 		new SortLoadTask(this).executeOnExecutor(ExecutorHolder.getExecutor(), "");
 
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,

@@ -47,7 +47,7 @@ public class InquiryAttrTermSetActivity extends BaseActivity {
 	 * @param flag 是否启用
 	 * @param string 显示状态
 	 */
-	 private void setRowState(RelativeLayout rl, boolean flag, String string) {
+	 void setRowState(RelativeLayout rl, boolean flag, String string) {
 		  TextView tv = (TextView)rl.getChildAt(0);
 		  tv.setText(string);
 		   ImageView iv_bg = (ImageView)rl.getChildAt(1);

@@ -189,7 +189,7 @@ public class InquiryReleaseActivity extends BaseActivity implements ActiveViewLi
         menuList.setAdapter(adapter);
 
         menuDrawer.setMenuView(menuList);
-        menuDrawer.n();
+        menuDrawer.toggleMenu();
 
         // 启动定时器
         startTimer();
@@ -340,7 +340,7 @@ public class InquiryReleaseActivity extends BaseActivity implements ActiveViewLi
     private void initViews() {
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.result_refash);
         refreshLayout.setInterceptEventWhileWorking(true);
-        refreshLayout.setPauseTime(600);
+        refreshLayout.setLoadingMinTime(600);
         refreshLayout.setPtrHandler(new PullHandler(this));
         listView = (ListView) findViewById(R.id.inquiry);
         inflater = getLayoutInflater();

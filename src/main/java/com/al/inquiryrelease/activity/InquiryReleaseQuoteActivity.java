@@ -117,7 +117,7 @@ public class InquiryReleaseQuoteActivity extends BaseActivity {
     private void initViews() {
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.result_refash);
         refreshLayout.setInterceptEventWhileWorking(true);
-        refreshLayout.setPauseTime(600);
+        refreshLayout.setLoadingMinTime(600);
         refreshLayout.setPtrHandler(new QuotePtrHandler(this));
         quoteList = (ListView) findViewById(R.id.quotelist);
         inflater = this.getLayoutInflater();

@@ -17,6 +17,6 @@ class MenuClickListener implements android.view.View.OnClickListener
     public void onClick(View view)
     {
         // Only forwards the press to the activity's drawer.
-        activity.menuDrawer.n();
+        activity.menuDrawer.toggleMenu();
     }
 }

@@ -160,7 +160,7 @@ public class PublishInquiryActivity extends BaseActivity implements FilterChange
 	}
 	
 	@Override
-	public void loadSortData() {
+	public void loadData() {
 		sortView.setText(sortSelector.getSelectedItem().getName());
 		sortView.setTag(sortSelector.getSelectedItem().getId()+"");
 		new AttrLoadTask(this).execute("");

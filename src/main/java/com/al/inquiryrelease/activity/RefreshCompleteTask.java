@@ -7,7 +7,7 @@ class RefreshCompleteTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.refreshLayout.c();
+		activity.refreshLayout.refreshComplete();
 	}
 
 	RefreshCompleteTask(InquiryReleaseQuoteActivity inquiryreleasequoteactivity) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 class SeekBarTouchFilter
-    implements net.simonvt.menudrawer.n
+    implements net.simonvt.menudrawer.MenuDrawer.OnInterceptMoveEventListener
 {
 
     final InquiryReleaseActivity activity;
@@ -19,7 +19,7 @@ class SeekBarTouchFilter
      * True only for SeekBar views; the three int arguments are ignored.
      */
     @Override
-    public boolean a(View view, int i, int j, int k)
+    public boolean isViewDraggable(View view, int i, int j, int k)
     {
         return view instanceof SeekBar;
     }

@@ -24,7 +24,7 @@ class SendQuoteTask extends BaseAsyncTask {
     }
 
 	@Override
-	protected Integer runTask(String... params) {
+	protected Integer doInBackground(String... params) {
 		Map data = new HashMap();
 		// params[1] is the list position as text. The item at that position must be a Map that
 		// holds an id.
@@ -50,10 +50,10 @@ class SendQuoteTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onTaskResult(Integer result) {
+	protected void onPostExecute(Integer result) {
 		// The quote list reloads from page 0 for every result. Codes other than 1, 0, -1, -2 and
 		// -3 show no message. context must be an InquiryReleaseQuoteActivity.
-		super.onTaskResult(result);
+		super.onPostExecute(result);
 		((InquiryReleaseQuoteActivity) context).setCurrentPage(0);
 		((InquiryReleaseQuoteActivity) context).loadQuotes("getquotelist");
 		if (result == 0) {
@@ -71,7 +71,7 @@ class SendQuoteTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onTaskProgress(Integer... values) {
+	protected void onProgressUpdate(Integer... values) {
 	}
 
 	@Override

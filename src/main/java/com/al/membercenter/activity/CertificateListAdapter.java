@@ -41,7 +41,7 @@ public class CertificateListAdapter extends BaseAdapter {
 		ImageView imageView = (ImageView) view.findViewById(R.id.imagee);
 		((TextView) view.findViewById(R.id.name)).setText((CharSequence) item.get("name"));
 		// Three items per row
-		int itemWidth = GoobleService.screen.getWidth() / 3;
+		int itemWidth = GoobleService.session.getScreenWidth() / 3;
 		view.setLayoutParams(new AbsListView.LayoutParams(itemWidth, (int) (itemWidth
 				+ this.context.getResources()
 						.getDimension(R.dimen.globle_rowheight))));

@@ -11,6 +11,6 @@ class CompanyBusinessCardErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Shows errorMessage as it stands at the moment this runs.
-		activity.userManager.showMessage(activity.errorMessage);
+		activity.userManager.show(activity.errorMessage);
 	}
 }

@@ -59,7 +59,7 @@ public class CompanyCertificatesActivity extends PhotoCaptureActivity {
 	/**
 	 * Each call overwrites pendingMessage, so the field holds only the latest text.
 	 */
-	final void showMessage(String message) {
+	public final void showMessage(String message) {
 		pendingMessage = message;
 		handler.post(showMessageRunnable);
 	}

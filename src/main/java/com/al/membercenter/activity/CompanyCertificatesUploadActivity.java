@@ -48,7 +48,7 @@ public class CompanyCertificatesUploadActivity extends BaseActivity {
 
 	private Handler handler = new Handler();
 
-	private void showConfirmDialog(String uploadData, String prompt) {
+	void showConfirmDialog(String uploadData, String prompt) {
 		DialogBuilder alertDialog = new DialogBuilder(this);
 		View commentDialog = LayoutInflater.from(this).inflate(R.layout.globle_confirm, null);
 		TextView tip = (TextView) commentDialog.findViewById(R.id.tip);
@@ -61,7 +61,7 @@ public class CompanyCertificatesUploadActivity extends BaseActivity {
 
 	int retryCount;
 
-	final void showMessage(String message) {
+	public final void showMessage(String message) {
 		uploadMessage = message;
 		handler.post(showMessageRunnable);
 	}

@@ -48,7 +48,7 @@ public class CompanyCertificatesViewActivity extends PhotoCaptureActivity {
 	Runnable showMessageRunnable = new ViewToastRunnable(this);
 	String message;
 
-	final void showMessage(String message) {
+	public final void showMessage(String message) {
 		this.message = message;
 		handler.post(showMessageRunnable);
 	}

@@ -74,7 +74,7 @@ public class CompanyInfoActivity extends BaseActivity implements OnMyButtonClick
 	 * Joins the selected items' ids and names with commas, e.g. ids 3 and 7 give "3,7". An empty
 	 * list leaves both strings empty.
 	 */
-	private void fillSelectedItems(List list) {
+	void fillSelectedItems(List list) {
 		itemIds="";
 		itemNames="";
 		// The guard matters because trimming the last character of an empty string would throw.

@@ -1,11 +1,11 @@
 package com.al.membercenter.activity;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
 import com.app.R;
 
 //企业资料设置（公开资料，公司信息）
-public class CompanyInfoPageChangeListener implements bn {
+public class CompanyInfoPageChangeListener implements ViewPager.OnPageChangeListener {
 	final CompanyInfoActivity activity;
 
 	public CompanyInfoPageChangeListener(CompanyInfoActivity paramCompanyInfoActivity) {
@@ -17,7 +17,7 @@ public class CompanyInfoPageChangeListener implements bn {
 	 * before the new one is highlighted.
 	 */
 	@Override
-	public void a(int paramInt) {
+	public void onPageSelected(int paramInt) {
 		switch (paramInt) {
 		case 0:
 			if (activity.initialTab == 1) {
@@ -41,10 +41,10 @@ public class CompanyInfoPageChangeListener implements bn {
 	}
 
 	@Override
-	public void a(int paramInt1, float paramFloat, int paramInt2) {
+	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
 	}
 
 	@Override
-	public void b(int paramInt) {
+	public void onPageScrollStateChanged(int paramInt) {
 	}
 }

@@ -36,7 +36,7 @@ public class CompanyLogoUploadActivity extends BaseActivity{
 	
 	byte [] imageBytes;
 	
-	final void showError(String error){
+	public final void showError(String error){
 		errorMessage = error;
 		handler.post( showErrorRunnable );
 	}

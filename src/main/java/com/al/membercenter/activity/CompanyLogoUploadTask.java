@@ -18,7 +18,7 @@ class CompanyLogoUploadTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected Integer runInBackground(String... paramArrayOfString) {
+	protected Integer doInBackground(String... paramArrayOfString) {
 		// This map is left empty, so no extra fields are sent with the bytes.
 		HashMap localHashMap = new HashMap();
 		try {
@@ -41,8 +41,8 @@ class CompanyLogoUploadTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onFinished(Integer paramInteger) {
-		super.onFinished(paramInteger);
+	protected void onPostExecute(Integer paramInteger) {
+		super.onPostExecute(paramInteger);
 
 		// Only state 1 closes the screen and passes result 1 back. Every other state shows a
 		// message and leaves the screen open.

@@ -43,7 +43,7 @@ public class CompanyLogoViewActivity extends PhotoCaptureActivity{
 	
 	String     errorMessage;
 	
-	final void showError(String error){
+	public final void showError(String error){
 		errorMessage = error;
 		handler.post( showErrorRunnable );
 	}
@@ -61,9 +61,9 @@ public class CompanyLogoViewActivity extends PhotoCaptureActivity{
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 1) {
 				try {
-					// The camera picture is read from a fixed file, exampleapp/certify.jpg, under
+					// The camera picture is read from a fixed file, 27al/certify.jpg, under
 					// external storage.
-					bitmap = ImageUploader.decodeBoundedBitmap(ImageUtils.readFileBytes(Environment.getExternalStorageDirectory() + File.separator + "exampleapp" + File.separator + "certify.jpg"));
+					bitmap = ImageUploader.decodeBoundedBitmap(ImageUtils.readFileBytes(Environment.getExternalStorageDirectory() + File.separator + "27al" + File.separator + "certify.jpg"));
 				} catch (Exception e) {
 					showError("图片读取错误");
 					e.printStackTrace();
@@ -187,7 +187,7 @@ public class CompanyLogoViewActivity extends PhotoCaptureActivity{
 	
 	private String folderName; 
 	private String fileName; 
-	PhotoMenuDialog photoMenu;
+	PhotoMenuDialog photoMenuDialog;
 	Intent resultIntent;
 	
 	

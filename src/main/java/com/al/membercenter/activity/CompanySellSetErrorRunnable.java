@@ -11,6 +11,6 @@ class CompanySellSetErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		// errorMessage is read when this runs, after the caller has set it.
-		activity.helper.showMessage(activity.errorMessage);
+		activity.userManager.show(activity.errorMessage);
 	}
 }

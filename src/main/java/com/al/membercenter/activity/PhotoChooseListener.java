@@ -37,8 +37,8 @@ class PhotoChooseListener implements PhotoMenuListener {
 		case R.id.camera:
 			this.clickListener.activity.handler.sendEmptyMessage(0);
 			String error = this.clickListener.activity
-					.takePhoto(this.clickListener.activity.certifyCount);
-			// takePhoto returns null on success. A non-null result is the text to show.
+					.capturePhoto(this.clickListener.activity.certifyCount);
+			// capturePhoto returns null on success. A non-null result is the text to show.
 			if (error != null) {
 				this.clickListener.activity.showMessage(error);
 			}

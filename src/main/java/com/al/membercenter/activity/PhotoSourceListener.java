@@ -25,7 +25,7 @@ class PhotoSourceListener implements PhotoMenuListener {
 			this.clickListener.activity.handler
 					.sendEmptyMessage(0);
 			String error = this.clickListener.activity
-					.takePhoto(this.clickListener.activity.certificateType);
+					.capturePhoto(this.clickListener.activity.certificateType);
 			if (error != null) {
 				this.clickListener.activity.showMessage(error);
 			}

@@ -11,6 +11,6 @@ class UpdatePasswordLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Shows activity.message as it stands at the moment this runs.
-		activity.helper.showMessage(activity.message);
+		activity.helper.show(activity.message);
 	}
 }

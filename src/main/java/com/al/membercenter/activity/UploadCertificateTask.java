@@ -22,7 +22,7 @@ class UploadCertificateTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected Integer doWork(String... params) {
+	protected Integer doInBackground(String... params) {
 		HashMap fields = new HashMap();
 		fields.put("who",
 				(new StringBuilder(String.valueOf(this.activity.certificateType)))
@@ -45,8 +45,8 @@ class UploadCertificateTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onResult(Integer result) {
-		super.onResult(result);
+	protected void onPostExecute(Integer result) {
+		super.onPostExecute(result);
 		// 1 means the upload succeeded, so result 1 is returned to the caller and the screen
 		// closes.
 		if (this.activity.auditStatus == 1) {

@@ -2,7 +2,7 @@ package com.al.membercenter.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Pages come straight from the fragments list. Every element must be a Fragment, and the page
  * count follows the list's current size.
  */
-public class FragmentListPagerAdapter extends u
+public class FragmentListPagerAdapter extends FragmentPagerAdapter
 {
 	private ArrayList fragments;
 	

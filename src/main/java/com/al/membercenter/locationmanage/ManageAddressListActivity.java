@@ -71,7 +71,7 @@ public class ManageAddressListActivity extends BaseActivity {
 		refreshLayout = (PtrClassicFrameLayout)this.findViewById(R.id.result_refash);
 		
 		refreshLayout.setInterceptEventWhileWorking(true);
-		refreshLayout.setPauseTime(600);
+		refreshLayout.setLoadingMinTime(600);
 
 		refreshLayout.setPtrHandler(new RefreshHandler(this));
 

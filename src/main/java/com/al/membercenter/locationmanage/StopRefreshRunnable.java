@@ -17,7 +17,7 @@ class StopRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		activity.refreshLayout.c();
+		activity.refreshLayout.refreshComplete();
 
 	}
 

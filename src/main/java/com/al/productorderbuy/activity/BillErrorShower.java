@@ -13,6 +13,6 @@ class BillErrorShower implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.userManager.showMessage(activity.errorMessage);
+		activity.userManager.show(activity.errorMessage);
 	}
 }

@@ -13,6 +13,6 @@ class CoopInvoiceRefresher implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.userManager.showMessage(activity.errorMessage);
+		activity.userManager.show(activity.errorMessage);
 	}
 }

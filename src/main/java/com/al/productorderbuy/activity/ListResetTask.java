@@ -13,7 +13,7 @@ class ListResetTask implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.menuDrawer.o();
+		activity.menuDrawer.closeMenu();
 		activity.refreshTimer.cancel();
 		activity.menuListView.setOnItemClickListener(activity.itemClickListener);
 	}

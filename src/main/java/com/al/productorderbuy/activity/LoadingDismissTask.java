@@ -13,6 +13,6 @@ class LoadingDismissTask implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.userManager.showMessage(activity.toastMessage);
+		activity.userManager.show(activity.toastMessage);
 	}
 }

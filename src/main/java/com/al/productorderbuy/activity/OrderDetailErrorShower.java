@@ -13,6 +13,6 @@ class OrderDetailErrorShower implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.userManager.showMessage(activity.errorMessage);
+		activity.userManager.show(activity.errorMessage);
 	}
 }

@@ -34,9 +34,9 @@ class OrderListScrollListener implements OnScrollListener {
 		// item, is not already loading, and has pages left.
 		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && view.getChildCount() < view.getCount()
 			&& view.getLastVisiblePosition() == view.getCount() - 1
-			&& !activity.loadingMore && activity.currentPage < activity.totalPage) {
+			&& !activity.isLoading && activity.currentPage < activity.totalPage) {
 			// 到达底部，进行翻页处理
-			activity.loadingMore = true;
+			activity.isLoading = true;
 			// loadMode 0 pages the plain list; any other value pages the current search, so the
 			// next page matches the results already shown.
 			if (activity.loadMode == 0) {

@@ -134,7 +134,7 @@ public class ProductOrderBuyActivity extends BaseActivity implements
 	private void initViews() {
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.result_refash);
 		refreshLayout.setInterceptEventWhileWorking(true);
-		refreshLayout.setPauseTime(600);
+		refreshLayout.setLoadingMinTime(600);
 		refreshLayout.setPtrHandler(refreshHandler);
 		titleLayout = (RelativeLayout) findViewById(R.id.globletitlelayout);
 		confirmTitleLayout = (RelativeLayout) findViewById(R.id.globlecancelorconfirmtitlelayout);
@@ -336,7 +336,7 @@ public class ProductOrderBuyActivity extends BaseActivity implements
 						amounts = Double.parseDouble((String) s.get("amounts"));
 					}
 				}
-				item.put("productStockList", newlist.toString());
+				item.put("productStockList", new JSONArray(newlist).toString());
 				String getNums = DateUtil.DECIMAL_3.format((Double
 						.parseDouble((String) item.get("getNums")) + amounts));
 				item.put("getNums", getNums);
@@ -434,7 +434,7 @@ public class ProductOrderBuyActivity extends BaseActivity implements
 						(TextView) this.findViewById(status),
 						selectedIndex);
 				searchWithFilter();
-				menuDrawer.o();
+				menuDrawer.closeMenu();
 			}
 		}
 	}
@@ -483,13 +483,13 @@ public class ProductOrderBuyActivity extends BaseActivity implements
 		drawerAdapter.setActivePosition(selectedIndex);
 		menuListView.setAdapter(drawerAdapter);
 		menuDrawer.setMenuView(menuListView);
-		menuDrawer.n();
+		menuDrawer.openMenu();
 		// Timer tick
 		this.startTimer();
 		// events setup
 		statusText.setOnClickListener(new ReloadClickListener(this));
 		this.reloadList("getbuyorderlist");
-		this.addTitleButton("筛选", clickListener);
+		this.setRightButton("筛选", clickListener);
 		orderListView.setOnScrollListener(new OrderListScrollListener(this));
 	}
 

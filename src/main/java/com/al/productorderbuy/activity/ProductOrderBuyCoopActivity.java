@@ -54,7 +54,7 @@ public class ProductOrderBuyCoopActivity extends BaseActivity {
 	 * Any invoice change sets addressState to 1. Type 1 shows the ordinary invoice label; every
 	 * other value shows the VAT special invoice label.
 	 */
-	private void setInvoiceType(int type, String invoiceInfo){
+	void setInvoiceType(int type, String invoiceInfo){
 		addressState = 1;//表示有修改
 		invoiceType = type;
 		invoiceInfoView.setText(invoiceInfo);
@@ -67,7 +67,7 @@ public class ProductOrderBuyCoopActivity extends BaseActivity {
 	/**
 	 * Only the id is kept for later use; the name and phone are shown and not stored.
 	 */
-	private void setAddress(int addressid, String addressName, String linkmanPhone){
+	void setAddress(int addressid, String addressName, String linkmanPhone){
 		addressId = addressid;
 		addressView.setText(addressName);
 		linkmanPhoneView.setText(linkmanPhone);

@@ -133,7 +133,7 @@ public class ProductOrderBuyDetailActivity extends BaseActivity {
 		// The footbar adds two buttons: a text button and an icon button.
 		FootBarView footbar = (FootBarView) findViewById(R.id.com_footbar);
 		View.OnClickListener contactListener = new ContactSupplierListener(this);
-		View.OnClickListener iconListener = new FootBarIconListener(this);
+		View.OnClickListener iconListener = new ContactSupplierListener(this);
 		View.OnClickListener[] clickListener = { contactListener, iconListener };
 		// The labels, layouts and listeners line up by index, with listener 0 on the text button
 		// and listener 1 on the icon button. The int array stays all zeros.

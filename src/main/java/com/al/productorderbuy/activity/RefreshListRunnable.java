@@ -11,6 +11,6 @@ class RefreshListRunnable implements Runnable {
 	@Override
 	public void run() {
 		// errorMessage is read when run() executes, not when this runnable is built.
-		activity.userManager.refresh(activity.errorMessage);
+		activity.userManager.show(activity.errorMessage);
 	}
 }

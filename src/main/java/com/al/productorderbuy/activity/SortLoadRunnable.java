@@ -15,7 +15,7 @@ class SortLoadRunnable implements Runnable {
 		try {
 	    	// A missing "sort" or "depart" key, or a non-integer sort, skips the load and shows
 	    	// the parse error.
-	    	ProductOrderBuyCoopActivity.loadSortedPage(activity, activity.invoiceJson.getInt("sort"), 
+	    	activity.setInvoiceType(activity.invoiceJson.getInt("sort"), 
 	    			activity.invoiceJson.getString("depart"));
 		} catch (JSONException e) {
 			activity.showError("信息解析错误！");

@@ -13,6 +13,6 @@ class StopRefreshTask implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.refreshLayout.c();
+		activity.refreshLayout.refreshComplete();
 	}
 }

@@ -37,8 +37,8 @@ class TabItemClickListener implements OnItemClickListener {
 		activity.statusText.setId(view.getId());
 		
 		activity.statusText.setText(((TextView)view).getText());
-		activity.setTitle(((TextView)view).getText() + "的询盘采购订单");
+		activity.setTitleText(((TextView)view).getText() + "的询盘采购订单");
 		activity.resetToDefault();
-		activity.menuDrawer.o();
+		activity.menuDrawer.closeMenu();
 	}
 }

@@ -26,14 +26,12 @@ class OrderActionTask2 extends BaseAsyncTask {
 	}
 
 	private void showToast(String msg) {
-		((ProductOrderBuyActivity) this.activity).showMessage(msg);
+		((ProductOrderBuyActivity) this.activity).showToast(msg);
 	}
 
 	@Override
 	protected Integer doInBackground(String[] params) {
 		System.out.println("实例化进入");
-
-		super.doInBackground(params);
 
 		int isok = 0;
 

@@ -25,7 +25,7 @@ class OrderActionTask3 extends BaseAsyncTask {
 	}
 
 	@Override
-	protected Integer runInBackground(String... params) {
+	protected Integer doInBackground(String... params) {
 		parent.position = Integer.parseInt(params[1]);
 		Map map = new HashMap();
 		map.put("productOrderId", (String) ((Map) parent.items.get(Integer.parseInt(params[1]))).get("id"));
@@ -60,8 +60,8 @@ class OrderActionTask3 extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onResult(Integer code) {
-		super.onResult(code);
+	protected void onPostExecute(Integer code) {
+		super.onPostExecute(code);
 		if (code == 0) {
 			showMessage("操作失败，服务器出错！");
 		} else if (code == 1) {
@@ -92,7 +92,7 @@ class OrderActionTask3 extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onProgress(Integer... values) {
+	protected void onProgressUpdate(Integer... values) {
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class RevokeOrderTask extends BaseAsyncTask {
 	}
 
 	private void showToast(String msg) {
-		((ProductOrderBuyActivity) this.activity).showMessage(msg);
+		((ProductOrderBuyActivity) this.activity).showToast(msg);
 	}
 
 	@Override

@@ -66,25 +66,25 @@ class BatchStockTask extends BaseAsyncTask {
 		// "2批货物发货成功！".
 		if (activity.pageIndex == 2) {
 			activity.currentPage = 0;
-			activity.loadData();
+			activity.loadGoodsVanList();
 			activity.tipMessage = result + "批货物发货成功！";
 		} else if (activity.pageIndex == 1) {
 			activity.currentPage = 0;
-			activity.loadData();
+			activity.loadGoodsVanList();
 			activity.tipMessage = result + "批货物退回库存成功！";
 		} else if (result == -3) {
 			activity.tipMessage = "操作失败，服务器出错！";
 		} else if (result == 0) {
 			activity.currentPage = 0;
-			activity.loadData();
+			activity.loadGoodsVanList();
 			activity.tipMessage = "操作失败，该库存不能执行此操作！";
-			ProductOrderGoodsVanActivity.handler.post(activity.showErrorTask);
+			ProductOrderGoodsVanActivity.uiHandler.post(activity.showErrorTask);
 		} else if (result == -2) {
 			activity.tipMessage = "信息解析错误！";
 		} else if (result == -1) {
 			activity.tipMessage = "连接错误，请检查您的网络连接";
 		}
-		ProductOrderGoodsVanActivity.handler.post(activity.showErrorTask);
+		ProductOrderGoodsVanActivity.uiHandler.post(activity.showErrorTask);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class LoadFirstPageRunnable implements Runnable {
 	@Override
 	public void run() {
 		handler.activity.currentPage = 0;
-		handler.activity.loadData();
+		handler.activity.loadGoodsVanList();
 	}
 
 }

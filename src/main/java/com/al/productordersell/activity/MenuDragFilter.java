@@ -3,12 +3,12 @@ package com.al.productordersell.activity;
 import android.view.View;
 import android.widget.SeekBar;
 
-import net.simonvt.menudrawer.n;
+import net.simonvt.menudrawer.MenuDrawer;
 
 /**
  * Returns true only for SeekBar views and false for all others.
  */
-class MenuDragFilter implements n {
+class MenuDragFilter implements MenuDrawer.OnInterceptMoveEventListener {
 
 	final ProductOrderSellActivity activity;
 
@@ -17,7 +17,7 @@ class MenuDragFilter implements n {
 	}
 
 	@Override
-	public boolean a(View v, int x, int y, int direction) {
+	public boolean isViewDraggable(View v, int delta, int x, int y) {
 		if (v instanceof SeekBar) {
 			return true;
 		} else {

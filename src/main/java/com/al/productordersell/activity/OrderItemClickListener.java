@@ -18,12 +18,12 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.menuSelection = position;
-		activity.menuDrawer.a(view, position);
+		activity.menuDrawer.setActiveView(view, position);
 		// A view id of 4 opens ProductOrderGoodsVanActivity. Ids 0 to 3 are the status entries.
 		// Clicking the entry whose id statusView already holds does nothing.
 		if (view.getId() == 4) {
 			new ActivityStarter(activity, ProductOrderGoodsVanActivity.class, null, 0);
-			activity.menuDrawer.o();
+			activity.menuDrawer.closeMenu();
 		} else if (view.getId() != activity.statusView.getId()) {
 			// Resets all four status views to black, then marks the clicked one red.
 			for (int i = 0; i < 4; i++) {
@@ -34,9 +34,9 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 			// current choice.
 			activity.statusView.setId(view.getId());
 			activity.statusView.setText(((TextView) view).getText());
-			activity.setTitle(((TextView) view).getText() + "的生产订单");
+			activity.setTitleText(((TextView) view).getText() + "的生产订单");
 			activity.exitSearchMode();
-			activity.menuDrawer.o();
+			activity.menuDrawer.closeMenu();
 		}
 	}
 

@@ -35,8 +35,8 @@ class OrderScrollListener implements AbsListView.OnScrollListener {
 				// More orders load only when the list is longer than the screen and scrolled to
 				// its end. loadingMore blocks repeats. searchMode 0 pages normal results, anything
 				// else pages search results.
-				if (!activity.loadingMore && activity.currentPage < activity.totalPage) {
-					activity.loadingMore = true;
+				if (!activity.loading && activity.currentPage < activity.totalPage) {
+					activity.loading = true;
 					if (activity.searchMode == 0) {
 						activity.loadOrders("getsellorderlist");
 					} else {

@@ -136,7 +136,7 @@ public class ProductOrderGoodsVanActivity extends BaseActivity {
 		((Map) orderItems.get(position)).put("check", id);
 	}
 
-	private void setAllChecked(int value) {
+	void setAllChecked(int value) {
 		for (Object item : orderItems) {
 			((Map) item).put("check", value);
 		}
@@ -146,7 +146,7 @@ public class ProductOrderGoodsVanActivity extends BaseActivity {
 	private void initViews() {
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.result_refash);
 		refreshLayout.setInterceptEventWhileWorking(true);
-		refreshLayout.setPauseTime(600);
+		refreshLayout.setLoadingMinTime(600);
 		refreshLayout.setPtrHandler(new PullRefreshHandler(this));
 
 		checkAll = (CheckBox) findViewById(R.id.checkall);
@@ -295,7 +295,7 @@ public class ProductOrderGoodsVanActivity extends BaseActivity {
 		return result;
 	}
 
-	private void showConfirmDialog(final String from, final String to,
+	void showConfirmDialog(final String from, final String to,
 			String message) {
 		DialogBuilder builder = new DialogBuilder(this);
 		View dialogLayout = LayoutInflater.from(this).inflate(

@@ -13,7 +13,7 @@ class ProductOrderRefreshDoneTask implements Runnable {
 
     @Override
     public void run() {
-        activity.menuDrawer.o();
+        activity.menuDrawer.closeMenu();
         // 重置状态，并停止计时器
         activity.clockTimer.cancel();
         activity.menuList.setOnItemClickListener(activity.itemClickListener);

@@ -99,8 +99,8 @@ public class ProductOrderSellActivity extends BaseActivity implements
 
 	boolean loading = false;
 	static Handler uiHandler;
-	Runnable refreshUiTask = new SellRefreshUiTask(this),
-			appendPageTask = new SellAppendPageTask(this),
+	Runnable refreshUiTask = new ProductOrderRefreshDoneTask(this),
+			appendPageTask = new ProductOrderNotifyDataTask(this),
 			refreshListTask = new SellActivityTabUpdater(this),
 			hideLoadingTask = new SellActivityRefresher(this),
 			showErrorTask = new SellActivityListLoader(this);
@@ -112,8 +112,8 @@ public class ProductOrderSellActivity extends BaseActivity implements
 	 * refreshHandler is used for the plain list; loadMoreHandler is swapped in while search mode
 	 * is active.
 	 */
-	PtrHandler refreshHandler = new SellRefreshHandler(this),
-			loadMoreHandler = new SellLoadMoreHandler(this);
+	PtrHandler refreshHandler = new ProductOrderPullRefreshListener(this),
+			loadMoreHandler = new ProductOrderPullLoadListener(this);
 	private int productSort = 0;
 	private String startTime = "";
 	private String endTime = "";
@@ -160,7 +160,7 @@ public class ProductOrderSellActivity extends BaseActivity implements
 	private void initViews() {
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.result_refash);
 		refreshLayout.setInterceptEventWhileWorking(true);
-		refreshLayout.setPauseTime(600);
+		refreshLayout.setLoadingMinTime(600);
 		refreshLayout.setPtrHandler(refreshHandler);
 
 		normalTitleLayout = (RelativeLayout) findViewById(R.id.globletitlelayout);
@@ -339,7 +339,7 @@ public class ProductOrderSellActivity extends BaseActivity implements
 		menuDrawer.setActiveView(v, menuSelection);
 	}
 
-	View.OnClickListener clickListener = new ButtonClickListener(this);
+	View.OnClickListener clickListener = new ProductOrderSellClickListener(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -412,7 +412,7 @@ public class ProductOrderSellActivity extends BaseActivity implements
 				menuDrawer.setActiveView(((TextView) findViewById(status)),
 						menuSelection);
 				enterSearchMode();
-				menuDrawer.o();
+				menuDrawer.closeMenu();
 			}
 		}
 	}
@@ -466,11 +466,11 @@ public class ProductOrderSellActivity extends BaseActivity implements
 		menuList.setAdapter(menuAdapter);
 
 		menuDrawer.setMenuView(menuList);
-		menuDrawer.n();
+		menuDrawer.openMenu();
 
 		startClock();
 
-		statusView.setOnClickListener(new StatusClickListener(this));
+		statusView.setOnClickListener(new OrderRefreshClickListener(this));
 
 		reloadOrders("getsellorderlist");
 

@@ -102,7 +102,7 @@ public class ProductOrderSellDetailActivity extends BaseActivity {
 		int[] layouts = new int[]{R.layout.com_center_foot_text, R.layout.com_center_foot_icon};
 		
 		View.OnClickListener onChat = new SellDetailChatClickListener(this);
-		View.OnClickListener onTurnShow = new SellDetailIconClickListener(this);
+		View.OnClickListener onTurnShow = new SellDetailChatClickListener(this);
 		View.OnClickListener[] clicks = new View.OnClickListener[]{onChat, onTurnShow};
 		footbar.addButtons(texts, highlights, layouts, clicks);
 	}

@@ -74,7 +74,7 @@ public class ProductOrderSellStockActivity extends BaseActivity{
 		
 		// Keeps touches from reaching the list while a refresh is running.
 		refreshLayout.setInterceptEventWhileWorking(true);
-		refreshLayout.setPauseTime(600);
+		refreshLayout.setLoadingMinTime(600);
 		refreshLayout.setPtrHandler(new SellStockRefreshListener(this));
 		
 		stockList = new ArrayList();

@@ -103,7 +103,7 @@ public class ProductOrderSellStockItemActivity extends BaseActivity{
 	 * @param apiurl
 	 * @param amount 数量
 	 */
-	private void showAddStockDialog(final String apiurl, final String amount){
+	void showAddStockDialog(final String apiurl, final String amount){
 		DialogBuilder dialog = new DialogBuilder(this);
 		
 		

@@ -16,7 +16,7 @@ class RefreshListRunnable implements Runnable {
 	@SuppressLint("NewApi")
 	@Override
 	public void run() {
-		activity.refreshLayout.c();
+		activity.refreshLayout.refreshComplete();
 	}
 
 }

@@ -13,7 +13,7 @@ class SellActivityListLoader implements Runnable {
 	@Override
 	public void run() {
 		// Shows tipMessage as it is when this task runs, not when it was posted.
-		activity.userInfo.showMessage(activity.tipMessage);
+		activity.userInfo.show(activity.tipMessage);
 	}
 	
 }

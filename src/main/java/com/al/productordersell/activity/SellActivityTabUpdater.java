@@ -1,6 +1,6 @@
 package com.al.productordersell.activity;
 
-import com.al.productordersell.adapter.ProductOrderAdapter;
+import com.al.productordersell.adapter.OrderBackoutAdapter;
 import com.al.productordersell.adapter.ProductOrderSellAdapter;
 import com.al.productordersell.adapter.SendingOrderAdapter;
 import com.al.productordersell.adapter.SoldOrderAdapter;
@@ -36,7 +36,7 @@ class SellActivityTabUpdater implements Runnable {
 					activity.orders, activity.inflater);
 			activity.orderList.setAdapter(activity.orderAdapter);
 		} else if (tabId == 3) {
-			activity.orderAdapter = new ProductOrderAdapter(activity,
+			activity.orderAdapter = new OrderBackoutAdapter(activity,
 					activity.orders, activity.inflater);
 			activity.orderList.setAdapter(activity.orderAdapter);
 			// Tab 3 is the only tab shown at half opacity.

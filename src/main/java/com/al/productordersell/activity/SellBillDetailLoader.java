@@ -1,7 +1,7 @@
 package com.al.productordersell.activity;
 
 import com.app.common.util.TextUtil2;
-import com.al.productordersell.adapter.SellBillProductAdapter;
+import com.al.productordersell.adapter.AccountSalesAdapter;
 
 import org.json.JSONException;
 
@@ -44,7 +44,7 @@ class SellBillDetailLoader implements Runnable {
 					+ activity.productOrder.getString("totalPrice") + "元");
 
 			activity.productListView
-					.setAdapter(new SellBillProductAdapter(activity,
+					.setAdapter(new AccountSalesAdapter(activity,
 							activity.productList, activity.inflater, unit));
 		} catch (JSONException e) {
 			// The message is stored before the error task is posted, so the task finds it set.

@@ -13,7 +13,7 @@ class SellBillListUpdater implements Runnable {
 	@Override
 	public void run() {
 		// Shows errorMessage as set by the loader just before it posted this task.
-		activity.userInfo.showMessage(activity.errorMessage);
+		activity.userInfo.show(activity.errorMessage);
 	}
 	
 }

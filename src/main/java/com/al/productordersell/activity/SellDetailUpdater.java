@@ -13,6 +13,6 @@ class SellDetailUpdater implements Runnable {
     @Override
     public void run() {
         // Shows errorMessage as set just before this task was posted.
-        activity.session.showMessage(activity.errorMessage);
+        activity.session.show(activity.errorMessage);
     }
 }

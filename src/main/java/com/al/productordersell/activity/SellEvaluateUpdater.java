@@ -13,7 +13,7 @@ class SellEvaluateUpdater implements Runnable {
 	@Override
 	public void run() {
 		// Shows message as it is when this task runs.
-		activity.session.showMessage(activity.message);		
+		activity.session.show(activity.message);		
 	}
 	
 }

@@ -6,6 +6,7 @@ import com.app.common.util.BaseAsyncTask;
 import com.al.common.util.http.HttpRequestTask;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -30,7 +31,7 @@ class SendStockTask extends BaseAsyncTask {
 		map.put("productOrderId", params[2]);
 		String stockIds = "";
 		if (params[1].equals("send") || params[1].equals("tovan")) {
-			for (Map<String, Object> item : activity.pendingList) {
+			for (Map<String, Object> item : (List<Map<String, Object>>) activity.pendingList) {
 				// Only entries whose "mode" parses to 1 are sent. A non-numeric mode throws
 				// NumberFormatException.
 				if (Integer.parseInt((String) item.get("mode")) == 1) {

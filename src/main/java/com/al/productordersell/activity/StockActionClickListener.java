@@ -5,6 +5,7 @@ import android.view.View;
 import com.app.R;
 import com.al.common.entity.AppConfig;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -22,7 +23,7 @@ class StockActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.label = "";
-		for (Map<String, Object> item : activity.orderItems) {
+		for (Map<String, Object> item : (List<Map<String, Object>>) activity.orderItems) {
 			if (item.get("root").toString().equals("0") && item.get("check").toString().equals("1")) {
 				activity.label += item.get("id") + ",";
 			}
@@ -40,7 +41,7 @@ class StockActionClickListener implements View.OnClickListener {
 				break;
 			}
 		} else {
-			activity.showError("请选择您要操作的库存!");
+			activity.showTip("请选择您要操作的库存!");
 		}
 	}
 

@@ -37,7 +37,7 @@ class VanScrollListener implements AbsListView.OnScrollListener {
 				// load.
 				if (!activity.loading && activity.currentPage < activity.totalPage) {
 					activity.loading = true;
-					activity.loadData();
+					activity.loadGoodsVanList();
 				}
 			}
 		}

@@ -23,9 +23,9 @@ class GroupCheckClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		CheckBox tmpView = (CheckBox) v;
 		if (tmpView.isChecked()) {
-			((ProductOrderGoodsVanActivity)adapter.context).setGroupChecked(position, true);
+			((ProductOrderGoodsVanActivity)adapter.context).setOrderChecked(position, true);
 		} else {
-			((ProductOrderGoodsVanActivity)adapter.context).setGroupChecked(position, false);
+			((ProductOrderGoodsVanActivity)adapter.context).setOrderChecked(position, false);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.al.productordersell.adapter;
 
 import android.content.Context;
 
+import com.al.widget.LoadingDialog;
 import com.app.common.util.BaseAsyncTask;
 import com.al.common.util.http.HttpRequestTask;
 import com.al.productordersell.activity.ProductOrderSellActivity;
@@ -20,7 +21,7 @@ class SellOrderStatusTask extends BaseAsyncTask {
     final ProductOrderSellAdapter owner;
 
     public SellOrderStatusTask(ProductOrderSellAdapter outer, Context context) {
-        super(context, outer.context);
+        super(context, (LoadingDialog) outer.context);
         owner = outer;
     }
 
@@ -43,6 +44,7 @@ class SellOrderStatusTask extends BaseAsyncTask {
         Map<String, String> data = new HashMap<String, String>();
         // params[1] must parse as an int and be a valid index into owner.orders.
         Map<String, String> m = (Map<String, String>) owner.orders.get(Integer.parseInt(params[1]));
+        owner.position = Integer.parseInt(params[1]);
         data.put("productOrderId", m.get("id"));
 
         HttpRequestTask httpRequestTask = new HttpRequestTask(params[0], 2, data, "jany", 1);

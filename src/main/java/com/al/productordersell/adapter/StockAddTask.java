@@ -30,8 +30,8 @@ class StockAddTask extends BaseAsyncTask {
 	}
 	
 	@Override
-	protected Integer runTask(String... params) {
-		// index is kept on the adapter so onTaskResult can credit the right row.
+	protected Integer doInBackground(String... params) {
+		// index is kept on the adapter so onPostExecute can credit the right row.
 		adapter.index = Integer.parseInt(params[1]);
 		Map<String, String> paraMap = new HashMap<String, String>();
 		paraMap.put("productOrderId", params[2]);
@@ -56,8 +56,8 @@ class StockAddTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onTaskResult(Integer result) {
-		super.onTaskResult(result);
+	protected void onPostExecute(Integer result) {
+		super.onPostExecute(result);
 		// Codes other than 1, 0, -1, -2 and -3 show no message.
 		if (result == 0) {
 			showMessage("操作失败，服务器出错！");

@@ -30,7 +30,7 @@ class StockClickListener implements View.OnClickListener {
         final String orderid = (String) item.get("id");
         switch (v.getId()) {
             case R.id.add:
-                postUrl = AppConfig.BASE_URL
+                postUrl = AppConfig.baseUrl
                         + "android_productorder_s/addStock.htmls";
                 // Position is passed as a string, and showAddStockDialog parses it back into an
                 // index.

@@ -94,14 +94,14 @@ public class StockListAdapter extends BaseAdapter {
 
         // init takes the same zero-based month as Calendar.
         datePicker.init(year, month, day,
-                new DateChangeListener(StockListAdapter.this));
+                new ProductionDateChangeListener(StockListAdapter.this));
 
         dialog.setTitle("添加库存");
         dialog.setContentView(view);
-        dialog.setNegativeButton("取消", new CancelListener(StockListAdapter.this));
+        dialog.setNegativeButton("取消", new KeepDialogOpenListener(StockListAdapter.this));
         dialog.setPositiveButton(
                 "提交",
-                new SubmitStockListener(StockListAdapter.this, postUrl, position,
+                new StockAddConfirmListener(StockListAdapter.this, postUrl, position,
                         orderid));
         dialog.show();
     }

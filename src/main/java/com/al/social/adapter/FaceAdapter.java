@@ -49,7 +49,7 @@ public class FaceAdapter extends BaseAdapter {
 		}
 		ImageView faceImg = (ImageView)convertView.findViewById(R.id.social_face);
 		// An entry "smile" loads "face/smile.png".
-		ImageLoader.load(context, faceImg, "face/" + faces.get(position) + ".png");
+		ImageLoader.display(context, faceImg, "face/" + faces.get(position) + ".png");
 		return convertView;
 	}
 }

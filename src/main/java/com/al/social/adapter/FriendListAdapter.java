@@ -58,7 +58,7 @@ public class FriendListAdapter extends BaseExpandableListAdapter{
 		CircleImageView friendhead=(CircleImageView)convertView.findViewById(R.id.friendhead);
 		if (((FriendInfo)((Category)categories.get(groupPosition)).getFriendList().get(childPosition)).getHeadImg() != null
 				&& !"".equals(((FriendInfo)((Category)categories.get(groupPosition)).getFriendList().get(childPosition)).getHeadImg().toString().trim())){
-			ImageLoader.load(context, friendhead, ((FriendInfo)((Category)categories.get(groupPosition)).getFriendList().get(childPosition)).getHeadImg().toString());
+			ImageLoader.display(context, friendhead, ((FriendInfo)((Category)categories.get(groupPosition)).getFriendList().get(childPosition)).getHeadImg().toString());
 		}
 
         // states "0" and "5" show the avatar in grey

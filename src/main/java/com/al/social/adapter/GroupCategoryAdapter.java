@@ -55,7 +55,7 @@ public class GroupCategoryAdapter extends BaseExpandableListAdapter {
 		// A null or blank head image skips the loader. getHeadImg is converted with toString
 		// before both the check and the load.
 		if (group.getHeadImg() != null && !"".equals(group.getHeadImg().toString().trim())){
-			ImageLoader.load(context, headImg, group.getHeadImg().toString());
+			ImageLoader.display(context, headImg, group.getHeadImg().toString());
 		}
 		TextView title = (TextView)convertView.findViewById(R.id.social_group_name);
 		title.setText(group.getName());		

@@ -75,7 +75,7 @@ public class GroupChatAdapter extends BaseAdapter{
         TextView name   = (TextView)convertView.findViewById(R.id.social_chat_name);
         TextView message= (TextView)convertView.findViewById(R.id.social_chat_mesg);
         CircleImageView headImg   = (CircleImageView) convertView.findViewById(R.id.social_chat_headimg);
-        ImageLoader.load(context, headImg, info.getHeadImg());
+        ImageLoader.display(context, headImg, info.getHeadImg());
         message.setText(info.getInfo());
         // The sender is matched by account string, so getSendAccount must not be null.
         if (info.getSendAccount().equals(GoobleService.session.getCurrentUser().getAccount())){

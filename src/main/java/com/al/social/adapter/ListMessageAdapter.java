@@ -70,7 +70,7 @@ public class ListMessageAdapter extends BaseAdapter{
         // empty img keeps the default.
         img.setImageResource(R.drawable.no_head_s);
         if (!"".equals(message.getImg())){
-            ImageLoader.load(context, img, message.getImg());
+            ImageLoader.display(context, img, message.getImg());
         }
 
         title.setText(message.getTitle());

@@ -56,7 +56,7 @@ public class NetFriendAdapter extends BaseAdapter{
 		// empty head image skips the load.
 		header.setImageResource(R.drawable.no_head_s);
 		if(!"".equals(item.getHeadImg())){
-			ImageLoader.loadImage(context, header, 
+			ImageLoader.display(context, header, 
 					item.getHeadImg());
 		}
 		name.setText(item.getAccount());

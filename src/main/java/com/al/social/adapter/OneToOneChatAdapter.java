@@ -80,7 +80,7 @@ public class OneToOneChatAdapter extends BaseAdapter{
         View mesg = convertView.findViewById(R.id.social_chat_mesg);
         TextView infoTxt = (TextView)convertView.findViewById(R.id.social_chat_mesg_info);
         CircleImageView headImg = (CircleImageView)convertView.findViewById(R.id.social_chat_headimg);
-        ImageLoader.load(context, headImg, info.getHeadImg());
+        ImageLoader.display(context, headImg, info.getHeadImg());
         // Hidden first so a recycled file row does not keep its icon on a text or voice message.
         sendImg.setVisibility(View.GONE);
         // Child types: 1 is text with faces, 9 a title, 3 an image, 7 voice, 4 a file.

@@ -58,7 +58,7 @@ public class SearchFriendAdapter extends BaseAdapter{
 		// person's picture. Only an empty "img" skips the load.
 		header.setImageResource(R.drawable.no_head_s);
 		if(!"".equals(item.get("img"))){
-			ImageLoader.loadImage(context, header, 
+			ImageLoader.display(context, header, 
 					(String)item.get("img"));
 		}
 		name.setText((CharSequence)item.get("name"));

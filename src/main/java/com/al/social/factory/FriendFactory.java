@@ -105,7 +105,7 @@ public enum FriendFactory {
 	/**
 	 * Returns the live list, so later reloads clear and refill what the caller holds.
 	 */
-	public List getAllDate() {
+	public List<Category> getAllDate() {
 		return categories;
 	}
 

@@ -11,7 +11,7 @@ class FriendAdapterRefreshTask implements Runnable {
 	public void run() {
 		// Posted only by FriendReloadTask after its wait; c() is called before the notify.
 		parent.parent.parent.fragment.refreshLayout
-				.c();
+				.refreshComplete();
 		parent.parent.parent.fragment.adapter.notifyDataSetChanged();
 	}
 }

@@ -57,7 +57,7 @@ public class FriendListFragment extends Fragment implements ViewHolder{
 	}
 
 	@Override
-	public void bindView(View groupView, int pos) {
+	public void updatePinnedHeader(View groupView, int pos) {
 		if (pos != -1) {
 			View item = getActivity().getLayoutInflater().inflate(R.layout.social_friend_list_group_item, null);
 			Category category = (Category) adapter.getGroup(pos);
@@ -116,7 +116,7 @@ public class FriendListFragment extends Fragment implements ViewHolder{
 			
 			refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.social_refash);
 	        refreshLayout.setInterceptEventWhileWorking(true);
-	        refreshLayout.setPauseTime(700);
+	        refreshLayout.setLoadingMinTime(700);
 	        refreshLayout.setPtrHandler(new FriendRefreshHandler(this));
 	        listView.setOnHeaderUpdateListener(this);
 			

@@ -10,7 +10,7 @@ class FriendListRefreshTask implements Runnable {
     @Override
     public void run() {
         // Posted by sortAndRefresh only while a pull-to-refresh was pending.
-        fragment.refreshLayout.c();
+        fragment.refreshLayout.refreshComplete();
     }
     
 }

@@ -19,7 +19,7 @@ class FriendSortRefreshTask implements Runnable {
             Collections.sort(category.getFriendList(), new FriendStateComparator(parent.parent.parent.fragment));
 	    }
 		parent.parent.parent.fragment.refreshLayout
-				.c();
+				.refreshComplete();
 		parent.parent.parent.fragment.adapter.notifyDataSetChanged();
 	}
 }

@@ -19,9 +19,9 @@ class FriendTabClickListener implements View.OnClickListener {
     private final ImageView leftIcon;
     private final TextView rightLabel;
     private final ImageView rightIcon;
-    private final android.support.v4.app.n fragmentManager;
+    private final android.support.v4.app.FragmentManager fragmentManager;
 
-    FriendTabClickListener(SocialMainFragment fragment, TextView leftLabel, ImageView leftIcon, TextView rightLabel, ImageView rightIcon, android.support.v4.app.n fragmentManager) {
+    FriendTabClickListener(SocialMainFragment fragment, TextView leftLabel, ImageView leftIcon, TextView rightLabel, ImageView rightIcon, android.support.v4.app.FragmentManager fragmentManager) {
         this.fragment = fragment;
         this.leftLabel = leftLabel;
         this.leftIcon = leftIcon;
@@ -48,10 +48,10 @@ class FriendTabClickListener implements View.OnClickListener {
             leftIcon.setImageResource(R.drawable.icon_mesg_select);
             rightLabel.setTextColor(fragment.getResources().getColor(R.color.social_bar_text_color_gray));
             rightIcon.setImageResource(R.drawable.icon_friend);
-            android.support.v4.app.z transaction = fragmentManager.a();
-            transaction.b(fragment.friendFragment);
-            transaction.c(fragment.mesgFragment);
-            transaction.a();
+            android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.hide(fragment.friendFragment);
+            transaction.show(fragment.mesgFragment);
+            transaction.commit();
         }
     }
 }

@@ -34,7 +34,7 @@ public class MessageListFragment extends Fragment {
     ListMessageAdapter adapter;
     StateListener listener;
     boolean searchExpanded = false;
-    List messages = new ArrayList();
+    List<ListMessage> messages = new ArrayList<ListMessage>();
     private View rootView;
     private ListView listView;
     private Handler handler = new Handler();
@@ -338,7 +338,7 @@ public class MessageListFragment extends Fragment {
             this.listView.setOnItemLongClickListener(new MessageLongClickListener(this));
             PtrClassicFrameLayout ptrFrameLayout = (PtrClassicFrameLayout) this.rootView.findViewById(R.id.social_refash);
             ptrFrameLayout.setInterceptEventWhileWorking(true);
-            ptrFrameLayout.setPauseTime(600);
+            ptrFrameLayout.setLoadingMinTime(600);
             ptrFrameLayout.setPtrHandler(new FriendsRefreshHandler(this, ptrFrameLayout));
         } else {
             ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);

@@ -19,9 +19,9 @@ class MessageTabClickListener implements View.OnClickListener {
     private final ImageView leftIcon;
     private final TextView rightLabel;
     private final ImageView rightIcon;
-    private final android.support.v4.app.n fragmentManager;
+    private final android.support.v4.app.FragmentManager fragmentManager;
 
-    MessageTabClickListener(SocialMainFragment fragment, TextView leftLabel, ImageView leftIcon, TextView rightLabel, ImageView rightIcon, android.support.v4.app.n fragmentManager) {
+    MessageTabClickListener(SocialMainFragment fragment, TextView leftLabel, ImageView leftIcon, TextView rightLabel, ImageView rightIcon, android.support.v4.app.FragmentManager fragmentManager) {
         this.fragment = fragment;
         this.leftLabel = leftLabel;
         this.leftIcon = leftIcon;
@@ -48,10 +48,10 @@ class MessageTabClickListener implements View.OnClickListener {
             leftIcon.setImageResource(R.drawable.icon_friend_select);
             rightLabel.setTextColor(fragment.getResources().getColor(R.color.social_bar_text_color_gray));
             rightIcon.setImageResource(R.drawable.icon_mesg);
-            android.support.v4.app.z transaction = fragmentManager.a();
-            transaction.b(fragment.mesgFragment);
-            transaction.c(fragment.friendFragment);
-            transaction.a();
+            android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.hide(fragment.mesgFragment);
+            transaction.show(fragment.friendFragment);
+            transaction.commit();
         }
     }
 }

@@ -18,7 +18,7 @@ class RefreshCompleteTask implements Runnable {
 	public void run() {
 		// Runs through View.post; reload completes before c() is called.
 		parent.fragment.reload();
-		layout.c();
+		layout.refreshComplete();
 	}
 
 }

@@ -121,15 +121,15 @@ public class SocialMainFragment extends Fragment implements StateListener {
 			rootView = inflater.inflate(R.layout.social_main, container,false);
 			
 			CircleImageView myHead = (CircleImageView) rootView.findViewById(R.id.social_my_head);
-			String headImg = GoobleService.session.getUser().getHeadImg();
+			String headImg = GoobleService.session.getUser() == null ? null : GoobleService.session.getUser().getHeadImg();
 			// A user without a head image gets this default path.
 			if(headImg==null){
 				headImg = "head/1.png";
 			}
-			ImageLoader.load(getActivity(), myHead,headImg);	
+			ImageLoader.display(getActivity(), myHead,headImg);	
 			myHead.setOnClickListener(new MyInfoClickListener(this));
 			TextView userName = (TextView) rootView.findViewById(R.id.social_title);
-			userName.setText(GoobleService.session.getUser().getName());
+			userName.setText(GoobleService.session.getUser() == null ? "" : GoobleService.session.getUser().getName());
 			TextView addFriend = (TextView) rootView.findViewById(R.id.social_add_friend);
 			View setting = rootView.findViewById(R.id.social_set);
 			setting.setOnClickListener(new SettingClickListener(this));
@@ -155,12 +155,12 @@ public class SocialMainFragment extends Fragment implements StateListener {
 			mesgFragment.setListener(this);
 			friendFragment.setListener(this);
 			
-			FragmentManager fragmentManager = getChildFragmentManager();
-			FragmentTransaction transation = fragmentManager.a();
-			transation.a(R.id.social_frame, friendFragment,"friend");
-			transation.a(R.id.social_frame, mesgFragment,"mesg");
-			transation.b(friendFragment);
-			transation.a();
+			FragmentManager fragmentManager = getFragmentManager();
+			FragmentTransaction transation = fragmentManager.beginTransaction();
+			transation.add(R.id.social_frame, friendFragment,"friend");
+			transation.add(R.id.social_frame, mesgFragment,"mesg");
+			transation.hide(friendFragment);
+			transation.commit();
 			
 			// friendTab is the parent of the message text tab, and messageTab the parent of the
 			// linkmen text tab. The listeners follow these views, not the variable names.

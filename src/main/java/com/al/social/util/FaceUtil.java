@@ -36,9 +36,9 @@ public final class FaceUtil {
 						is = context.getAssets().open("face/" + index + ".png");
 						Bitmap bitmap = BitmapFactory.decodeStream(is);
 						SpannableString ss = new SpannableString("/" + index + ".");
-						// Faces are square at one ninth of the ServerConfig width, so a width of
+						// Faces are square at one ninth of the screen width, so a width of
 						// 720 gives 80-pixel faces. The span covers the "/N." text itself.
-						ss.setSpan(new ImageSpan(ImageUtil.extractThumbnail(bitmap, GoobleService.ServerConfig.getWidth() / 9,GoobleService.ServerConfig.getWidth() / 9), ImageSpan.ALIGN_BASELINE), 0,ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+						ss.setSpan(new ImageSpan(ImageUtil.extractThumbnail(bitmap, GoobleService.session.getScreenWidth() / 9,GoobleService.session.getScreenWidth() / 9), ImageSpan.ALIGN_BASELINE), 0,ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 						view.append(ss);
 						view.append(" ");
 						if (s.indexOf(".") < s.length()) view.append(s.substring(s.indexOf(".") + 1));
@@ -70,8 +70,8 @@ public final class FaceUtil {
 			Bitmap bitmap = ImageUtil.extractThumbnail(
 					BitmapFactory.decodeResource(context.getResources(),
 							imageId),
-					(int) (40 * GoobleService.ServerConfig.getDensity()),
-					(int) (40 * GoobleService.ServerConfig.getDensity()));
+					(int) (40 * GoobleService.session.getDensity()),
+					(int) (40 * GoobleService.session.getDensity()));
 			if (right) {
 				SpannableString ss = new SpannableString(
 						voiceInfo.getString("time") + "''v");
@@ -94,13 +94,13 @@ public final class FaceUtil {
 	
 	/**
 	 * Content is an image file path. It is decoded so its larger side is about a third of the
-	 * ServerConfig width, and shown as an image span over one placeholder character.
+	 * screen width, and shown as an image span over one placeholder character.
 	 */
 	public static void setImageText(Context context,TextView view,String content){
 		try {
 			view.setText("");
 			Bitmap bitmap = ImageUtil.decodeScaled(content,
-					GoobleService.ServerConfig.getWidth() / 3);
+					GoobleService.session.getScreenWidth() / 3);
 			SpannableString ss = new SpannableString("i");
 			ss.setSpan(new ImageSpan(bitmap, ImageSpan.ALIGN_BASELINE), 0,
 					ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -50,11 +50,11 @@ class VoiceAnimator implements Runnable {
 			// Frames use the same 40-times-density size as setVoiceText, so the text does not
 			// shift while animating.
 			final Bitmap firstBitmap = ImageUtil.extractThumbnail(BitmapFactory.decodeResource(context.getResources(), ids[0]),
-					(int)(GoobleService.ServerConfig.getDensity()*40), (int)(GoobleService.ServerConfig.getDensity()*40));
+					(int)(GoobleService.session.getDensity()*40), (int)(GoobleService.session.getDensity()*40));
 			final Bitmap secondBitmap = ImageUtil.extractThumbnail(BitmapFactory.decodeResource(context.getResources(), ids[1]),
-					(int)(GoobleService.ServerConfig.getDensity()*40), (int)(GoobleService.ServerConfig.getDensity()*40));
+					(int)(GoobleService.session.getDensity()*40), (int)(GoobleService.session.getDensity()*40));
 			final Bitmap thirdBitmap = ImageUtil.extractThumbnail(BitmapFactory.decodeResource(context.getResources(), ids[2]),
-					(int)(GoobleService.ServerConfig.getDensity()*40), (int)(GoobleService.ServerConfig.getDensity()*40));
+					(int)(GoobleService.session.getDensity()*40), (int)(GoobleService.session.getDensity()*40));
 			
 			
 			final SpannableString ssLeft = new SpannableString("v"+voiceInfo.getString("time")+"''");

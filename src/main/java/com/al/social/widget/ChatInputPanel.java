@@ -276,7 +276,7 @@ public class ChatInputPanel implements AddressCallback {
 		try {
 			// Creates the folder on first use; mkdirs leaves an existing folder alone.
 			targetFile.getParentFile().mkdirs();
-			org.apache.commons.io.a.a(
+			org.apache.commons.io.FileUtils.copyInputStreamToFile(
 					ImageUploader.scaleFileToStream(path, 800.0F), targetFile);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -296,7 +296,7 @@ public class ChatInputPanel implements AddressCallback {
 		message.setHeadImg(GoobleService.session.getCurrentUser().getHeadImg());
 		message.setInfo(filePath);
 		// The message is added locally before its upload starts.
-		messageSender.addMessage(message, receiverAccount);
+		messageSender.cacheMessage(message, receiverAccount);
 
 		// There is no separator between the receiver id and the time. Receiver 42 at millis 123
 		// gives "img_42123".
@@ -326,7 +326,7 @@ public class ChatInputPanel implements AddressCallback {
 		}
 		message.setInfo("{'path':'" + path + "','filename':'" + fileName
 				+ "','isload':'1'}");
-		messageSender.addMessage(message, receiverAccount);
+		messageSender.cacheMessage(message, receiverAccount);
 		// Receiver 42 at millis 123 with "a.txt" gives "a.txt~42123".
 		String key = fileName + "~" + message.getReceiveId()
 				+ System.currentTimeMillis();

@@ -22,7 +22,7 @@ class GroupListClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
         Intent intent = new Intent(searchPopup.context, GroupChatActivity.class);
-        intent.putExtra("userId", (String) ((HashMap) searchPopup.userResults.get(position)).get("groupId"));
+        intent.putExtra("userId", Integer.parseInt((String) ((HashMap) searchPopup.userResults.get(position)).get("groupId")));
         intent.putExtra("account", (String) ((HashMap) searchPopup.userResults.get(position)).get("groupId"));
         intent.putExtra("nickName", (String) ((HashMap) searchPopup.userResults.get(position)).get("name"));
         searchPopup.context.startActivity(intent);

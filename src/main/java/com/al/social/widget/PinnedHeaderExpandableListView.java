@@ -21,7 +21,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
     private int headerHeight;
     private View pressedView;
     private boolean touchingHeader = false;
-    private OnHeaderUpdateListener headerUpdateListener;
+    private ViewHolder headerUpdateListener;
     private OnScrollListener externalScrollListener;
 
     protected boolean toggleGroupOnClick = true;
@@ -41,7 +41,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
         init();
     }
 
-    public void setOnHeaderUpdateListener(OnHeaderUpdateListener listener) {
+    public void setOnHeaderUpdateListener(ViewHolder listener) {
         headerUpdateListener = listener;
 
         // A null listener removes the pinned header. The zero size means nothing is laid out or

@@ -22,6 +22,6 @@ class PopupDismissListener2 implements PopupWindow.OnDismissListener {
 		// receiving message notifications.
 		anchorView.performClick();
 		owner.input.setText("");
-		GoobleService.messageNotifier.unregister(owner);
+		GoobleService.messageNotifier.deleteObserver(owner);
 	}
 }

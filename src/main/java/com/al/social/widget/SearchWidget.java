@@ -68,8 +68,8 @@ public class SearchWidget implements Observer2 {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new FriendItemClickListener(this));
 
-        // SearchLoadRunnable is started on a new thread only when the view is first built.
-        new Thread(new SearchLoadRunnable(this)).start();
+        // PopupShowListener is started on a new thread only when the view is first built.
+        new Thread(new PopupShowListener(this)).start();
     }
 
 

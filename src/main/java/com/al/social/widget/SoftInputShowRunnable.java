@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * When run, shows the soft keyboard for the chat panel's message field. Flag 0 asks for no special
+ * When run, shows the soft keyboard for the search popup's input field. Flag 0 asks for no special
  * show behaviour.
  */
 class SoftInputShowRunnable implements Runnable {
@@ -16,7 +16,7 @@ class SoftInputShowRunnable implements Runnable {
 
     public void run() {
         InputMethodManager inputManager =
-                (InputMethodManager) chatInputHolder.panel.messageEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(chatInputHolder.panel.messageEditText, 0);
+                (InputMethodManager) chatInputHolder.panel.searchEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.showSoftInput(chatInputHolder.panel.searchEditText, 0);
     }
 }

@@ -3,10 +3,10 @@ package com.al.social.widget;
 import android.view.View;
 
 /**
- * Pairs a row view with the code that fills it for a list position.
+ * The pinned header of a PinnedHeaderExpandableListView and the code that fills it for a group.
  */
 public interface ViewHolder {
-	View getView();
+	View getPinnedHeader();
 
-	void bindView(View view, int position);
+	void updatePinnedHeader(View view, int position);
 }

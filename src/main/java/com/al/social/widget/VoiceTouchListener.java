@@ -86,14 +86,14 @@ class VoiceTouchListener implements View.OnTouchListener {
             chatInputPanel.voiceStateView.setLayoutParams(params);
             long elapsed = System.currentTimeMillis() - chatInputPanel.timestamp;
             // Under 500 ms the release is ignored with no message. From 500 to 699 ms a too-short
-            // toast is shown and the file is passed to a.c. At 700 ms or more the clip is sent.
+            // toast is shown and the file is deleted. At 700 ms or more the clip is sent.
             if (elapsed < 700) {
                 if (elapsed < 500) {
                     return result;
                 }
                 Toast.makeText(context.getApplicationContext(),
                         "录音时间太短！", Toast.LENGTH_SHORT).show();
-                org.apache.commons.io.a.c(new File(soundFilePath));
+                org.apache.commons.io.FileUtils.deleteQuietly(new File(soundFilePath));
             } else {
                 // Converts ms to whole seconds, e.g. 1900 ms gives 1. Lengths of 700–999 ms give
                 // 0, which is raised to 1.

@@ -6,9 +6,9 @@ import com.app.GoobleService;
 
 // ---- 加关注/取消关注按钮点击：切换当前市场关注状态 ----
 class AttentionClickListener implements View.OnClickListener {
-    final MarketPriceFragment fragment;
+    final TradePriceFragment fragment;
 
-    AttentionClickListener(MarketPriceFragment fragment) {
+    AttentionClickListener(TradePriceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -22,7 +22,7 @@ import org.json.JSONTokener;
  * as the new cache and shows it.
  */
 class DayPriceLoadTask extends AsyncTask<String, Integer, Boolean> {
-    final MarketPriceFragment fragment;
+    final TradePriceFragment fragment;
     /**
      * Parsed rows. parseList clears this first, so fresh rows replace cached ones instead of being
      * appended.
@@ -34,7 +34,7 @@ class DayPriceLoadTask extends AsyncTask<String, Integer, Boolean> {
      */
     private boolean hasCache=false;
 
-    DayPriceLoadTask(MarketPriceFragment fragment) {
+    DayPriceLoadTask(TradePriceFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -104,7 +104,7 @@ class DayPriceLoadTask extends AsyncTask<String, Integer, Boolean> {
             // A pull refresh is finished through refreshLayout and the flag is reset; otherwise
             // the loading view is hidden.
             if(fragment.loading ) {
-                fragment.refreshLayout.c();
+                fragment.refreshLayout.refreshComplete();
                 fragment.loading=false;
             }else{
                 fragment.hideLoading();

@@ -4,9 +4,9 @@ import android.view.View;
 
 // ---- 点击：打开市场下拉列表 ----
 class DropdownClickListener implements View.OnClickListener {
-    final MarketPriceFragment fragment;
+    final TradePriceFragment fragment;
 
-    DropdownClickListener(MarketPriceFragment fragment) {
+    DropdownClickListener(TradePriceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import com.al.tradenews.entity.Market;
 
 // ---- 市场下拉列表的适配器：显示各市场名称 ----
 class MarketListAdapter extends BaseAdapter {
-    final MarketPriceFragment fragment;
+    final TradePriceFragment fragment;
 
-    MarketListAdapter(MarketPriceFragment fragment) {
+    MarketListAdapter(TradePriceFragment fragment) {
         this.fragment = fragment;
     }
 

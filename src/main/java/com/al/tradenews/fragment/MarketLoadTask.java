@@ -10,9 +10,9 @@ import com.al.tradenews.entity.Market;
  * doInBackground calls loadMarkets(true) off the UI thread.
  */
 class MarketLoadTask extends AsyncTask<String, Integer, Boolean> {
-    final MarketPriceFragment fragment;
+    final TradePriceFragment fragment;
 
-    MarketLoadTask(MarketPriceFragment fragment) {
+    MarketLoadTask(TradePriceFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -40,7 +40,7 @@ class MarketLoadTask extends AsyncTask<String, Integer, Boolean> {
             }else{
                 // On failure, only a pull refresh needs its refresh layout finished.
                 if(fragment.loading){
-                    fragment.refreshLayout.c();
+                    fragment.refreshLayout.refreshComplete();
                 }
             }
         }

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 // ---- 市场下拉列表项点击：切换市场并刷新行情 ----
 class MarketPopupItemListener implements AdapterView.OnItemClickListener {
-    final MarketPriceFragment fragment;
+    final TradePriceFragment fragment;
     private final MarketListAdapter adapter;
 
-    MarketPopupItemListener(MarketPriceFragment fragment, MarketListAdapter adapter) {
+    MarketPopupItemListener(TradePriceFragment fragment, MarketListAdapter adapter) {
         this.fragment = fragment;
         this.adapter = adapter;
     }

@@ -11,9 +11,9 @@ import in.srain.cube.views.ptr.PtrHandler;
  * on the UI thread.
  */
 class MarketRefreshHandler implements PtrHandler {
-    final MarketPriceFragment fragment;
+    final TradePriceFragment fragment;
 
-    MarketRefreshHandler(MarketPriceFragment fragment) {
+    MarketRefreshHandler(TradePriceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import com.al.tradenews.UserMarketSet;
 
 // ---- 市场设置按钮点击：打开自选市场设置界面 ----
 class OpenMarketSetListener implements View.OnClickListener {
-    final MarketPriceFragment fragment;
+    final TradePriceFragment fragment;
 
-    OpenMarketSetListener(MarketPriceFragment fragment) {
+    OpenMarketSetListener(TradePriceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,9 +4,9 @@ import android.widget.PopupWindow;
 
 // ---- 弹窗关闭时刷新市场 ----
 class PopupDismissListener implements PopupWindow.OnDismissListener {
-    final MarketPriceFragment fragment;
+    final TradePriceFragment fragment;
 
-    PopupDismissListener(MarketPriceFragment fragment) {
+    PopupDismissListener(TradePriceFragment fragment) {
         this.fragment = fragment;
     }
 

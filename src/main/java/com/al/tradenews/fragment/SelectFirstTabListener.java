@@ -4,9 +4,9 @@ import android.view.View;
 
 // ---- 点击：选中第 0 个市场 ----
 class SelectFirstTabListener implements View.OnClickListener {
-    final MarketPriceFragment fragment;
+    final TradePriceFragment fragment;
 
-    SelectFirstTabListener(MarketPriceFragment fragment) {
+    SelectFirstTabListener(TradePriceFragment fragment) {
         this.fragment = fragment;
     }
 

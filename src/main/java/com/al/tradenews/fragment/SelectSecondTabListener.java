@@ -4,9 +4,9 @@ import android.view.View;
 
 // ---- 点击：选中第 1 个市场 ----
 class SelectSecondTabListener implements View.OnClickListener {
-    final MarketPriceFragment fragment;
+    final TradePriceFragment fragment;
 
-    SelectSecondTabListener(MarketPriceFragment fragment) {
+    SelectSecondTabListener(TradePriceFragment fragment) {
         this.fragment = fragment;
     }
 

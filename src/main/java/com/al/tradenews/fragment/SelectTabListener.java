@@ -6,10 +6,10 @@ import android.view.View;
  * Selects the market at a fixed index captured when the listener is built.
  */
 class SelectTabListener implements View.OnClickListener {
-    final MarketPriceFragment fragment;
+    final TradePriceFragment fragment;
     private final int tab;
 
-    SelectTabListener(MarketPriceFragment fragment, int tab) {
+    SelectTabListener(TradePriceFragment fragment, int tab) {
         this.fragment = fragment;
         this.tab = tab;
     }

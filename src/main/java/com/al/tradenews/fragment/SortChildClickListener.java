@@ -11,11 +11,11 @@ import java.util.Map;
 
 // ---- 子品种点击：切换关注，写入/删除自选 ----
 class SortChildClickListener implements ExpandableListView.OnChildClickListener {
-    final MarketPriceFragment fragment;
+    final TradePriceFragment fragment;
     private final Map checked;
     private final MarketExpandableAdapter sortAdapter;
 
-    SortChildClickListener(MarketPriceFragment fragment, Map checked, MarketExpandableAdapter sortAdapter) {
+    SortChildClickListener(TradePriceFragment fragment, Map checked, MarketExpandableAdapter sortAdapter) {
         this.fragment = fragment;
         this.checked = checked;
         this.sortAdapter = sortAdapter;

@@ -4,9 +4,9 @@ import android.view.View;
 
 // ---- 点击：打开品种选择弹窗 ----
 class ToggleClickListener implements View.OnClickListener {
-    final MarketPriceFragment fragment;
+    final TradePriceFragment fragment;
 
-    ToggleClickListener(MarketPriceFragment fragment) {
+    ToggleClickListener(TradePriceFragment fragment) {
         this.fragment = fragment;
     }
 

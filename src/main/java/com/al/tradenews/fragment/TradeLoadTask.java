@@ -64,7 +64,7 @@ import org.json.JSONObject;
         // Old rows are cleared only when the load finishes, so the list stays filled during the
         // request.
         if(refresh){
-            fragment.refreshLayout.c();
+            fragment.refreshLayout.refreshComplete();
             fragment.items.clear();
         }
         for(int i=0;i<this.items.size();i++){

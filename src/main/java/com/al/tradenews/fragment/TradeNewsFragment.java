@@ -71,7 +71,7 @@ public class TradeNewsFragment extends BaseFragment {
             listView.setOnItemClickListener(new TradeItemClickListener(this));
             refreshLayout = (PtrClassicFrameLayout)rootView.findViewById(R.id.trade_refash);
             refreshLayout.setInterceptEventWhileWorking(true);
-            refreshLayout.setPauseTime(600);
+            refreshLayout.setLoadingMinTime(600);
             refreshLayout.setPtrHandler(new TradeRefreshHandler(this));
             listView.setOnScrollListener(new TradeScrollListener(this));
         } else {

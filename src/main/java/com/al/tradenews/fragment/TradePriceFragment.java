@@ -74,7 +74,7 @@ public class TradePriceFragment extends BaseFragment {
 
 			refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.trade_refash);
 			refreshLayout.setInterceptEventWhileWorking(true);
-			refreshLayout.setPauseTime(600);
+			refreshLayout.setLoadingMinTime(600);
 			refreshLayout.setPtrHandler(new MarketRefreshHandler(this));
 
 			marketLabel = (TextView) rootView.findViewById(R.id.trade_price_market);

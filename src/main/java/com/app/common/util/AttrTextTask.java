@@ -36,7 +36,7 @@ class AttrTextTask extends AsyncTask<Object, Void, Object> {
 					
 					if(temp.length == 2 && "规格".equals(cate.getKeyword())){
 						
-						for(ProductQuery standard : cate.getItems()){
+						for(ProductQuery standard : (List<ProductQuery>) cate.getItems()){
 							
 							if(standard.getTitle().equals(temp[0])){
 								
@@ -54,7 +54,7 @@ class AttrTextTask extends AsyncTask<Object, Void, Object> {
 
 					if (cate.getItems() != null) {
 
-						for (ProductQuery item : cate.getItems()) {
+						for (ProductQuery item : (List<ProductQuery>) cate.getItems()) {
 
 							if (item.getTitle().equals(name_str)) {
 

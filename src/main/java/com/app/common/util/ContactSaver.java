@@ -28,13 +28,13 @@ public void insertContact(ContactInfo contactInfo){
         intent.putExtra(android.provider.ContactsContract.Intents.Insert.PHONE, contactInfo.getPhone());    
        
         intent.putExtra(android.provider.ContactsContract.Intents.Insert.EMAIL_TYPE, 2);   
-        intent.putExtra(android.provider.ContactsContract.Intents.Insert.EMAIL, contactInfo.getAddress());    
+        intent.putExtra(android.provider.ContactsContract.Intents.Insert.EMAIL, contactInfo.getEmail());    
          
         intent.putExtra(android.provider.ContactsContract.Intents.Insert.TERTIARY_PHONE_TYPE, 4);     
-        intent.putExtra(android.provider.ContactsContract.Intents.Insert.TERTIARY_PHONE, contactInfo.getTertiaryPhone());  
+        intent.putExtra(android.provider.ContactsContract.Intents.Insert.TERTIARY_PHONE, contactInfo.getWebsite());  
          
      intent.putExtra(android.provider.ContactsContract.Intents.Insert.POSTAL_TYPE, 2);   
-     intent.putExtra(android.provider.ContactsContract.Intents.Insert.POSTAL, contactInfo.getEmail());
+     intent.putExtra(android.provider.ContactsContract.Intents.Insert.POSTAL, contactInfo.getAddress());
      intent.putExtra(android.provider.ContactsContract.Intents.Insert.COMPANY, contactInfo.getRemark());    
      
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

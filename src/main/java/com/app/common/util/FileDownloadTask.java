@@ -6,6 +6,8 @@ import android.webkit.URLUtil;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.al.social.util.StorageUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -52,7 +54,7 @@ public class FileDownloadTask extends AsyncTask{
 		textView=view[0];
 		textView.setClickable(false);
 		tagPath = textView.getTag().toString();
-		String url ="http://www.download.example"+File.separator+tagPath;
+		String url =System.getProperty("app.downloadHost", "http://www.download.example")+File.separator+tagPath;
 		//保存路径
 		String savePath =StorageUtil.getDownloadPath()+tagPath.substring(tagPath.lastIndexOf(File.separator)+1);
 		Object object =textView.getTag();

@@ -96,7 +96,7 @@ public class UsernameSpinnerAdapter extends BaseAdapter implements SpinnerAdapte
 	@Override
 	public int getViewTypeCount() {
 		
-		return 0;
+		return 1;
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class IMLocationListener implements BDLocationListener {
             this.activity.firstLocation = false;
             this.activity.locationClient.stop();
             this.activity.hideProgress();
-            this.activity.moveToLatLng(this.activity.lastLatLng, 12f);
+            this.activity.moveCamera(this.activity.lastLatLng, 12f);
         }
         // Runs on every fix, including one at 0,0, so the send button appears as soon as any fix
         // arrives.

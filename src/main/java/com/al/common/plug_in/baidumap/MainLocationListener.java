@@ -25,9 +25,9 @@ public class MainLocationListener implements BDLocationListener {
         this.activity.defaultLatLng = new LatLng(location.getLatitude(), location.getLongitude());
         // Only the first fix with non-zero longitude recentres the map at zoom 12. Later fixes
         // just update the location data because updates keep running.
-        if ((this.activity.firstFix) && (activity.defaultLatLng.longitude != 0)) {
-            this.activity.firstFix = false;
-            this.activity.moveToLatLng(this.activity.defaultLatLng, 12f);
+        if ((this.activity.firstLocation) && (activity.defaultLatLng.longitude != 0)) {
+            this.activity.firstLocation = false;
+            this.activity.moveCamera(this.activity.defaultLatLng, 12f);
         }
         this.activity.hideProgress();
     }

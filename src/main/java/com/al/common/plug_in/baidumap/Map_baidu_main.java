@@ -114,7 +114,7 @@ public class Map_baidu_main extends BaseActivity implements OnMapClickListener {
 	 * @param latLng
 	 * @param zoom
 	 */
-	private void moveCamera(LatLng latLng, Float zoom) {
+	void moveCamera(LatLng latLng, Float zoom) {
 		// The zoom applies at once and the pan is animated, so the map zooms first and then moves.
 		baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(zoom));
 		MapStatusUpdate mapLatLng = MapStatusUpdateFactory.newLatLng(latLng);

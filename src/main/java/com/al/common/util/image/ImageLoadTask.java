@@ -40,7 +40,7 @@ public class ImageLoadTask extends AsyncTask {
             if (drawable == null) {
                 System.out.println("SD卡也没有");
                 // The url is a path appended to the fixed image host.
-                bm = ImageDownloader.download("http://www.images.example" + url);
+                bm = ImageDownloader.download(System.getProperty("app.imagesHost", "http://www.images.example") + url);
                 if (bm != null) {
                     drawable = new BitmapDrawable(bm);
                 } else {

@@ -71,7 +71,7 @@ class PushCheckTask implements Runnable {
                     sysMsg.setReceiveId(jsonTrade.getInt("id"));                  //资讯id
                     sysMsg.setInfo(jsonTrade.getString("digest"));
                     com.alibaba.fastjson.JSONObject msg = com.alibaba.fastjson.JSONObject.parseObject(JSON.toJSON(sysMsg).toString());
-                    IMEngine.ENGINE.getListen().onMessage(null, msg);
+                    IMEngine.ENGINE.getListen().route(null, msg);
                 }
             }
 
@@ -154,7 +154,7 @@ class PushCheckTask implements Runnable {
                         }
                         sysMsg.setInfo(info);
                         com.alibaba.fastjson.JSONObject msg = com.alibaba.fastjson.JSONObject.parseObject(JSON.toJSON(sysMsg).toString());
-                        IMEngine.ENGINE.getListen().onMessage(null, msg);
+                        IMEngine.ENGINE.getListen().route(null, msg);
                         // With n results this thread stays busy for about 5n seconds.
                         try {
                             //5s推送间隔

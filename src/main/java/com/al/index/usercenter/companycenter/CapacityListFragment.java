@@ -1,5 +1,6 @@
 package com.al.index.usercenter.companycenter;
 
+import com.al.index.usercenter.view.IconClickListener;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +56,7 @@ public class CapacityListFragment extends BaseFragment{
 	    	FootBarView footBar = (FootBarView)rootView.findViewById(R.id.com_footbar);
 	    	// This order must match the button titles and layouts below: sort, inquiry, chat,
 	    	// icon.
-	    	View.OnClickListener[] listeners = {new CapacitySortClickListener(this,footBar),new CapacityInquiryClickListener(this),new CapacityChatClickListener(this), new CapacityIconClickListener(this)};
+	    	View.OnClickListener[] listeners = {new CapacitySortClickListener(this,footBar),new CapacityInquiryClickListener(this),new CapacityChatClickListener(this), new IconClickListener(this)};
 	    	footBar.addButtons(new String[]{"产能分类","下单子","在线洽谈","icon_show"}, new int[]{1,0,0,0},new int[]{R.layout.com_center_foot_text,R.layout.com_center_foot_text,R.layout.com_center_foot_text,R.layout.com_center_foot_icon},listeners);
 			new CapacityLoadTask(this).execute(new String[]{"1"});
 		}

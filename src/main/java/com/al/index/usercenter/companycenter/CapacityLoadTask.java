@@ -55,7 +55,7 @@ class CapacityLoadTask extends AsyncTask{
 						// StringIndexOutOfBoundsException, which the JSONException catch does not
 						// handle.
 						String proPathStr = capacity.getString("proPath").replace("\\", "").replace("\"", "");
-						map.put("img", "http://www.tradehub.example"+"/"+proPathStr.substring(1,proPathStr.indexOf(","))+"_150.jpg");
+						map.put("img", System.getProperty("app.tradehubHost", "http://www.tradehub.example")+"/"+proPathStr.substring(1,proPathStr.indexOf(","))+"_150.jpg");
 						String[] infos = capacity.getString("info").split("<br>");
 						StringBuilder info = new StringBuilder();
 						info.append(capacity.getString("product"));

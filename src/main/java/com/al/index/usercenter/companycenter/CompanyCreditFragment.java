@@ -43,7 +43,7 @@ public class CompanyCreditFragment extends Fragment {
 			jhNumText = (TextView)rootView.findViewById(R.id.com_jh_num);
 			zlNumText = (TextView)rootView.findViewById(R.id.com_zl_num);
 			slNumText = (TextView)rootView.findViewById(R.id.com_sl_num);
-			new MessageSender(this).execute(new String[]{""});	
+			new CompanyCreditLoadTask(this).execute(new String[]{""});	
 		}
 		else{
 			// Before reloading, three rows are removed from each table: from index 2 in jhTable
@@ -54,10 +54,10 @@ public class CompanyCreditFragment extends Fragment {
 				jhTable.removeViews(2, 3);
 				zlTable.removeViews(3, 3);
 				slTable.removeViews(3, 3);
-				// The flag is cleared after the rows are removed and before the new MessageSender
+				// The flag is cleared after the rows are removed and before the new CompanyCreditLoadTask
 				// starts, so the reload runs once.
 				CompanyCenterActivity.tabLoaded[3]=false;
-				new MessageSender(this).execute(new String[]{""});
+				new CompanyCreditLoadTask(this).execute(new String[]{""});
 				
 			}
 			((ViewGroup) rootView.getParent()).removeView(rootView);  

@@ -23,8 +23,8 @@ class ProductChatClickListener implements View.OnClickListener{
 				// rootId must be a numeric string. Otherwise Integer.parseInt throws
 				// NumberFormatException, which nothing here catches.
 				i.putExtra("userId", Integer.parseInt(CompanyCenterActivity.rootId));//rootId：uid
-				i.putExtra("account", CompanyCenterActivity.account);
-				i.putExtra("nickName", CompanyCenterActivity.nickName);
+				i.putExtra("account", CompanyCenterActivity.userNum);
+				i.putExtra("nickName", CompanyCenterActivity.companyName);
 				fragment.startActivity(i);		
 			}
 		

@@ -3,7 +3,7 @@ package com.al.index.usercenter.companycenter;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 
-import com.al.index.image.AsynImageLoader;
+import com.al.common.util.image.ImageMemoryCache;
 import com.al.index.usercenter.ProductDetilActivity;
 
 import org.json.JSONObject;
@@ -52,9 +52,9 @@ class ProductInfoUpdater implements Runnable
 					"补充说明："+detailInfo+"</p>"));
 			// Only a cached image is shown. Nothing here starts a download, so on a cache miss the
 			// image view keeps its current content.
-			if(AsynImageLoader.memoryCache.get(imageUrl)!=null)
+			if(ImageMemoryCache.getInstance().get(imageUrl)!=null)
 			{
-				this.fragment.stockImageView.setImageDrawable((Drawable)AsynImageLoader.memoryCache.get(imageUrl));
+				this.fragment.stockImageView.setImageDrawable(ImageMemoryCache.getInstance().get(imageUrl));
 			}
 			// Runs last, so any missing key above means productSort is never stored. The catch
 			// swallows every exception without logging.

@@ -1,5 +1,6 @@
 package com.al.index.usercenter.companycenter;
 
+import com.al.index.usercenter.view.IconClickListener;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +60,7 @@ public class ProductListFragment extends BaseFragment
 					{new SortFilterClickListener(this,bar),
 					new ProductShopCartClickListener(this),
 	 				new ProductChatClickListener(this),
-	 				new ProductIconClickListener(this)};
+	 				new IconClickListener(this)};
 			String[] titles=new String[]
 					{"库存分类","我的购物车","在线洽谈","icon_show"};
 			// Only the first button, the sort filter, gets 1.

@@ -38,12 +38,12 @@ class ProductListLoadTask extends AsyncTask{
 		// Runs on the worker thread and keeps the raw response in the result field for renderPage.
 		// It returns the requested page number, and any failure leaves result null.
 		try {
-			fragment.requestParams.put("rootId", CompanyCenterActivity.rootId);
-			fragment.requestParams.put("currentPage", params[0]);
+			fragment.params.put("rootId", CompanyCenterActivity.rootId);
+			fragment.params.put("currentPage", params[0]);
 			
 			HttpRequestTask taskGetTotalCount = new HttpRequestTask(
 					AppConfig.baseUrl+"android_companycenter/companystocksList.htmls",
-					2, fragment.requestParams, "", 0);
+					2, fragment.params, "", 0);
 			result = taskGetTotalCount.request();
 		}catch(Exception ex) {
 			ex.printStackTrace();
@@ -111,7 +111,7 @@ class ProductListLoadTask extends AsyncTask{
 				if("".equals(stock.getString("picPath"))){
 					map.put("img","");
 				}else{
-					map.put("img","http://www.tradehub.example"+stock.getString("picPath")+"_150.jpg");
+					map.put("img",System.getProperty("app.tradehubHost", "http://www.tradehub.example")+stock.getString("picPath")+"_150.jpg");
 				}
 				fragment.items.add(map);
 				info.setLength(0);//清空

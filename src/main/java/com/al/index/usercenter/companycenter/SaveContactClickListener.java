@@ -27,13 +27,13 @@ class SaveContactClickListener implements View.OnClickListener
 		ContactInfo contact=new ContactInfo();
 		try 
 		{
-			contact.setAddress(this.task.fragment.linkInfo.getString("email"));
+			contact.setAddress(this.task.fragment.linkInfo.getString("linkaddress"));
 			// For linkman X and company Y the stored name is "X(Y)".
 			contact.setName(this.task.fragment.linkInfo.getString("linkman")+"("+CompanyCenterActivity.companyName+")");
 			contact.setPhone(this.task.fragment.linkInfo.getString("phone"));
 			contact.setRemark(CompanyCenterActivity.companyName);
-			contact.setWebsite(this.task.fragment.linkInfo.getString("fax"));
-			contact.setEmail(this.task.fragment.linkInfo.getString("linkaddress"));
+			contact.setWebsite(this.task.fragment.linkInfo.getString("webaddress"));
+			contact.setEmail(this.task.fragment.linkInfo.getString("email"));
 		}
 		catch (JSONException e)
 		{

@@ -105,21 +105,21 @@ public class AutoScrollViewPager extends ViewPager {
 	}
 
 	/**
-	 * Puts a DurationScroller into ViewPager's private field "m", built with the interpolator read
-	 * from field "d", so setScrollDurationFactor can scale page animations. If a lookup fails, the
+	 * Puts a DurationScroller into ViewPager's private field "mScroller", built with the interpolator read
+	 * from field "sInterpolator", so setScrollDurationFactor can scale page animations. If a lookup fails, the
 	 * exception is only printed and the stock scroller stays in place.
 	 */
 	private void replaceScroller() {
 		try {
 			Class localClass = ViewPager.class;
 			// 反射调用
-			Field localField1 = localClass.getDeclaredField("m");
+			Field localField1 = localClass.getDeclaredField("mScroller");
 			// 封装断开
 			localField1.setAccessible(true);
-			Field localField2 = ViewPager.class.getDeclaredField("d");
+			Field localField2 = ViewPager.class.getDeclaredField("sInterpolator");
 			localField2.setAccessible(true);
 			Context localContext = getContext();
-			// The null target reads "d" as a static field.
+			// The null target reads "sInterpolator" as a static field.
 			Object localObject = localField2.get(null);
 			DurationScroller localDurationScroller = new DurationScroller(
 					localContext, (Interpolator) localObject);

@@ -14,6 +14,6 @@ class BuyFilterClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Makes the same drawer call as BuyListCloseListener.
-		activity.menuDrawer.n();
+		activity.menuDrawer.toggleMenu();
 	}
 }

@@ -11,7 +11,7 @@ class BuyInitTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		activity.menuDrawer.o();
+		activity.menuDrawer.closeMenu();
 		// A cancelled Timer cannot be rescheduled; reuse needs a new Timer.
 		activity.timer.cancel();
 		activity.statusListView.setOnItemClickListener(activity.itemClickListener);

@@ -14,6 +14,6 @@ class BuyListCloseListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Makes the same drawer call as the filter button listener.
-		activity.menuDrawer.n();
+		activity.menuDrawer.toggleMenu();
 	}
 }

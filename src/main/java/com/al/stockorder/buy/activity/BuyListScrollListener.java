@@ -22,16 +22,16 @@ class BuyListScrollListener implements OnScrollListener {
 			f = (Integer) ((Map) activity.orders.get(v.getLastVisiblePosition() - 1)).get("belongindex");
 		}
 		// Capped at totalRow, e.g. 23 with 20 rows shows "20/20".
-		activity.scrollIndexText.setText((f > activity.totalRow ? activity.totalRow : f) + "/" + activity.totalRow);
+		activity.overlayView.setText((f > activity.totalRow ? activity.totalRow : f) + "/" + activity.totalRow);
 	}
 	
 	@Override
 	public void onScrollStateChanged(AbsListView v, int state) {
 		// 滚动中
 		if (state == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-			activity.scrollIndexText.setVisibility(View.VISIBLE);
+			activity.overlayView.setVisibility(View.VISIBLE);
 		} else if (state == OnScrollListener.SCROLL_STATE_IDLE) {// 滚动停止
-			activity.scrollIndexText.setVisibility(View.GONE);
+			activity.overlayView.setVisibility(View.GONE);
 		}
 		// State 0 is idle. The next page loads only when the list overflows the screen, the last
 		// row is visible, no load runs and pages remain.

@@ -7,17 +7,17 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 /**
  * 搜索结果下拉刷新事件处理类
  */
-class BuyLoadMoreHandler implements in.srain.cube.views.ptr.i {
+class BuyLoadMoreHandler implements in.srain.cube.views.ptr.PtrHandler {
 	final StockOrderBuyActivity activity;
 	BuyLoadMoreHandler(StockOrderBuyActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public boolean a(PtrFrameLayout frame, View content, View footer) {
-		return in.srain.cube.views.ptr.c.b(frame, content, footer);
+	public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
+		return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, footer);
 	}
 	@Override
-	public void a(PtrFrameLayout frame) {
+	public void onRefreshBegin(PtrFrameLayout frame) {
 		// Posts BuyLoadMoreTask, which restarts the search from page 0.
 		activity.refreshLayout.post(new BuyLoadMoreTask(this));
 	}

@@ -6,13 +6,13 @@ import android.widget.SeekBar;
 /**
  * 筛选抽屉事件过滤
  */
-class BuyMenuDrawerTouchFilter implements net.simonvt.menudrawer.n {
+class BuyMenuDrawerTouchFilter implements net.simonvt.menudrawer.MenuDrawer.OnInterceptMoveEventListener {
 	final StockOrderBuyActivity activity;
 	BuyMenuDrawerTouchFilter(StockOrderBuyActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public boolean a(View view, int x, int y, int residual) {
+	public boolean isViewDraggable(View view, int x, int y, int residual) {
 		return view instanceof SeekBar;
 	}
 }

@@ -11,6 +11,6 @@ class BuyRefreshCompleter implements Runnable {
 	}
 	@Override
 	public void run() {
-		activity.refreshLayout.c();
+		activity.refreshLayout.refreshComplete();
 	}
 }

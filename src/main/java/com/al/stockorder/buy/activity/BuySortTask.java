@@ -9,6 +9,6 @@ class BuySortTask implements Runnable {
 	@Override
 	public void run() {
 		// Passes the activity's current message to the session when run.
-		activity.session.a(activity.message);
+		activity.session.show(activity.message);
 	}
 }

@@ -21,7 +21,7 @@ class BuyTabClickListener implements OnItemClickListener {
 		// statusText takes the chosen tab's view id, so clicking the current tab returns early
 		// after the drawer call.
 		activity.selectedIndex = position;
-		activity.menuDrawer.a(view, position);
+		activity.menuDrawer.setActiveView(view, position);
 		if (view.getId() == activity.statusText.getId()) {
 			return;
 		}
@@ -33,8 +33,8 @@ class BuyTabClickListener implements OnItemClickListener {
 		// This id is later read as the status code for the list adapter.
 		activity.statusText.setId(view.getId());
 		activity.statusText.setText(((TextView) view).getText());
-		activity.selectStatus(((TextView) view).getText().toString());
+		activity.setTabTitle(((TextView) view).getText().toString());
 		activity.showSearchResult();
-		activity.menuDrawer.o();
+		activity.menuDrawer.closeMenu();
 	}
 }

@@ -42,7 +42,7 @@ class DetailListAdapter extends BaseAdapter {
 	/**
 	 * 绑定单击事件
 	 */
-	private void bindClickListener(final Button button, final int indentId, final int position) {
+	void bindClickListener(final Button button, final int indentId, final int position) {
 		button.setOnClickListener(new IndentActionClickListener(this, indentId, position));
 	}
 

@@ -13,6 +13,6 @@ class EvaluateRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		// owner.message is read when this runs, not when the runnable is built.
-		this.owner.sessionManager.refresh(this.owner.message);
+		this.owner.sessionManager.show(this.owner.message);
 	}
 }

@@ -28,7 +28,7 @@ class IndentActionTask extends BaseAsyncTask {
 		Toast.makeText(this.activity.getApplicationContext(), str, 0).show();
 	}
 	@Override
-	protected Integer loadInBackground(String... params) {
+	protected Integer doInBackground(String... params) {
 		Map map = new HashMap();
 		// Whole-order actions send rootIndentId. Every other action sends the id of the indentList
 		// row at params[1].

@@ -19,7 +19,7 @@ class LookQuoteInfoRunnable implements Runnable {
 	public void run() {
 		// Order status decides whether the adapter shows our counter-offer. A parse failure closes
 		// the screen with result 1.
-		owner.showBuyInfo(info);
+		owner.renderQuoteInfo(info);
 		try {
 			owner.quoteAdapter = new LookQuoteAdapter(
 					owner, owner, owner.getLayoutInflater(), owner.quoteItems,

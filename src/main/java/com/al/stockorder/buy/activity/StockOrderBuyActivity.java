@@ -141,7 +141,7 @@ public class StockOrderBuyActivity extends BaseActivity
     {
         refreshLayout = (PtrClassicFrameLayout)findViewById(R.id.result_refash);
         refreshLayout.setInterceptEventWhileWorking(true);
-        refreshLayout.setPauseTime(600);
+        refreshLayout.setLoadingMinTime(600);
         refreshLayout.setPtrHandler(refreshHandler);
         orders = new ArrayList();
         newOrders = new ArrayList();
@@ -358,7 +358,7 @@ public class StockOrderBuyActivity extends BaseActivity
             }
             menuDrawer.setActiveView((TextView)findViewById(k), selectedIndex);
             startSearch();
-            menuDrawer.o();
+            menuDrawer.closeMenu();
         }
         if(j == 1 && i == 1)
             reload();
@@ -400,7 +400,7 @@ public class StockOrderBuyActivity extends BaseActivity
         statusAdapter.setActivePosition(selectedIndex);
         statusListView.setAdapter(statusAdapter);
         menuDrawer.setMenuView(statusListView);
-        menuDrawer.n();
+        menuDrawer.toggleMenu();
         startTimer();
         statusText.setOnClickListener(new BuyListCloseListener(this));
         refreshOrders("getbuystockorderlist");

@@ -19,6 +19,7 @@ import com.app.common.util.JsonUtils;
 import com.app.common.util.NoScrollListView;
 import com.al.index.Dialog.DialogBuilder;
 import com.al.index.usercenter.view.FootBarView;
+import com.al.index.usercenter.view.IconClickListener;
 import com.al.common.util.http.HttpRequestTask;
 import com.al.common.util.http.ThreadPool;
 
@@ -38,7 +39,7 @@ import org.json.JSONObject;
 public class StockOrderBuyDetailActivity extends BaseActivity {
 
     private NoScrollListView productList;
-    StockOrderBuyDetailListAdapter orderAdapter;
+    DetailListAdapter orderAdapter;
     List indentList;
     int rootIndentId;
     /**
@@ -79,7 +80,7 @@ public class StockOrderBuyDetailActivity extends BaseActivity {
         // never reassign it, or the list view stops reflecting new data.
         this.indentList = new ArrayList();
         this.productList = (NoScrollListView)this.findViewById(R.id.productlist);
-        this.orderAdapter = new StockOrderBuyDetailListAdapter(this, this, this.getLayoutInflater(), this.indentList);
+        this.orderAdapter = new DetailListAdapter(this, this, this.getLayoutInflater(), this.indentList);
         this.productList.setAdapter(this.orderAdapter);
         this.statusText = (TextView)this.findViewById(R.id.status);
         this.orderNumText = (TextView)this.findViewById(R.id.orderNum);
@@ -133,7 +134,7 @@ public class StockOrderBuyDetailActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private void bindClickListener(View tv, int rootIndentId, int status) {
+    void bindClickListener(View tv, int rootIndentId, int status) {
         tv.setOnClickListener(new DetailButtonClickListener(this, rootIndentId, status));
     }
 
@@ -168,15 +169,15 @@ public class StockOrderBuyDetailActivity extends BaseActivity {
         View layout = LayoutInflater.from(this).inflate(R.layout.globle_confirm, (ViewGroup)null);
         ((TextView)layout.findViewById(R.id.tip)).setText(remark);
         builder.setContentLayout(layout);
-        builder.setNegativeButton("取消", new DialogCancelListener(this));
-        builder.setPositiveButton("确定", new DialogConfirmListener(this, url, json, key));
+        builder.setNegativeButton("取消", new DialogDismissListener(this));
+        builder.setPositiveButton("确定", new OrderActionConfirmListener(this, url, json, key));
         builder.show();
     }
 
     private void showMessage(String message) {
         // UI work is routed through the shared handler instead of touching views directly from
         // update().
-        handler.post(new DetailMessageRunnable(this, message));
+        handler.post(new ToastMessageRunnable(this, message));
     }
 
     private void setupFootBar() {
@@ -186,8 +187,8 @@ public class StockOrderBuyDetailActivity extends BaseActivity {
         String[] texts = new String[]{"在线洽谈", "icon_show"};
         int[] textColors = new int[]{0, 0};
         int[] layouts = new int[]{R.layout.com_center_foot_text, R.layout.com_center_foot_icon};
-        View.OnClickListener[] listeners = new View.OnClickListener[]{new StartSessionListener(this), new QuickActionListener(this)};
-        footBar.setItems(texts, textColors, layouts, listeners);
+        View.OnClickListener[] listeners = new View.OnClickListener[]{new BuyChatStarter(this), new IconClickListener(this)};
+        footBar.addButtons(texts, textColors, layouts, listeners);
     }
 
     final void loadDetail() {
@@ -202,7 +203,7 @@ public class StockOrderBuyDetailActivity extends BaseActivity {
     }
 
     private void refreshDetailViews() {
-        handler.post(new DetailViewUpdateRunnable(this));
+        handler.post(new DetailDataBinder(this));
     }
 
     @Override

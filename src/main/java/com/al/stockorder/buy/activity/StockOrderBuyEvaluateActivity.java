@@ -61,7 +61,7 @@ public class StockOrderBuyEvaluateActivity extends BaseActivity {
      * The task shows whatever this.message holds when it runs. If two messages are posted before
      * it runs, both toasts show the later text.
      */
-    Runnable messageTask = new MessageToastRunnable(this);
+    Runnable messageTask = new EvaluateRefreshRunnable(this);
     String pendingText;
     String message;
     static Handler handler = new StockDetailHandler();
@@ -75,7 +75,7 @@ public class StockOrderBuyEvaluateActivity extends BaseActivity {
      * The result intent always carries the order id as a string under "indentid". Codes: 1 =
      * evaluated, 2 = cannot be or already evaluated, 3 = parameter error.
      */
-    private void finishWithResult(int resultCode) {
+    void finishWithResult(int resultCode) {
         Intent intent = new Intent();
         intent.putExtra("indentid", this.orderId);
         this.setResult(resultCode, intent);
@@ -154,7 +154,7 @@ public class StockOrderBuyEvaluateActivity extends BaseActivity {
         this.service1Radio.setOnCheckedChangeListener(ratingListener);
         this.service0Radio.setOnCheckedChangeListener(ratingListener);
         this.serviceMinus1Radio.setOnCheckedChangeListener(ratingListener);
-        this.submitButton.setOnClickListener(new EvalOfferSubmitListener(this));
+        this.submitButton.setOnClickListener(new SubmitEvaluateListener(this));
     }
 
     @Override

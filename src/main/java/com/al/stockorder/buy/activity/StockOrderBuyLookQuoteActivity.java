@@ -55,7 +55,7 @@ public class StockOrderBuyLookQuoteActivity extends BaseActivity {
     /**
      * Closes with a bare result code and no data or animation.
      */
-    private void finishWithResult(int resultCode) {
+    void finishWithResult(int resultCode) {
         this.setResult(resultCode);
         this.finish();
     }
@@ -107,7 +107,7 @@ public class StockOrderBuyLookQuoteActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private void renderQuoteInfo(JSONObject jsonObject) {
+    void renderQuoteInfo(JSONObject jsonObject) {
         // Every view is reset to its default first: the seller callback area shown, quote texts
         // and buttons hidden. Each status case then re-shows only what it needs.
         this.sellerCallbackLayout.setVisibility(View.VISIBLE);

@@ -200,7 +200,7 @@ public class StockOrderBuyQuoteActivity extends BaseActivity{
 
     // UI LOGIC ==============================================================================
     /* 释放界面资源，答复 ResultCode */
-    private void finishWithResult(int resultCode){
+    void finishWithResult(int resultCode){
     	setResult(resultCode);
     	this.finish();
     }

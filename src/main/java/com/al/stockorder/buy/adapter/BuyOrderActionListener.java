@@ -36,7 +36,7 @@ class BuyOrderActionListener implements View.OnClickListener {
 		// Reminding is sent at once. Revoke, agree, refuse and close all wait for the confirm
 		// dialog first.
 		case R.id.remindsend:
-			new IndentActionTask(adapter, adapter.context)
+			new BuyOrderActionTask(adapter, adapter.context)
 			.execute(AppConfig.baseUrl
 					+ "android_stockorder/remindBuyIndent.htmls",
 					indentId + "", "remind");

@@ -59,7 +59,7 @@ public class  BuyOrderAdapter extends BaseAdapter {
 	 * The listener dispatches on the clicked view's id, so the view must carry one of the ids
 	 * BuyOrderActionListener handles.
 	 */
-	private void bindClickListener(View clickedButton,
+	void bindClickListener(View clickedButton,
 			final int rootIndentId, final int buyindentId) {
 		clickedButton.setOnClickListener(new BuyOrderActionListener(this, rootIndentId, buyindentId));
 	}

@@ -23,6 +23,6 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface arg0, int arg1) {
 		// The arguments go in url, value, action order, the same order the direct remind request
 		// uses.
-		new IndentActionTask(adapter, adapter.context).execute(url, indentId, action);
+		new BuyOrderActionTask(adapter, adapter.context).execute(url, indentId, action);
 	}
 }

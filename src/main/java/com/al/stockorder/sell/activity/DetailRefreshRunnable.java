@@ -60,25 +60,25 @@ class DetailRefreshRunnable implements Runnable {
       } else {
         activity.buttonLayout.setVisibility(View.VISIBLE);
         activity.closeView.setVisibility(View.VISIBLE);
-        StockOrderSellDetailActivity.access$3300(activity, activity.closeView, activity.rootIndentId, 0);
+        activity.bindClick(activity.closeView, activity.rootIndentId, 0);
       }
     } else if (((templateStatus == 0) || (templateStatus == 1) || (templateStatus == 2))
         && (tempStatus == 0)) {
       activity.buttonLayout.setVisibility(View.VISIBLE);
       activity.closeView.setVisibility(View.VISIBLE);
-      StockOrderSellDetailActivity.access$3300(activity, activity.closeView, activity.rootIndentId, 0);
+      activity.bindClick(activity.closeView, activity.rootIndentId, 0);
       if (templateStatus == 0) {
         activity.statusView.setText("新采购单");
         activity.sendQuoteButton.setVisibility(View.VISIBLE);
-        StockOrderSellDetailActivity.access$3300(activity, activity.sendQuoteButton, activity.rootIndentId, 0);
+        activity.bindClick(activity.sendQuoteButton, activity.rootIndentId, 0);
       } else if (templateStatus == 1) {
         activity.statusView.setText("议价中");
         activity.lookMyQuoteButton.setVisibility(View.VISIBLE);
-        StockOrderSellDetailActivity.access$3300(activity, activity.lookMyQuoteButton, activity.rootIndentId, 0);
+        activity.bindClick(activity.lookMyQuoteButton, activity.rootIndentId, 0);
       } else if (templateStatus == 2) {
         activity.statusView.setText("议价中");
         activity.lookBuyQuoteButton.setVisibility(View.VISIBLE);
-        StockOrderSellDetailActivity.access$3300(activity, activity.lookBuyQuoteButton, activity.rootIndentId, 0);
+        activity.bindClick(activity.lookBuyQuoteButton, activity.rootIndentId, 0);
       }
     } else {
       // Every other combination lands here. Combinations no inner branch matches show only this
@@ -114,7 +114,7 @@ class DetailRefreshRunnable implements Runnable {
           }
 
           activity.revokeView.setVisibility(View.VISIBLE);
-          StockOrderSellDetailActivity.access$3300(activity, activity.revokeView, activity.rootIndentId, 0);
+          activity.bindClick(activity.revokeView, activity.rootIndentId, 0);
         } else if (!anyUnshipped) {
           if (anyInTransit) {
             activity.statusView.setText("发货完成");
@@ -133,8 +133,8 @@ class DetailRefreshRunnable implements Runnable {
         activity.statusDetail.setText("采购方申请撤单");
         activity.refuseButton.setVisibility(View.VISIBLE);
         activity.agreeButton.setVisibility(View.VISIBLE);
-        StockOrderSellDetailActivity.access$3300(activity, activity.refuseButton, activity.rootIndentId, 0);
-        StockOrderSellDetailActivity.access$3300(activity, activity.agreeButton, activity.rootIndentId, 0);
+        activity.bindClick(activity.refuseButton, activity.rootIndentId, 0);
+        activity.bindClick(activity.agreeButton, activity.rootIndentId, 0);
       }
       else if ((templateStatus == -2) && ((tempStatus == 0) || (tempStatus == 3))) {
         activity.statusDetail.setText("您已申请撤单，正在处理中");

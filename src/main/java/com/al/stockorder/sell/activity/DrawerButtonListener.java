@@ -17,6 +17,6 @@ class DrawerButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Makes the same drawer call as DrawerClickListener, for whatever view was clicked.
-        activity.menuDrawer.n();
+        activity.menuDrawer.toggleMenu();
     }
 }

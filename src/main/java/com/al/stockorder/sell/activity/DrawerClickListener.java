@@ -16,6 +16,6 @@ class DrawerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Makes the same drawer call as DrawerButtonListener, for whatever view was clicked.
-        activity.menuDrawer.n();
+        activity.menuDrawer.toggleMenu();
     }
 }

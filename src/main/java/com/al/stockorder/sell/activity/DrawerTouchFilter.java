@@ -3,13 +3,13 @@ package com.al.stockorder.sell.activity;
 import android.view.View;
 import android.widget.SeekBar;
 
-import net.simonvt.menudrawer.n;
+import net.simonvt.menudrawer.MenuDrawer;
 
 /**
  * 监听菜单的拖动区域<br>
  */
 
-class DrawerTouchFilter implements n {
+class DrawerTouchFilter implements MenuDrawer.OnInterceptMoveEventListener {
 
     final StockOrderSellActivity activity;
 
@@ -18,7 +18,7 @@ class DrawerTouchFilter implements n {
     }
 
     @Override
-    public boolean a(View v, int pos, int x, int y) {
+    public boolean isViewDraggable(View v, int pos, int x, int y) {
         // Returns true only for SeekBar views and false for every other view.
         return v instanceof SeekBar;
     }

@@ -10,6 +10,6 @@ class EvaluateListRefresher implements Runnable {
 
 	public void run() {
 		// Refreshes the user manager with the activity's current message field.
-		activity.userManager.refresh(activity.message);
+		activity.userManager.show(activity.message);
 	}
 }

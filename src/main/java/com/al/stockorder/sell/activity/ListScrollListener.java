@@ -33,7 +33,7 @@ class ListScrollListener implements OnScrollListener {
         int currentIndex = (belongIndex > activity.totalRows ? activity.totalRows
                 : belongIndex);
         // Shown as current/total and capped at totalRows, e.g. 7/5 becomes 5/5.
-        activity.pageIndicator.setText(currentIndex + "/"
+        activity.overlayView.setText(currentIndex + "/"
                 + activity.totalRows);
     }
 
@@ -41,10 +41,10 @@ class ListScrollListener implements OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
             // 开始滚动的提示框
-            activity.pageIndicator.setVisibility(View.VISIBLE);
+            activity.overlayView.setVisibility(View.VISIBLE);
         } else if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
             // 结束滚动的提示框
-            activity.pageIndicator.setVisibility(View.GONE);
+            activity.overlayView.setVisibility(View.GONE);
         }
         if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
             // Loads more only when the list is longer than the screen, the last row is visible, no

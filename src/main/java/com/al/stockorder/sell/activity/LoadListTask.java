@@ -17,6 +17,6 @@ class LoadListTask implements Runnable {
     @Override
     public void run() {
         activity.userSession
-                .a(activity.message);
+                .show(activity.message);
     }
 }

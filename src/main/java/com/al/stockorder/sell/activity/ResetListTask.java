@@ -13,7 +13,7 @@ class ResetListTask implements Runnable {
 
     @Override
     public void run() {
-        activity.menuDrawer.o();
+        activity.menuDrawer.closeMenu();
         // A cancelled Timer cannot schedule new tasks, so a new Timer is needed to resume.
         activity.timer.cancel();
         activity.menuList

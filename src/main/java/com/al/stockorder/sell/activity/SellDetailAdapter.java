@@ -37,7 +37,7 @@ class SellDetailAdapter extends BaseAdapter {
   /**
    * The listener carries the item id and list position of its row.
    */
-  private void bindClickListener(Button button, int indentId, int position) {
+  void bindClickListener(Button button, int indentId, int position) {
     button.setOnClickListener(new IndentButtonClickListener(this, indentId, position));
   }
 

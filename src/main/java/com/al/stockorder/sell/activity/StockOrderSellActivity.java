@@ -123,15 +123,15 @@ public class StockOrderSellActivity extends BaseActivity implements
 		// This works only because statusItems is ordered so that each position equals its status
 		// code (0 to 6).
 		this.selectedIndex = this.status;
-		statusAdapter.setSelectedIndex(selectedIndex);
+		statusAdapter.setActivePosition(selectedIndex);
 		menuList.setAdapter(statusAdapter);
 		menuDrawer.setMenuView(menuList);
-		menuDrawer.n();
+		menuDrawer.toggleMenu();
 		startRefreshTimer();
 		statusText.setOnClickListener(new DrawerButtonListener(this));
 		// 加载第一页数据
 		this.refreshFirstPage("getsellstockorderlist");
-		setTitle("筛选", clickListener);
+		setRightButton("筛选", clickListener);
 		orderList.setOnScrollListener(new ListScrollListener(this));
 
 	}
@@ -142,7 +142,7 @@ public class StockOrderSellActivity extends BaseActivity implements
 		refreshLayout = (PtrClassicFrameLayout) this
 				.findViewById(R.id.result_refash);
 		refreshLayout.setInterceptEventWhileWorking(true);
-		refreshLayout.setPauseTime(600);
+		refreshLayout.setLoadingMinTime(600);
 		refreshLayout.setPtrHandler(refreshHandler);
 		this.indents = new ArrayList();
 		pageItems = new ArrayList();
@@ -450,7 +450,7 @@ public class StockOrderSellActivity extends BaseActivity implements
 			menuDrawer.setActiveView((TextView) findViewById(status),
 					this.selectedIndex);
 			this.startSearch();
-			menuDrawer.o();
+			menuDrawer.closeMenu();
 		}
 		// Request code 1 comes from startActivityWithExtras. A result of 1 there reloads from page
 		// 1.

@@ -21,6 +21,7 @@ import com.al.common.util.http.HttpRequestTask;
 import com.al.common.util.http.ThreadPool;
 import com.al.index.Dialog.DialogBuilder;
 import com.al.index.usercenter.view.FootBarView;
+import com.al.index.usercenter.view.IconClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,7 +129,7 @@ public class StockOrderSellDetailActivity extends BaseActivity{
 	}
 
 	//绑定按钮的点击事件
-	private void bindClick(View btn, int mode, int rootIndentId){
+	void bindClick(View btn, int mode, int rootIndentId){
 		btn.setOnClickListener(new SellIndentActionListener(this, mode, rootIndentId));
 	}
 

@@ -59,7 +59,7 @@ public class StockOrderSellEvaluateActivity extends BaseActivity {
 	 */
 	Runnable messageRunnable = new EvaluateListRefresher(this);
 	
-	private void finishWithResult(int result){
+	void finishWithResult(int result){
 		Intent intent = new Intent();
 		// The id is returned as a string extra under "indentid".
 		intent.putExtra("indentid", indentId);

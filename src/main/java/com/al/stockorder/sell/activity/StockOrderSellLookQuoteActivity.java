@@ -54,7 +54,7 @@ public class StockOrderSellLookQuoteActivity extends BaseActivity{
 	private Button agreeButton;
 	private Button bargainButton;
 	
-	private void finishWithResult(int result){
+	void finishWithResult(int result){
 		// Result 1 asks the caller to reload. The detail page's onActivityResult reloads on result
 		// 1 for request 1.
 		this.setResult(result);
@@ -77,7 +77,7 @@ public class StockOrderSellLookQuoteActivity extends BaseActivity{
 	}
 
 	//报价信息显示
-	private void showQuoteInfo(JSONObject mIndent){
+	void showQuoteInfo(JSONObject mIndent){
 		//根据报价状态给用户报价框加载不同的信息
 		callbackLayout.setVisibility(View.VISIBLE);
 

@@ -64,7 +64,7 @@ public class StockOrderSellQuoteActivity extends BaseActivity {
 
 	boolean loading = false;
 
-	private void finishWithResult(int result) {
+	void finishWithResult(int result) {
 		setResult(result);
 		finish();
 	}

@@ -16,6 +16,6 @@ class StopRefreshTask implements Runnable {
      */
     @Override
     public void run() {
-        activity.refreshLayout.c();
+        activity.refreshLayout.refreshComplete();
     }
 }

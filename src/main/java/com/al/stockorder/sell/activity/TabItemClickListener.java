@@ -23,7 +23,7 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
             long id) {
         activity.selectedIndex = position;
         activity.menuDrawer
-                .a(view, position);
+                .setActiveView(view, position);
         // View id 6 opens another screen and keeps the current tab. Clicking the tab already shown
         // does nothing beyond the drawer call above.
         if (view.getId() == 6) {
@@ -31,7 +31,7 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
             new ActivityStarter(activity,
                     IndentGoodsVanActivity.class, null, 0);
             activity.menuDrawer
-                    .o();
+                    .closeMenu();
         } else if (view.getId() != activity.statusText.getId()) {
             // Tab labels carry ids 0 to 5. All are reset to black before the chosen one turns red.
             for (int i = 0; i < 6; i++) {
@@ -49,7 +49,7 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
                     .setTabTitle(((TextView) view).getText().toString());
             activity.stopSearch();
             activity.menuDrawer
-                    .o();
+                    .closeMenu();
         }
     }
 }

@@ -132,7 +132,7 @@ public class IndentGoodsVanActivity extends BaseActivity
 	{
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.result_refash);
 		refreshLayout.setInterceptEventWhileWorking(true);
-		refreshLayout.setPauseTime(600);
+		refreshLayout.setLoadingMinTime(600);
 		refreshLayout.setPtrHandler(new RefreshHandler(this));
 		checkAllBox = (CheckBox) findViewById(R.id.checkall);
 		backButton = (Button) findViewById(R.id.back);

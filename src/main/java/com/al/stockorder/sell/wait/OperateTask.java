@@ -15,7 +15,7 @@ import com.al.common.util.http.HttpRequestTask;
  * Sends a send or back request for the checked goods, then reloads the list and reports the
  * outcome.
  */
-class OperateTask extends BaseAsyncTask<String,Integer,Integer> {
+class OperateTask extends BaseAsyncTask {
 	final IndentGoodsVanActivity activity;
 	public OperateTask(IndentGoodsVanActivity activity, Context context) {
 		super(context, activity);
@@ -23,7 +23,7 @@ class OperateTask extends BaseAsyncTask<String,Integer,Integer> {
 	}
 
 	@Override
-	protected Integer runOperation(String... params) {
+	protected Integer doInBackground(String... params) {
 
 		// The result is reset first, so showResult sees only this run's outcome: 1 for back, 2 for
 		// send.
@@ -71,8 +71,8 @@ class OperateTask extends BaseAsyncTask<String,Integer,Integer> {
 	}
 
 	@Override
-	protected void showResult(Integer result) {
-		super.showResult(result);
+	protected void onPostExecute(Integer result) {
+		super.onPostExecute(result);
 		// A positive isok is shown as a count, so 3 gives "3批货物发货成功！".
 		if(activity.operateResult == 2)
 		{
@@ -124,7 +124,7 @@ class OperateTask extends BaseAsyncTask<String,Integer,Integer> {
 	}
 	
 	@Override
-	protected void showProgress(Integer... values) {
+	protected void onProgressUpdate(Integer... values) {
 	}
 
 }

@@ -1,0 +1,209 @@
+package com.app;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.al.common.util.http.HttpRequestTask;
+import com.al.widget.LoadingDialog;
+
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * 所有界面的基类：接收HTTP请求结果（HttpRequestTask.observer），显示加载框，以及顶部的标题栏。
+ */
+public class BaseActivity extends FragmentActivity implements Observer, LoadingDialog {
+	private ProgressDialog loadingView;
+	private LinearLayout titleBar;
+	private TextView titleView;
+	private Button rightButton;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		HttpRequestTask.observer.addObserver(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		HttpRequestTask.observer.deleteObserver(this);
+		hideLoading();
+		super.onDestroy();
+	}
+
+	/** 请求结果，子类按tag取用 */
+	public void update(Observable observable, Object data) {
+	}
+
+	/** 页面内容放在标题栏之下；标题栏在设置标题或右侧按钮后才显示 */
+	@Override
+	public void setContentView(int layoutResID) {
+		setContentView(getLayoutInflater().inflate(layoutResID, null));
+	}
+
+	@Override
+	public void setContentView(View view) {
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		titleBar = new LinearLayout(this);
+		titleBar.setBackgroundColor(Color.rgb(30, 111, 217));
+		titleBar.setGravity(Gravity.CENTER_VERTICAL);
+		titleBar.setVisibility(View.GONE);
+		Button back = new Button(this);
+		back.setText("返回");
+		back.setOnClickListener(new BackClickListener(this));
+		titleView = new TextView(this);
+		titleView.setTextColor(Color.WHITE);
+		titleView.setTextSize(18);
+		titleView.setGravity(Gravity.CENTER);
+		rightButton = new Button(this);
+		rightButton.setVisibility(View.INVISIBLE);
+		titleBar.addView(back);
+		titleBar.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1));
+		titleBar.addView(rightButton);
+		root.addView(titleBar, new LinearLayout.LayoutParams(-1, -2));
+		root.addView(view, new LinearLayout.LayoutParams(-1, 0, 1));
+		super.setContentView(root);
+	}
+
+	public void setTitleText(String title) {
+		if (titleView != null) {
+			titleView.setText(title);
+			titleBar.setVisibility(View.VISIBLE);
+		}
+	}
+
+	public void setRightButton(String text, View.OnClickListener listener) {
+		if (rightButton != null) {
+			rightButton.setText(text);
+			rightButton.setOnClickListener(listener);
+			rightButton.setVisibility(View.VISIBLE);
+			titleBar.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** The right button showing an icon instead of (or with) a word. */
+	public void setRightImageButton(String text, int icon, View.OnClickListener listener) {
+		setRightButton(text == null ? "" : text, listener);
+		rightButton.setBackgroundResource(icon);
+	}
+
+	public void showLoading() {
+		if (loadingView == null) {
+			loadingView = new ProgressDialog(this);
+			loadingView.setMessage("加载中...");
+		}
+		if (!isFinishing()) {
+			loadingView.show();
+		}
+	}
+
+	public void hideLoading() {
+		if (loadingView != null && loadingView.isShowing()) {
+			loadingView.dismiss();
+		}
+	}
+
+	public int getScreenWidth() {
+		return GoobleService.session.getScreenWidth();
+	}
+
+	public int getScreenHeight() {
+		return GoobleService.session.getScreenHeight();
+	}
+
+	public float getDensity() {
+		return getResources().getDisplayMetrics().density;
+	}
+
+	/** 二维码边长：屏幕宽度的一半 */
+	public int getQrSize() {
+		return getResources().getDisplayMetrics().widthPixels / 2;
+	}
+
+	public int getContentWidth() {
+		return getResources().getDisplayMetrics().widthPixels;
+	}
+
+	public void openActivityWithExtras(Bundle extras, Class target) {
+		Intent intent = new Intent(this, target);
+		intent.putExtras(extras);
+		startActivity(intent);
+	}
+
+	// The other names the screens call the members above by.
+
+	public void setHeaderTitle(String title) {
+		setTitleText(title);
+	}
+
+	public void setActionTitle(String title) {
+		setTitleText(title);
+	}
+
+	public void setTabTitle(String title) {
+		setTitleText(title);
+	}
+
+	public void setRightText(String text, View.OnClickListener listener) {
+		setRightButton(text, listener);
+	}
+
+	public void setTitleRightButton(String text, View.OnClickListener listener) {
+		setRightButton(text, listener);
+	}
+
+	public void addRightButton(String text, View.OnClickListener listener) {
+		setRightButton(text, listener);
+	}
+
+	public void setBottomButton(String text, View.OnClickListener listener) {
+		setRightButton(text, listener);
+	}
+
+	public void showLoadingDialog() {
+		showLoading();
+	}
+
+	public void dismissLoadingDialog() {
+		hideLoading();
+	}
+
+	public void dismissLoading() {
+		hideLoading();
+	}
+
+	public void startLoading() {
+		showLoading();
+	}
+
+	public void stopLoading() {
+		hideLoading();
+	}
+
+	public float getScreenDensity() {
+		return getDensity();
+	}
+
+	public float getScale() {
+		return getDensity();
+	}
+
+	public FragmentManager getFragmentManagerCompat() {
+		return getSupportFragmentManager();
+	}
+
+	public FragmentManager fragmentManager() {
+		return getSupportFragmentManager();
+	}
+}

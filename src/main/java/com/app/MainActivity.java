@@ -1,0 +1,97 @@
+package com.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.al.index.IndexFragment;
+import com.al.membercenter.business.BuyCenterFragment;
+import com.al.membercenter.business.SellCenterFragment;
+import com.al.social.friendlist.SocialMainFragment;
+import com.al.tradenews.TradeAndPriceAction;
+
+/**
+ * 主界面：首页、买家中心、卖家中心、资讯、消息五个标签。
+ */
+public class MainActivity extends BaseActivity {
+	/** 资讯 (tab 3) opens the news and prices screen; the other tabs host a fragment. */
+	static final String[] TAB_NAMES = { "首页", "买家中心", "卖家中心", "资讯", "消息" };
+	private static int currentTab = 0;
+	private static MainActivity instance;
+	public final Handler handler = new Handler();
+	private final Fragment[] tabs = new Fragment[5];
+	private final Button[] tabButtons = new Button[5];
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main_tabs);
+		instance = this;
+		GoobleService.session.setLoggedIn(true);
+		LinearLayout bar = (LinearLayout) findViewById(R.id.main_tab_bar);
+		for (int i = 0; i < tabButtons.length; i++) {
+			tabButtons[i] = new Button(this);
+			tabButtons[i].setText(TAB_NAMES[i]);
+			tabButtons[i].setOnClickListener(new TabClickListener(this, i));
+			bar.addView(tabButtons[i], new LinearLayout.LayoutParams(0, -2, 1));
+		}
+		new Thread(new UpdateCheckTask(this)).start();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		showTab(currentTab);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
+	void showTab(int index) {
+		if (index == 3) {
+			startActivity(new Intent(this, TradeAndPriceAction.class));
+			return;
+		}
+		currentTab = index;
+		if (tabs[index] == null) {
+			tabs[index] = index == 0 ? new IndexFragment() : index == 1 ? new BuyCenterFragment()
+					: index == 2 ? new SellCenterFragment() : new SocialMainFragment();
+		}
+		for (int i = 0; i < tabButtons.length; i++) {
+			tabButtons[i].setSelected(i == index);
+			tabButtons[i].setBackgroundColor(i == index ? 0xFF1E6FD9 : 0xFFE0E0E0);
+			tabButtons[i].setTextColor(i == index ? 0xFFFFFFFF : 0xFF333333);
+		}
+		getSupportFragmentManager().beginTransaction().replace(R.id.main_content, tabs[index]).commitAllowingStateLoss();
+	}
+
+	/** Selects the tab shown when the main screen next comes to the front (now, if it is in front). */
+	public static void setCurrentTab(int index) {
+		currentTab = index;
+		MainActivity main = instance;
+		if (main != null) {
+			main.handler.post(new TabClickListener(main, index));
+		}
+	}
+
+	public static void switchTab(int index) {
+		setCurrentTab(index);
+	}
+
+	public static void setCurrentPage(int index) {
+		setCurrentTab(index);
+	}
+
+	static int getCurrentTab() {
+		return currentTab;
+	}
+}

@@ -1,0 +1,78 @@
+package com.al.index.sortsearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.al.index.usercenter.SearchTestSupport;
+import com.alibaba.fastjson.JSONObject;
+import com.app.R;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Entrusted buying and selling (SRCH-11 to SRCH-15). */
+public class AgentTest extends SearchTestSupport {
+
+	/** SRCH-11, SRCH-12: an entrusted buy is listed, opened and quoted on by a signed-in company. */
+	@Test
+	public void listsAnEntrustedBuyAndQuotesOnIt() throws Exception {
+		JSONObject e = new JSONObject();
+		e.put("info", "采购6063铝棒100吨，佛山交货");
+		e.put("phone", "13800002222");
+		e.put("time", System.currentTimeMillis());
+		int id = backend.store.insert("entrusts", "id", e);
+		AgentBuyListActivity list = open(AgentBuyListActivity.class, intent(AgentBuyListActivity.class));
+		waitForRows(list.listView, 1);
+		assertEquals("采购6063铝棒100吨，佛山交货", text(listRow(list.listView, 0), R.id.buy_title));
+		list.listView.performItemClick(listRow(list.listView, 0), 0, 0);
+		Intent next = shadowOf(list).getNextStartedActivity();
+		assertEquals(String.valueOf(id), next.getStringExtra("id"));
+
+		signIn(company("江苏铝贸", "2", "14", "江苏"));
+		final AgentBuyDetailActivity a = open(AgentBuyDetailActivity.class, next);
+		waitForText(a.titleView, R.id.agent_title, "采购6063铝棒");
+		((LinearLayout) a.findViewById(R.id.com_footbar)).getChildAt(0).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.agent_quoteinfo)).setText("19000元/吨，含运费");
+		dialog.findViewById(R.id.agent_sub).performClick();
+		waitForToast("报价成功");
+		assertEquals("19000元/吨，含运费", backend.store.find("agent_quotes", "entrustId", id).getString("quote"));
+	}
+
+	/** SRCH-15, SRCH-13, SRCH-14: published sell info needs text and a phone; it then shows in the list and its detail. */
+	@Test
+	public void publishesSellInfoThenListsAndOpensIt() throws Exception {
+		AgentSellPublish p = open(AgentSellPublish.class, intent(AgentSellPublish.class));
+		p.findViewById(R.id.submit).performClick();
+		assertEquals("请先填写销售信息", text(p.findViewById(R.id.tiplay), R.id.tip));
+		((EditText) p.findViewById(R.id.agent_info)).setText("出售铝锭A00 200吨");
+		p.findViewById(R.id.submit).performClick();
+		assertEquals("请先填写联系电话", text(p.findViewById(R.id.tiplay), R.id.tip));
+		((EditText) p.findViewById(R.id.agent_linkway)).setText("13900003333");
+		p.findViewById(R.id.submit).performClick();
+		waitForToast("发布成功！");
+		assertTrue(p.isFinishing());
+
+		AgentSellListActivity list = open(AgentSellListActivity.class, intent(AgentSellListActivity.class));
+		final ListView rows = list.listView;
+		waitForRows(rows, 1);
+		assertEquals("出售铝锭A00 200吨", text(listRow(rows, 0), R.id.sell_title));
+		rows.performItemClick(listRow(rows, 0), 0, 0);
+		AgentSellDetailActivity d = open(AgentSellDetailActivity.class, shadowOf(list).getNextStartedActivity());
+		waitForText(d.findViewById(R.id.agent_info), R.id.agent_info, "出售铝锭A00");
+	}
+}

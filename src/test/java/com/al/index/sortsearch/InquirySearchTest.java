@@ -1,0 +1,100 @@
+package com.al.index.sortsearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.al.account.logregactivity.AccountLoginActivity;
+import com.al.index.usercenter.SearchTestSupport;
+import com.alibaba.fastjson.JSONObject;
+import com.app.R;
+import com.app.social.OneToOneChatActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Urgent inquiries, their detail, quoting and chat (SRCH-8 to SRCH-10, CHAT-1). */
+public class InquirySearchTest extends SearchTestSupport {
+	int buyer;
+
+	/** An inquiry as the publish screen saves it (b/inquirysave). */
+	private int inquiry(String sort, String title) {
+		JSONObject q = new JSONObject();
+		q.put("userid", buyer);
+		q.put("productSort", sort);
+		q.put("productName", "铝锭");
+		q.put("title", title);
+		q.put("buyNum", "30");
+		q.put("unit", "吨");
+		q.put("endDate", "2027-01-31");
+		q.put("inqueryaddress", "广东佛山");
+		q.put("linkman", "李工");
+		q.put("linkway", "13800001111");
+		q.put("speic", "牌号=A00");
+		q.put("specify", "含税价");
+		return backend.store.insert("inquiries", "id", q);
+	}
+
+	private InquiryDetailActivity detail(int id) throws Exception {
+		Intent i = intent(InquiryDetailActivity.class);
+		i.putExtra("id", String.valueOf(id));
+		InquiryDetailActivity a = open(InquiryDetailActivity.class, i);
+		final LinearLayout products = (LinearLayout) a.findViewById(R.id.inq_products);
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return products.getChildCount() == 3;
+			}
+		});
+		return a;
+	}
+
+	/** SRCH-8, SRCH-9, CHAT-1: the list shows the inquiries; a row opens its detail, whose chat button talks to the buyer. */
+	@Test
+	public void listsInquiriesOpensOneAndChatsWithTheBuyer() throws Exception {
+		buyer = company("佛山铝型材厂", "1", "15", "广东");
+		inquiry("13", "求购A00铝锭30吨");
+		int id = inquiry("15", "求购6063铝棒");
+		InquiryListActivity list = open(InquiryListActivity.class, intent(InquiryListActivity.class));
+		waitForRows(list.resultList, 2);
+		assertEquals("求购6063铝棒", text(listRow(list.resultList, 1), R.id.i_title));
+		list.resultList.performItemClick(listRow(list.resultList, 1), 1, 1);
+		assertEquals(String.valueOf(id), shadowOf(list).getNextStartedActivity().getStringExtra("id"));
+
+		InquiryDetailActivity a = detail(id);
+		assertTrue(a.comInfoView.getText().toString().contains("佛山铝型材厂"));
+		assertTrue(((android.widget.TextView) ((LinearLayout) a.findViewById(R.id.inq_products)).getChildAt(0)).getText().toString().contains("采购量：30.0吨"));
+		((LinearLayout) a.findViewById(R.id.com_footbar)).getChildAt(0).performClick();
+		Intent chat = shadowOf(a).getNextStartedActivity();
+		assertEquals(OneToOneChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals(buyer, chat.getIntExtra("userId", 0));
+	}
+
+	/** SRCH-10 rules: quoting needs a login; an empty or too-high price is refused before anything is sent. */
+	@Test
+	public void quoteNeedsLoginAndASanePrice() throws Exception {
+		buyer = company("佛山铝型材厂", "1", "15", "广东");
+		int id = inquiry("13", "求购A00铝锭30吨");
+		InquiryDetailActivity a = detail(id);
+		View quote = ((LinearLayout) a.findViewById(R.id.inq_products)).getChildAt(1);
+		quote.performClick();
+		assertEquals(AccountLoginActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+		signIn(company("江苏铝贸", "2", "13", "江苏"));
+		quote.performClick();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		press(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals("请先填写价格信息！", ShadowToast.getTextOfLatestToast());
+		((EditText) dialog.findViewById(R.id.quote_one)).setText("20000000.5");
+		press(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals("价格不能大于一千万！", ShadowToast.getTextOfLatestToast());
+		((EditText) dialog.findViewById(R.id.quote_one)).setText("18000");
+		assertEquals("540000.0", ((EditText) dialog.findViewById(R.id.quote_total)).getText().toString());
+	}
+}

@@ -1,0 +1,97 @@
+package com.al.productorderbuy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.app.AppTestBase;
+import com.app.GoobleService;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Buyers, sellers and orders on the backend stand-in for the order screens' tests, and small screen steps. */
+public abstract class OrderTestSupport extends AppTestBase {
+	private static int names;
+
+	/** A company's user in the stand-in's "users" table; returns its userid. */
+	protected int company(String companyName) {
+		JSONObject u = new JSONObject();
+		u.put("username", "user" + (++names) + System.nanoTime() % 100000);
+		u.put("companyName", companyName);
+		u.put("cellphone", "1380000" + (1000 + names));
+		return backend.store.insert("users", "userid", u);
+	}
+
+	/** The app acts as this user from now on. */
+	protected void signIn(int userid) {
+		GoobleService.session.setIdentity(backend.store.signIn(userid));
+	}
+
+	/** An order as checkout writes it: buyer, seller (the product's owner), product, amount, unit price. */
+	protected int order(int buyer, int seller, String product, String amounts, String price) {
+		JSONObject o = new JSONObject();
+		o.put("buyUserId", buyer);
+		o.put("sellUserId", seller);
+		o.put("productName1", product);
+		o.put("amounts", amounts);
+		o.put("unit", "吨");
+		o.put("price", price);
+		o.put("recieveaddress", "张三^13800001111^广东佛山南海区");
+		return backend.store.insert("productorders", "id", o);
+	}
+
+	protected JSONObject row(int orderId) {
+		return backend.store.find("productorders", "id", orderId);
+	}
+
+	/** status/buyStatus/isAgree of an order on the stand-in. */
+	protected String state(int orderId) {
+		JSONObject o = row(orderId);
+		return o.getString("status") + "/" + o.getString("buyStatus") + "/" + o.getString("isAgree");
+	}
+
+	/** A row of a list as its adapter builds it (with its click listeners). */
+	protected View listRow(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	protected void waitForRows(final ListView list, final int count) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null && list.getAdapter().getCount() == count;
+			}
+		});
+	}
+
+	protected void waitForToast(final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	protected void waitForState(final int orderId, final String state) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return state.equals(state(orderId));
+			}
+		});
+	}
+
+	/** Presses a button of the dialog shown last (AlertDialog.BUTTON_POSITIVE / BUTTON_NEGATIVE). */
+	protected Dialog press(int which) {
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return dialog;
+	}
+}

@@ -1,0 +1,92 @@
+package com.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.al.common.entity.AppConfig;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.BackendServer;
+
+/**
+ * Starts the stand-ins once on free loopback ports, points the app at them, and starts the app as the system
+ * would: GoobleService, then the launcher MainLoadActivity, whose task opens MainActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected static BackendServer backend;
+
+	@Before
+	public void startStandIns() throws Exception {
+		if (backend == null) {
+			backend = BackendServer.start(0);
+			System.setProperty("app.baseUrl", backend.baseUrl());
+			System.setProperty("app.imHost", "127.0.0.1");
+		}
+		AppConfig.baseUrl = backend.baseUrl();
+	}
+
+	/** What the system does for startService: creates GoobleService. */
+	protected GoobleService startService() {
+		return Robolectric.buildService(GoobleService.class).create().get();
+	}
+
+	/** The launcher, then the screen its task opens (MainActivity). */
+	protected MainActivity startApp() {
+		ActivityController<MainLoadActivity> load = Robolectric.buildActivity(MainLoadActivity.class).setup();
+		Intent service = shadowOf(load.get()).getNextStartedService();
+		if (service != null) {
+			startService();
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Intent main = shadowOf(load.get()).getNextStartedActivity();
+		return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+	}
+
+	/** Opens a screen with the given intent (or none). */
+	protected <T extends Activity> T open(Class<T> type, Intent intent) {
+		if (intent == null) {
+			intent = new Intent(RuntimeEnvironment.getApplication(), type);
+		}
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The screen an activity started last, opened with the intent it was started with. */
+	protected Activity follow(Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null) {
+			throw new AssertionError("nothing was started from " + from);
+		}
+		try {
+			Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+			return Robolectric.buildActivity(type, next).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Runs the main looper until the condition holds (background requests post their results to it). */
+	protected void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}

@@ -1,0 +1,109 @@
+package com.app.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.al.social.entity.FriendInfo;
+import com.al.social.factory.FriendFactory;
+import com.alibaba.fastjson.JSONObject;
+import com.app.R;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** ADD-1, ADD-2, ADD-3, FRD-1, FRD-4, FRD-7: find a user on the server, add him, see and delete the friend. */
+public class FriendsTest extends SocialTestBase {
+
+	@Test
+	public void findsAUserAddsHimAsFriendAndDeletesHim() throws Exception {
+		int me = user("wangwu0001", "pw-wang", "13800000021");
+		final int other = user("zhaoliu002", "pw-zhao", "13800000022");
+		signIn("wangwu0001", "pw-wang", me);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return FriendFactory.FACTORY.getAllDate().size() == 4;
+			}
+		});
+		Peer peer = new Peer("zhaoliu002", "pw-zhao");
+
+		// ADD-1: search on the server from the 找商友 tab.
+		final AddFriendActivity add = open(AddFriendActivity.class, null);
+		add.findViewById(R.id.social_search).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		((EditText) popup.getContentView().findViewById(R.id.social_serach_val)).setText("zhaoliu");
+		popup.getContentView().findViewById(R.id.social_search_cancel).performClick();
+		final ListView found = (ListView) popup.getContentView().findViewById(R.id.social_list);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return found.getAdapter().getCount() == 1;
+			}
+		});
+		found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+
+		// ADD-2: the stranger's profile, filled from IM request 207.
+		final StrangerInfoActivity stranger = (StrangerInfoActivity) follow(add);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "zhaoliu002铝业".equals(stranger.companyNameView.getText().toString());
+			}
+		});
+
+		// ADD-3: 加为好友, pick the first category offered.
+		clickText(stranger.getWindow().getDecorView(), "加为好友");
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		ListView groups = (ListView) shadowOf(dialog).getView().findViewById(R.id.spinnerlist);
+		assertEquals("我的好友", groups.getAdapter().getItem(0));
+		groups.performItemClick(null, 0, 0);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return stranger.isFinishing();
+			}
+		});
+		assertEquals("添加成功！", ShadowToast.getTextOfLatestToast());
+		// The added user hears of it as a message from a stranger.
+		JSONObject notice = peer.next(2);
+		assertEquals(5, notice.getIntValue("childType"));
+		assertEquals("wangwu0001", notice.getString("sendAccount"));
+
+		// FRD-1: he is now in the friend list, in the category picked.
+		FriendInfo friend = FriendFactory.FACTORY.getFriendByAccount("zhaoliu002");
+		assertNotNull(friend);
+		assertEquals("我的好友", FriendFactory.FACTORY.getCategory(friend.getCategoryId()).getName());
+		assertEquals(1, count("select id from friends where account=? and friendId=?", "wangwu0001", String.valueOf(other)));
+
+		// FRD-4 and FRD-7: open his profile and delete him.
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendInfoActivity.class);
+		intent.putExtra("userId", String.valueOf(other));
+		intent.putExtra("account", "zhaoliu002");
+		intent.putExtra("nickName", "赵六");
+		intent.putExtra("groupName", "我的好友");
+		final FriendInfoActivity info = open(FriendInfoActivity.class, intent);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "13800000022".equals(info.linkPhone.getText().toString());
+			}
+		});
+		info.findViewById(R.id.social_submit).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return info.isFinishing();
+			}
+		});
+		assertNull(FriendFactory.FACTORY.getFriendByAccount("zhaoliu002"));
+		assertEquals(0, count("select id from friends where account=? and friendId=?", "wangwu0001", String.valueOf(other)));
+		peer.close();
+	}
+}

@@ -1,0 +1,89 @@
+package com.app.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.al.social.factory.GroupFactory;
+import com.alibaba.fastjson.JSONObject;
+import com.app.R;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** GRP-5, GRP-1, GCHAT-1..3: create an open group, a second account joins, the two talk in it. */
+public class GroupsTest extends SocialTestBase {
+
+	@Test
+	public void createsAGroupThatASecondAccountJoinsAndTalksIn() throws Exception {
+		int me = user("sunqi00001", "pw-sun", "13800000031");
+		user("zhouba0002", "pw-zhou", "13800000032");
+		signIn("sunqi00001", "pw-sun", me);
+
+		// GRP-5
+		final GroupCreateActivity create = open(GroupCreateActivity.class, null);
+		((EditText) create.findViewById(R.id.social_group_name)).setText("华东铝锭商圈");
+		((EditText) create.findViewById(R.id.social_group_describe)).setText("铝锭现货交流");
+		((android.view.View) create.findViewById(R.id.social_group_power).getParent()).performClick();
+		ListView powers = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.spinnerlist);
+		powers.performItemClick(null, 1, 1);
+		create.findViewById(R.id.social_submit).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return create.isFinishing();
+			}
+		});
+		assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, count("select id from groupinfo where account=?", "sunqi00001"));
+		final int groupId = ((com.al.social.entity.GroupInfo) GroupFactory.FACTORY.getUserGroups().get(0)).getId();
+
+		// GRP-3/GRP-4 by the second account: it finds the open group and joins it.
+		Peer peer = new Peer("zhouba0002", "pw-zhou");
+		JSONObject params = new JSONObject();
+		params.put("val", "华东");
+		assertEquals("1", peer.request("204", params).getJSONArray("groups").getJSONObject(0).getString("condition"));
+		params = new JSONObject();
+		params.put("groupId", String.valueOf(groupId));
+		params.put("userAccount", "zhouba0002");
+		params.put("val", "1");
+		assertEquals(1, peer.request("205", params).getIntValue("flag"));
+
+		// GRP-1: the group is listed under 我创建的商圈; a tap opens its chat (GCHAT-1).
+		GroupListActivity list = open(GroupListActivity.class, null);
+		ExpandableListView groups = (ExpandableListView) list.findViewById(R.id.social_list);
+		assertEquals("我创建的商圈(1)", ((com.al.social.entity.GroupCategory) groups.getExpandableListAdapter().getGroup(0)).getInfo());
+		groups.performItemClick(null, groups.getHeaderViewsCount() + 1, 0);
+		final GroupChatActivity chat = (GroupChatActivity) follow(list);
+
+		// GCHAT-2
+		((EditText) chat.findViewById(R.id.social_chat_mesg)).setText("明天看盘");
+		chat.findViewById(R.id.socail_send_mesg).performClick();
+		JSONObject got = peer.next(3);
+		assertEquals("明天看盘", got.getString("info"));
+		assertEquals(groupId, got.getIntValue("groupId"));
+
+		// GCHAT-3
+		JSONObject reply = new JSONObject();
+		reply.put("type", 3);
+		reply.put("childType", 1);
+		reply.put("groupId", groupId);
+		reply.put("groupName", "华东铝锭商圈");
+		reply.put("info", "好的");
+		reply.put("mesgTime", "2026-12-16 10:00:00");
+		peer.send(reply);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return chat.messages.size() == 2;
+			}
+		});
+		assertEquals("好的", chat.messages.get(1).getInfo());
+		assertEquals("zhouba0002", chat.messages.get(1).getSendAccount());
+		peer.close();
+	}
+}
