@@ -199,6 +199,34 @@ final class MemberApi {
 			}
 		});
 
+		// The centres' badges: product orders by the list they show in ("0" to ship, "1" shipping, "2" done).
+		server.route("android_companycenter/companybuyCenterOrderState", new BackendServer.Handler() {
+			public JSONObject handle(BackendServer.Req req) {
+				int[] tabs = orderTabs(store, req, false);
+				JSONObject r = new JSONObject();
+				for (String k : new String[] { "qcount", "dcount", "scount", "pcount", "q_qcount" }) {
+					r.put(k, 0);
+				}
+				r.put("p_rcount", tabs[0]);
+				r.put("p_fcount", tabs[1]);
+				r.put("p_qcount", tabs[2]);
+				return r;
+			}
+		});
+		server.route("android_companycenter/companysellCenterOrderState", new BackendServer.Handler() {
+			public JSONObject handle(BackendServer.Req req) {
+				int[] tabs = orderTabs(store, req, true);
+				JSONObject r = new JSONObject();
+				for (String k : new String[] { "ncount", "qcount", "dcount", "pcount", "q_qcount", "q_fcount" }) {
+					r.put(k, 0);
+				}
+				r.put("p_rcount", tabs[0]);
+				r.put("p_fcount", tabs[1]);
+				r.put("p_qcount", tabs[2]);
+				return r;
+			}
+		});
+
 		// Business addresses: at most 5 for a company, never fewer than 1 once one is set.
 		server.route("android_user/map_getMyLocation", new BackendServer.Handler() {
 			public JSONObject handle(BackendServer.Req req) {
@@ -453,6 +481,19 @@ final class MemberApi {
 				}
 			}
 		});
+	}
+
+	static int[] orderTabs(Store store, BackendServer.Req req, boolean seller) {
+		int[] tabs = new int[3];
+		synchronized (store) {
+			for (JSONObject o : ProductOrderApi.mine(store, req, seller)) {
+				int tab = Integer.parseInt(ProductOrderApi.tab(store, o));
+				if (tab >= 0) {
+					tabs[tab]++;
+				}
+			}
+		}
+		return tabs;
 	}
 
 	static JSONObject ok(int isok) {

@@ -11,6 +11,7 @@ import com.al.common.entity.AppConfig;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,12 @@ public abstract class AppTestBase {
 			System.setProperty("app.imHost", "127.0.0.1");
 		}
 		AppConfig.baseUrl = backend.baseUrl();
+	}
+
+	/** Screens of an earlier test stay registered for replies on the shared observer: drop them. */
+	@After
+	public void dropObservers() {
+		com.al.common.util.http.HttpRequestTask.observer.deleteObservers();
 	}
 
 	/** What the system does for startService: creates GoobleService. */

@@ -102,7 +102,7 @@ public class AddCapacityActivity extends BaseActivity implements
 	/**
 	 * Request codes for onActivityResult; the login screen uses 100.
 	 */
-	private final int galleryRequestCode = 13;
+	final int galleryRequestCode = 13;
 	private final int cameraRequestCode = 23;
 
 	/**

@@ -19,7 +19,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener
   }
 
   public void onItemClick(AdapterView parent, View view, int position, long id) {
-    ((TextView)this.anchorView).setText((CharSequence)this.activity.categoryNames.get(position));
+    ((TextView)this.anchorView).setText((CharSequence)this.activity.sortItems.get(position));
     this.activity.popupWindow.dismiss();
   }
 }

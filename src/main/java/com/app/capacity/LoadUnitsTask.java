@@ -13,10 +13,10 @@ class LoadUnitsTask extends AsyncTask {
     }
 
     protected String loadUnits(String[] args) {
-        this.activity.unitList.clear();
-        this.activity.unitList.addAll(UnitFactory.getInstance().getUnitsBySort(args[0]));
+        this.activity.sortItems.clear();
+        this.activity.sortItems.addAll(UnitFactory.getInstance().getUnitsBySort(args[0]));
         // Throws if the sort key has no units.
-        return (String) this.activity.unitList.get(0);
+        return (String) this.activity.sortItems.get(0);
     }
 
     protected void onUnitsLoaded(String result) {

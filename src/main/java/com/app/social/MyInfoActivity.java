@@ -84,7 +84,7 @@ public class MyInfoActivity extends MessageActivity {
 		// id as friendId.
 		params.put("friendId", GoobleService.session.getUserInfo().getRootId()+"");
 		// The progress indicator is shown before the request goes out.
-		showProgress();
+		showLoading();
 		IMEngine.ENGINE.sendMesg(new NormalMessage("207","app/friendInfo.htmls",params));
 		headImage.setOnClickListener(new AvatarClickListener(this));
 	}

@@ -46,7 +46,7 @@ class PhoneBookLoadTask extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        activity.showProgress();
+        activity.showLoading();
     }
 
     @Override
@@ -59,7 +59,7 @@ class PhoneBookLoadTask extends AsyncTask {
      */
     protected void showPhoneBookDetail(String[] result) {
         // Progress is hidden even on failure. A null result leaves the views unchanged.
-        activity.hideProgress();
+        activity.hideLoading();
         if (result != null) {
             activity.numView.setText(result[0]);
             activity.companyView.setText(result[1]);

@@ -22,7 +22,7 @@ class UpdateStrangerInfoRunnable implements Runnable {
     }
 
     public void run() {
-        activity.hideProgress();
+        activity.hideLoading();
         ImageLoader.display(activity, activity.headImgView, info.getString("headimg"));
         // Cleared first so no stale text shows before the HTML line is built below.
         activity.userInfoView.setText("");

@@ -21,6 +21,7 @@ import com.app.GoobleService;
 import com.app.R;
 import com.al.account.logregactivity.AccountLoginActivity;
 import com.al.common.entity.AppConfig;
+import com.al.common.entity.ProductQuery;
 import com.al.common.entity.SortFactory;
 import com.app.common.util.DateUtil;
 import com.al.common.util.http.ThreadPool;
@@ -99,13 +100,13 @@ public class AddStockActivity extends BaseActivity implements
 	SortFilterPopup sortPicker;
 	
 	PopupWindow popupWindow = null;
-	List sortList = null;
+	List<String> sortList = null;
 	private ArrayAdapter sortAdapter = null;
 	private ListView spinnerList = null;
 
 	List itemList = new ArrayList();
 	Map itemMap = new HashMap();
-	List tempList = null;
+	List<ProductQuery> tempList = null;
 	
 	Map tagMap = new HashMap();
 

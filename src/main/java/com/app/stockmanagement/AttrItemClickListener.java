@@ -19,7 +19,7 @@ class AttrItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView arg0, View view, int position, long arg3) {
 		activity.selectedIndex = position;
-		activity.menuDrawer.highlightItem(view, position);
+		activity.menuDrawer.setActiveView(view, position);
 		// The code is passed as a string; LoadAttrSetTask parses it back with Integer.parseInt.
 		new LoadAttrSetTask(activity).executeOnExecutor(ExecutorHolder.getExecutor(), new String[] { activity.selectedList
 				.get(position).getCode() + "" });

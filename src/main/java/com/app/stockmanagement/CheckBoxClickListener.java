@@ -19,10 +19,10 @@ class CheckBoxClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (((CheckBox) view).isChecked())
-            this.adapter.activity.setStockChecked(
+            this.adapter.activity.setItemChecked(
                     this.position, true);
         else
-            this.adapter.activity.setStockChecked(
+            this.adapter.activity.setItemChecked(
                     this.position, false);
     }
 }

@@ -14,6 +14,6 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
      * clears every row.
      */
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        this.activity.selectAll(isChecked);
+        this.activity.checkAllItems(isChecked);
     }
 }

@@ -25,7 +25,7 @@ class LoadAttrSetTask extends AsyncTask {
 
 	protected String loadAttrs(String... strings) {
 		// strings[0] must be a numeric category code, or Integer.parseInt throws.
-		activity.attrInfoList = AttrFactory.getinstance().getAttrList(Integer.parseInt(strings[0]), 1);
+		activity.specList = AttrFactory.getinstance().getAttrList(Integer.parseInt(strings[0]), 1);
 		try {
 			Map<String, String> data = new HashMap<String, String>();
 			data.put("productSort", strings[0]);
@@ -53,7 +53,7 @@ class LoadAttrSetTask extends AsyncTask {
 	}
 
 	protected void finishLoad(String res) {
-		activity.bindAttrs();
+		activity.hideLoading();
 		activity.buildTermList();
 		activity.termAdapter.notifyDataSetChanged();
 	}
@@ -71,6 +71,6 @@ class LoadAttrSetTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		// Runs on the UI thread before the background load starts.
-		activity.showProgress();
+		activity.showLoading();
 	}
 }

@@ -17,7 +17,7 @@ class ManageButtonClickListener implements View.OnClickListener {
      * builds the popup; later clicks reuse it with no offset.
      */
     public void onClick(View view) {
-        this.adapter.activity.selectedPosition = this.position;
+        this.adapter.activity.defaultPosition = this.position;
         if (this.adapter.activity.popupWindow == null) {
             this.adapter.showPopupMenu(view, this.position);
         } else {

@@ -23,7 +23,7 @@ class ManageMenuItemClickListener implements AdapterView.OnItemClickListener {
                             int menuIndex, long id) {
         // The row comes from selectedPosition, set by ManageButtonClickListener, because all rows
         // share this one listener.
-        int position = this.adapter.activity.selectedPosition;
+        int position = this.adapter.activity.defaultPosition;
         switch (menuIndex) {
             default:
                 break;

@@ -22,7 +22,7 @@ import java.util.Observable;
 public class ProductSortList extends BaseActivity {
 	TableLayout tableLayout = null;// 产品类别
 
-	List productSorts = null;
+	List<Map<String, String>> productSorts = null;
 	// 产品类别请求 URL
 	private String sortUrl = AppConfig.baseUrl
 			+ "android_stock/stockgetProductSort.htmls";
@@ -33,7 +33,7 @@ public class ProductSortList extends BaseActivity {
 	 */
 	private Handler handler = new Handler(new SortListHandler(this));
 	
-	private void bindSortButton(Button button, String sortId, String sortName) {
+	void bindSortButton(Button button, String sortId, String sortName) {
 		button.setOnClickListener(new SortItemClickListener(
 				this, sortName, sortId));
 	}

@@ -10,6 +10,6 @@ class RefreshRunnable implements Runnable {
     public void run() {
         // When there is no refreshLayout, this does nothing.
         if (this.activity.refreshLayout != null)
-            this.activity.refreshLayout.onRefreshComplete();
+            this.activity.refreshLayout.refreshComplete();
     }
 }

@@ -172,7 +172,7 @@ class SaveStockClickListener implements View.OnClickListener {
 					ThreadPool.execute(httpTask);
 				}
 				// publish runs right after the request is queued, without waiting for its reply.
-				activity.publish("发布", null);
+				activity.setRightButton("发布", null);
 			} else {
 				// Focus moves to proComText whenever any check fails.
 				activity.proComText.requestFocus();

@@ -25,14 +25,14 @@ class SearchClickListener implements View.OnClickListener {
                         AddStockActivity.class, null, 0);
                 break;
             case R.id.allmanage_cancel:
-                this.activity.handleManageAction(0);
+                this.activity.setMode(0);
                 break;
             case R.id.manageall:
-                this.activity.handleManageAction(1);
+                this.activity.setMode(1);
                 break;
 
             case R.id.stockcount:
-                this.activity.handleManageAction(2);
+                this.activity.setMode(2);
                 break;
 
         }

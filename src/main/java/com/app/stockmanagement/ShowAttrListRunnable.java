@@ -4,14 +4,14 @@ package com.app.stockmanagement;
  * Opens the menu drawer of the task's activity.
  */
 class ShowAttrListRunnable implements Runnable {
-	ShowAttrListRunnable(ShowAttrListTask showAttrListTask) {
+	ShowAttrListRunnable(TermLoader showAttrListTask) {
 		this.task = showAttrListTask;
 	}
 
-	final ShowAttrListTask task;
+	final TermLoader task;
 
 	@Override
 	public void run() {
-		task.activity.menuDrawer.setMenuOpen(true);
+		task.activity.menuDrawer.openMenu(true);
 	}
 }

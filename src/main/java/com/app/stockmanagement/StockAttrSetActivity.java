@@ -11,6 +11,7 @@ import com.app.GoobleService;
 import com.app.R;
 import com.app.common.util.ExecutorHolder;
 import com.al.common.entity.ProductQuery;
+import com.al.common.entity.SortInfo;
 import com.al.stockmanagement.attribute.AttributeSetAdapter;
 import com.al.index.adapter.MenuAdapter;
 import com.al.index.adapter.OnActiveViewChangedListener;
@@ -31,20 +32,20 @@ public class StockAttrSetActivity extends BaseActivity implements OnActiveViewCh
 	MenuAdapter menuAdapter;
 	ListView menuList;
 	
-	List termList;
+	List<Map<String, Object>> termList;
 	AttributeSetAdapter termAdapter = null;
 	ListView termListView = null;
 	
 	List specList = null;
-	List valueList = null;
+	List<SortInfo> valueList = null;
 	/**
 	 * onCreate makes a new map and onDestroy sets both fields to null, so callers of the getters
 	 * must handle null.
 	 */
 	static Map attrValues;
-	static List attrList = null;
+	static List<Map<String, String>> attrList = null;
 	
-	List selectedList = new java.util.ArrayList();
+	List<com.al.index.adapter.MenuItem> selectedList = new java.util.ArrayList();
 	int selectedIndex = -1;
 	
 	String searchText = "";
@@ -179,7 +180,7 @@ public class StockAttrSetActivity extends BaseActivity implements OnActiveViewCh
 		menuList.setBackgroundColor(0xfff7f7f7);
 		menuAdapter = new MenuAdapter(this, selectedList);
 		menuAdapter.setOnActiveViewChangedListener(this);
-		menuAdapter.setSelectedIndex(selectedIndex);
+		menuAdapter.setActivePosition(selectedIndex);
 		menuList.setOnItemClickListener(menuItemClick);
 		menuDrawer.setMenuView(menuList);
 		

@@ -44,7 +44,7 @@ public class StockAttrTermSetActivity extends BaseActivity {
 		super.onCreate(paramBundle);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.stock_attrset_term);
-		setPageTitle(getIntent().getStringExtra("productName")+"—"+getIntent().getStringExtra("sortName"));
+		setTitleText(getIntent().getStringExtra("productName")+"—"+getIntent().getStringExtra("sortName"));
 		
 		initViews();
 	}

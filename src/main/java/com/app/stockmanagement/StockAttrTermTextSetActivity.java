@@ -37,7 +37,7 @@ public class StockAttrTermTextSetActivity  extends BaseActivity {
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.stock_attrset_text);
-		setPageTitle(getIntent().getStringExtra("productName")+"—"+getIntent().getStringExtra("sortName"));
+		setTitleText(getIntent().getStringExtra("productName")+"—"+getIntent().getStringExtra("sortName"));
 		initViews();
 	}
  

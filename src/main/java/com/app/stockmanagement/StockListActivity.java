@@ -97,7 +97,7 @@ public class StockListActivity extends BaseActivity implements ActiveViewListene
 	int defaultPosition = -1;
 
 	int lastSelectedPosition;
-	List stockInfos = new ArrayList();
+	List<ProductStockInfo> stockInfos = new ArrayList();
 	private WindowManager windowManager = null;
 	boolean isLoading = false;	//是否正在重新加载
 	

@@ -1,5 +1,6 @@
 package com.app.stockmanagement;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 /**

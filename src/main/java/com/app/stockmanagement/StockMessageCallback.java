@@ -105,7 +105,7 @@ class StockMessageCallback implements Handler.Callback {
             case 5:
                 // Removes the row locally without reloading, so pendingPosition must still point
                 // at the row that was acted on.
-                activity.stockInfos.remove(activity.pendingPosition);
+                activity.stockInfos.remove(activity.defaultPosition);
                 activity.stockAdapter.notifyDataSetChanged();
                 Toast.makeText(activity.getApplicationContext(), "下架成功！",
                         Toast.LENGTH_SHORT).show();
@@ -125,7 +125,7 @@ class StockMessageCallback implements Handler.Callback {
                 break;
 
             case 8:
-                activity.stockInfos.remove(activity.pendingPosition);
+                activity.stockInfos.remove(activity.defaultPosition);
                 activity.stockAdapter.notifyDataSetChanged();
                 Toast.makeText(activity.getApplicationContext(), "上架成功！",
                         Toast.LENGTH_SHORT).show();

@@ -24,7 +24,7 @@ class StockMessageCallback2 implements Handler.Callback {
             case 1:
                 // pendingResponse must hold a JSONObject when what is 1. A parse count of 0 shows
                 // the no-results toast.
-                if (this.activity.parseSearchResult(
+                if (this.activity.parseStockList(
                         (JSONObject) this.activity.pendingResponse) == 0)
                     this.activity.postToast("没有搜索到该规格的库存！");
                 break;

@@ -90,7 +90,7 @@ public class StockSearchListActivity extends BaseActivity
    * Fills stockItems from one page of a search response. Returns 0 only when the page's list is
    * empty, and 1 otherwise, including after a parse error.
    */
-  private int parseStockList(JSONObject paramJSONObject)
+  int parseStockList(JSONObject paramJSONObject)
   {
     try
     {
@@ -227,7 +227,7 @@ public class StockSearchListActivity extends BaseActivity
     localDialogBuilder.show();
   }
 
-  private void checkAllItems(boolean paramBoolean)
+  void checkAllItems(boolean paramBoolean)
   {
     for (int i = 0; i < this.stockItems.size(); i++)
     {

@@ -23,7 +23,7 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
         //标记当前选择下标
         activity.menuSelectedIndex = position;
 
-        activity.menuDrawer.a(view, position);
+        activity.menuDrawer.setActiveView(view, position);
 
         // update ui
         if (view.getId() != activity.currentStatus) {

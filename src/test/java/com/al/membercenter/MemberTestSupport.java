@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ public abstract class MemberTestSupport extends AppTestBase {
 
 	/** A company's user as registration leaves it (password "abc123"), signed in; the app acts as it. */
 	protected void signInNewCompany(String companyName) {
+		startService();
 		names++;
 		JSONObject u = new JSONObject();
 		String name = "member" + names + System.nanoTime() % 10000;
@@ -72,7 +74,7 @@ public abstract class MemberTestSupport extends AppTestBase {
 		});
 	}
 
-	protected void waitForRows(final ListView list, final int count) throws Exception {
+	protected void waitForRows(final AdapterView<?> list, final int count) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getAdapter() != null && list.getAdapter().getCount() == count;

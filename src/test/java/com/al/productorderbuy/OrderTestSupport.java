@@ -8,18 +8,27 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.al.common.util.http.HttpRequestTask;
+import com.al.social.entity.UserInfo;
 import com.alibaba.fastjson.JSONObject;
 import com.app.AppTestBase;
 import com.app.GoobleService;
 
 import java.util.concurrent.Callable;
 
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Buyers, sellers and orders on the backend stand-in for the order screens' tests, and small screen steps. */
 public abstract class OrderTestSupport extends AppTestBase {
 	private static int names;
+
+	/** Screens of earlier tests are never destroyed here: they stop listening to the requests. */
+	@Before
+	public void forgetEarlierScreens() {
+		HttpRequestTask.observer.deleteObservers();
+	}
 
 	/** A company's user in the stand-in's "users" table; returns its userid. */
 	protected int company(String companyName) {
@@ -30,8 +39,14 @@ public abstract class OrderTestSupport extends AppTestBase {
 		return backend.store.insert("users", "userid", u);
 	}
 
-	/** The app acts as this user from now on. */
+	/** The app acts as this user from now on: the service's session holds the user and its identity. */
 	protected void signIn(int userid) {
+		startService();
+		UserInfo user = new UserInfo();
+		user.setAccount(backend.store.find("users", "userid", userid).getString("username"));
+		user.setUserId(userid);
+		user.setRootId(userid);
+		GoobleService.session.setUserInfo(user);
 		GoobleService.session.setIdentity(backend.store.signIn(userid));
 	}
 

@@ -25,7 +25,7 @@ public class TradeNewsTest extends AppTestBase {
 	@Test
 	public void browsesNewsBySortAndOpensAnArticle() throws Exception {
 		MainActivity main = startApp();
-		clickText(main.getWindow().getDecorView(), "资讯");
+		clickTab(main, "资讯");
 		final TradeAndPriceAction trade = (TradeAndPriceAction) follow(main);
 		trade.findViewById(R.id.trade_title_zx).performClick();
 		waitFor(new Callable<Boolean>() {
@@ -104,6 +104,13 @@ public class TradeNewsTest extends AppTestBase {
 		return (String) ((Map) list.getAdapter().getItem(i)).get("title");
 	}
 
+	/** The main screen's tab button of that name. */
+	static void clickTab(Activity main, String name) {
+		View v = findText(main.getWindow().getDecorView(), name, android.widget.Button.class);
+		assertTrue("no tab " + name, v != null);
+		v.performClick();
+	}
+
 	static void clickText(View root, String text) {
 		View v = findText(root, text);
 		assertTrue("no view shows " + text, v != null);
@@ -111,11 +118,15 @@ public class TradeNewsTest extends AppTestBase {
 	}
 
 	static View findText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown())
+		return findText(view, text, TextView.class);
+	}
+
+	static View findText(View view, String text, Class<? extends TextView> type) {
+		if (type.isInstance(view) && text.equals(((TextView) view).getText().toString()) && view.isShown())
 			return view;
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = findText(((ViewGroup) view).getChildAt(i), text);
+				View found = findText(((ViewGroup) view).getChildAt(i), text, type);
 				if (found != null)
 					return found;
 			}

@@ -26,7 +26,7 @@ public class TradePriceTest extends AppTestBase {
 	@Test
 	public void showsTodaysPricesThenASortsHistoryAndChart() throws Exception {
 		MainActivity main = startApp();
-		TradeNewsTest.clickText(main.getWindow().getDecorView(), "资讯");
+		TradeNewsTest.clickTab(main, "资讯");
 		final TradeAndPriceAction trade = (TradeAndPriceAction) follow(main);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {

@@ -105,7 +105,7 @@ public class ProductQuery {
 	/**
 	 * Returns the stored list itself, so changes made by the caller show up in this query.
 	 */
-	public List getItems() {
+	public List<ProductQuery> getItems() {
 		return items;
 	}
 

@@ -19,7 +19,7 @@ class ProductRefreshUpdater implements Runnable {
       int allow = this.activity.parseProducts((JSONObject)this.result[1]);
       if(allow == 0) {
          this.activity.resultList.setVisibility(8);
-         this.activity.noInfoView.setVisibility(8);
+         this.activity.noInfoView.setVisibility(0);
       }
 
       this.activity.adapter.notifyDataSetChanged();

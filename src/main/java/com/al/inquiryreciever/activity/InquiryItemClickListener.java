@@ -18,7 +18,7 @@ class InquiryItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        activity.selectedIndex = position;
+        activity.activePosition = position;
         activity.menuDrawer.setActiveView(view, position);
         // statusView carries the id of the selected item, so clicking the current item again does
         // nothing.
@@ -38,7 +38,7 @@ class InquiryItemClickListener implements AdapterView.OnItemClickListener {
             // The title becomes the item text followed by "的询盘".
             activity.setActionTitle(((TextView) view).getText() + "的询盘");
             activity.reloadList();
-            activity.menuDrawer.refresh();
+            activity.menuDrawer.closeMenu();
         }
     }
 }

@@ -22,7 +22,7 @@ class InquiryListScrollListener implements AbsListView.OnScrollListener
     {
         // Caps the counter at totalRows. For example, a last visible position of 25 with 20 rows
         // shows "20/20".
-        activity.pageText.setText(new StringBuilder()
+        activity.overlayView.setText(new StringBuilder()
                 .append(view.getLastVisiblePosition() > activity.totalRows ? activity.totalRows : view.getLastVisiblePosition())
                 .append("/").append(activity.totalRows).toString());
     }
@@ -32,22 +32,22 @@ class InquiryListScrollListener implements AbsListView.OnScrollListener
     {
         if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)
         {
-            activity.pageText.setVisibility(View.VISIBLE);
+            activity.overlayView.setVisibility(View.VISIBLE);
         }
         else if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
         {
-            activity.pageText.setVisibility(View.GONE);
+            activity.overlayView.setVisibility(View.GONE);
         }
         
         // Load the next page once the list has been scrolled to its last item
         if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                 && view.getChildCount() < view.getCount()
                 && view.getLastVisiblePosition() == view.getCount() - 1
-                && !activity.loading && activity.currentPage < activity.totalPage)
+                && !activity.isLoading && activity.currentPage < activity.totalPage)
         {
             // Set before the request, so a second idle event fails the !loading check and cannot
             // start a duplicate page load.
-            activity.loading = true;
+            activity.isLoading = true;
             
             // requestType 0 uses the plain list request. Any other value uses the search request.
             if(activity.requestType == 0)

@@ -117,23 +117,23 @@ public class InquiryRecieverActivity extends BaseActivity implements ActiveViewL
 	
 	// 监听与任务---------------------------------------------------------------
 	/** 标题栏按钮的点击监听 **/
-	View.OnClickListener clickListener      = new TitleClickListener(this);
+	View.OnClickListener clickListener      = new ActionButtonClickListener(this);
 	/** 询盘列表的Ptr处理器 **/
-	PtrHandler      refreshHandler     = new RefreshPtrHandler(this);
+	PtrHandler      refreshHandler     = new PullRefreshHandler(this);
 	/** 搜索结果的Ptr处理器 **/
-	PtrHandler      loadMoreHandler    = new LoadMorePtrHandler(this);
+	PtrHandler      loadMoreHandler    = new PullLoadMoreHandler(this);
 	/** 重新加载的Runnable **/
-	Runnable        reloadTask         = new ReloadTask(this);
+	Runnable        reloadTask         = new CloseListRunnable(this);
 	/** 追加列表数据的Runnable **/
-	Runnable        appendTask         = new AppendTask(this);
+	Runnable        appendTask         = new NotifyAdapterRunnable(this);
 	/** 刷新列表数据的Runnable **/
-	Runnable        refreshTask        = new RefreshTask(this);
+	Runnable        refreshTask        = new SetAdapterRunnable(this);
 	/** 刷新结束的Runnable **/
-	Runnable        finishTask         = new FinishTask(this);
+	Runnable        finishTask         = new RefreshCompleteRunnable(this);
 	/** 错误提示的Runnable **/
-	Runnable        errorTask          = new ListErrorTask(this);
+	Runnable        errorTask          = new InitViewRunnable(this);
 	/** 侧拉布局内条目的监听器 **/
-	AdapterView.OnItemClickListener        itemClickListener  = new MenuItemClickListener(this);
+	AdapterView.OnItemClickListener        itemClickListener  = new InquiryItemClickListener(this);
 	
 	// 标题栏-------------------------------------------------------------------
 	/**标题栏布局**/

@@ -17,6 +17,7 @@ import com.app.common.util.ToastHelper;
 import com.al.common.util.http.HttpRequestTask;
 import com.al.common.util.http.ThreadPool;
 import com.al.index.usercenter.view.FootBarView;
+import com.al.index.usercenter.view.IconClickListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -98,17 +99,17 @@ public class InquiryRecieverItemActivity extends BaseActivity {
 
 	// 功能---------------------------------------------------------------------
 	/** 生成视图的Runnable       **/
-	Runnable                   updateViewsTask    = new UpdateViewsTask(this);
+	Runnable                   updateViewsTask    = new ParseDetailRunnable(this);
 	/** 底部按钮的点击监听对象   **/
-	View.OnClickListener       footClickListener  = new FootClickListener(this);
+	View.OnClickListener       footClickListener  = new TextViewClickListener(this);
 	/** 更新内容的Runnable   **/
-	Runnable                   successTask        = new SuccessTask(this);
+	Runnable                   successTask        = new ScrollResetRunnable(this);
 	
 	// Runnable Handler---------------------------------------------------------------------
 	/** 静态的Handler **/
-	static Handler                    uiHandler = new DetailMessageHandler();
+	static Handler                    uiHandler = new MessageHandler();
 	/** 绑定弹出错误消息的Runnable **/
-	Runnable                   errorTask          = new DetailErrorTask(this);
+	Runnable                   errorTask          = new ShowMessageRunnable(this);
 	
 	// UI---------------------------------------------------------------------
 	// 用于初始化控件
@@ -152,7 +153,7 @@ public class InquiryRecieverItemActivity extends BaseActivity {
 		layoutIds[0]    = R.layout.com_center_foot_text;
 		layoutIds[1]    = R.layout.com_center_foot_icon;
 		clickListeners  = new View.OnClickListener[] {new ChatClickListener(this),
-						  new ShowIconClickListener(this),};
+						  new IconClickListener(this),};
 		// onClickIds has the same length as the other arrays and holds only zeros.
 		int[]              onClickIds      = new int[2];
 		fbvFootBar.addButtons(nameArr, onClickIds, layoutIds, clickListeners);	

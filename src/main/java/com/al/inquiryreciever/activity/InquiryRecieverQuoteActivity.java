@@ -54,16 +54,16 @@ public class InquiryRecieverQuoteActivity extends BaseActivity {
 	 */
 	JSONObject response;
 	TextView tipView;
-	int spareInt1;
-	int spareInt2;
-	int spareInt3;
-	int spareInt4;
-	int spareInt5;
-	int spareInt6;
-	int spareInt7;
-	int spareInt8;
-	int spareInt9;
-	int spareInt10;
+	int inquiryStatus;
+	int dealerInquiryStatus;
+	int dealerStatus;
+	int dealerBuyStatus;
+	int buyRootUserId;
+	int quoteCount;
+	int quoteRead;
+	int quoteAgreed;
+	int feedbackId;
+	int feedbackRead;
 
 	LinearLayout quoteLayout;
 	LinearLayout editQuoteLayout;

@@ -208,7 +208,7 @@ class ParseDetailRunnable implements Runnable
         if (activity.products.size() <= 0)
         {
             activity.errorMessage = "暂无该条件的询盘产品！";
-            InquiryRecieverItemActivity.handler.post(activity.errorTask);
+            InquiryRecieverItemActivity.uiHandler.post(activity.errorTask);
         }
         else
         {

@@ -138,7 +138,7 @@ public class InquiryReleaseActivity extends BaseActivity implements ActiveViewLi
         /**
          * 设置拦截
          */
-        menuDrawer.setOnInterceptMoveEventListener(new MenuClickListener(this));
+        menuDrawer.setOnInterceptMoveEventListener(new SeekBarTouchFilter(this));
 
         // 设置公共样式
         Button globalBtn = (Button) findViewById(R.id.global_btn);
@@ -193,7 +193,7 @@ public class InquiryReleaseActivity extends BaseActivity implements ActiveViewLi
 
         // 启动定时器
         startTimer();
-        statusView.setOnClickListener(new TabClickListener(this));
+        statusView.setOnClickListener(new MenuClickListener(this));
 
         // Pages are 1-based on the server and loadInquiries asks for currentPage + 1, so 0 here
         // requests page 1.
@@ -259,7 +259,7 @@ public class InquiryReleaseActivity extends BaseActivity implements ActiveViewLi
     Runnable appendPageRunnable = new NotifyAdapterRunnable(this);
 
     // 询盘列表项的点击监听
-    AdapterView.OnItemClickListener itemClickListener = new InquiryItemClickListener(this);
+    AdapterView.OnItemClickListener itemClickListener = new TabClickListener(this);
 
     /**
      * 接收到服务器响应消息时回调的方法

@@ -75,7 +75,7 @@ public class PublishInquiryActivity extends BaseActivity implements FilterChange
 	 * These codes are used with startActivityForResult. Code 100 is kept apart for the login
 	 * screen started in onCreate.
 	 */
-	private final int requestCodeGallery = 13, requestCodeCamera=23,requestCodeFile=33;
+	final int requestCodeGallery = 13, requestCodeCamera=23,requestCodeFile=33;
 
 	Map attrMap = new HashMap();
 	Map extraMap = new HashMap();
@@ -243,7 +243,7 @@ public class PublishInquiryActivity extends BaseActivity implements FilterChange
 					if (!fileSelected[i]) {
 						// The image is scaled to 900 before decoding. Only the first free slot
 						// receives it (break).
-						Bitmap bitmap = BitmapFactory.decodeStream(ImageUploader.scaleBytesToSize(org.apache.commons.io.c.b(fis), 900.0F));
+						Bitmap bitmap = BitmapFactory.decodeStream(ImageUploader.scaleBytesToSize(org.apache.commons.io.IOUtils.toByteArray(fis), 900.0F));
 						imageViews[i].setImageBitmap(bitmap);
 						String str = filePath.substring(filePath.lastIndexOf("/") + 1);
 						// Names longer than 12 characters keep only their last 10, after "...".
@@ -282,7 +282,7 @@ public class PublishInquiryActivity extends BaseActivity implements FilterChange
 		if(this.getIntent().getStringExtra("rootId")!=null){
 			((View)powerView.getParent()).setVisibility(View.GONE);
 		}
-		setRightIconButton(null, R.drawable.icon_set, new OpenAttrSetClickListener(this));
+		setRightImageButton(null, R.drawable.icon_set, new OpenAttrSetClickListener(this));
 		
 		// With no user, login opens with code 100 and onActivityResult then loads agent info.
 		// Otherwise the company-name check runs, and its reply comes back through update tagged

@@ -53,7 +53,7 @@ class QuoteFirstPageLoader implements Runnable {
 			e.printStackTrace();
 			activity.errorMessage = "信息解析错误！";
 			// A parse error posts the error message through mainHandler.
-			InquiryReleaseQuoteActivity.mainHandler.post(activity.showErrorRunnable);
+			InquiryReleaseQuoteActivity.uiHandler.post(activity.showErrorRunnable);
 		}
 
 	}

@@ -32,7 +32,7 @@ class QuoteNextPageLoader implements Runnable {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			activity.errorMessage = "信息解析错误！";
-			InquiryReleaseQuoteActivity.mainHandler.post(activity.showErrorRunnable);
+			InquiryReleaseQuoteActivity.uiHandler.post(activity.showErrorRunnable);
 		}
 
 	}

@@ -35,7 +35,7 @@ class SaveInquiryTask extends AsyncTask
         String s = "";
         try
         {
-            JSONObject jsonobject = (new HttpRequestTask((new StringBuilder(String.valueOf(AppConfig.baseUrl))).append("android_inquiry_b/inquirysave.htmls").toString(), 2, activity.inquiryParams, "saveinq", 1)).request();
+            JSONObject jsonobject = (new HttpRequestTask((new StringBuilder(String.valueOf(AppConfig.baseUrl))).append("android_inquiry_b/inquirysave.htmls").toString(), 2, activity.attrMap, "saveinq", 1)).request();
             if(jsonobject == null)
             {
                 s = "error";
@@ -60,7 +60,7 @@ class SaveInquiryTask extends AsyncTask
                             {
                                 // A slot holds either a path or a Bitmap. The cast fails on a
                                 // Bitmap, and the catch below sends its bytes instead.
-                                String s1 = (String)activity.fileList.get(i);
+                                String s1 = (String)activity.attachments.get(i);
                                 File file = new File(s1);
                                 // Extension after the last dot: "/x/a.png" gives "png".
                                 hashmap.put("fileType", s1.substring(1 + s1.lastIndexOf(".")));
@@ -69,7 +69,7 @@ class SaveInquiryTask extends AsyncTask
                             }
                             catch(ClassCastException classcastexception)
                             {
-                                byte abyte0[] = ImageUploader.bitmapToPng((Bitmap)activity.fileList.get(Integer.valueOf(i)));
+                                byte abyte0[] = ImageUploader.bitmapToPng((Bitmap)activity.attachments.get(Integer.valueOf(i)));
                                 hashmap.put("fileType", "jpg");
                                 hashmap.put("num", (new StringBuilder(String.valueOf(j))).toString());
                                 try

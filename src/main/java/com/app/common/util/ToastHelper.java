@@ -56,4 +56,9 @@ public class ToastHelper {
 
         toast.show();
     }
+
+    /** The name most screens call show by. */
+    public void showMessage(String msg) {
+        show(msg);
+    }
 }

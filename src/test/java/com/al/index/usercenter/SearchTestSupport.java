@@ -31,7 +31,7 @@ public abstract class SearchTestSupport extends AppTestBase {
 
 	@Before
 	public void pointHostsAtStandIn() {
-		startService();
+		GoobleService.session.initialize(RuntimeEnvironment.getApplication());
 		GoobleService.session.setUserInfo(null);
 		GoobleService.session.setIdentity(null);
 		String host = backend.baseUrl().substring(0, backend.baseUrl().length() - 1);

@@ -21,7 +21,8 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** TN-6, TN-7, TN-10: following a market, picking 自选 sorts, reordering and removing them. */
 public class MarketSettingsTest extends AppTestBase {
@@ -52,7 +53,7 @@ public class MarketSettingsTest extends AppTestBase {
 		// TN-7: 自选行情 → 添加 → a market's sort is ticked; closing the popup reloads 自选行情.
 		click(tabs, "自选行情");
 		prices.getView().findViewById(R.id.trade_price_market_add).performClick();
-		PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ExpandableListView sorts = (ExpandableListView) popup.getContentView().findViewById(R.id.trade_list);
 		sorts.expandGroup(0);
 		sorts.performItemClick(null, 2, 0);

@@ -123,7 +123,8 @@ class LocationTask extends BaseAsyncTask {
 				// Clearing drops all earlier overlays, so each result replaces the previous set of
 				// markers.
 				owner.baiduMap.clear();
-				List<Map<String, Object>> localList1 = JsonUtils.toList(owner.myJson);
+				List<Map<String, Object>> localList1;
+				try { localList1 = JsonUtils.toList(owner.myJson); } catch (JSONException e) { showToast("信息解析错误！"); return; }
 				for (i = 0; i < localList1.size(); ++i) {
 					Map<String, Object> localMap = localList1.get(i);
 					// Every entry must carry latitude and longitude as numeric strings.
@@ -145,7 +146,7 @@ class LocationTask extends BaseAsyncTask {
 				owner.baiduMap.clear();
 				// Nearby entries are also kept in owner.poiList and drawn with the red marker. The
 				// own list uses the yellow marker.
-				owner.poiList = JsonUtils.toList(owner.aroundJson);
+				try { owner.poiList = JsonUtils.toList(owner.aroundJson); } catch (JSONException e) { showToast("信息解析错误！"); return; }
 				for (i = 0; i < owner.poiList.size(); ++i) {
 					Map<String, Object> localMap = (Map<String, Object>) owner.poiList.get(i);
 					LatLng localLatLng = new LatLng(Double.parseDouble((String) localMap.get("latitude")), Double.parseDouble((String) localMap.get("longitude")));

@@ -92,7 +92,7 @@ public class Map_baidu_IM_Msg extends BaseActivity implements
 	 * 
 	 * @param text
 	 */
-	final void showProgress(String text) {
+	public final void showProgress(String text) {
 		// Cancelable, so the user can close the progress dialog with back.
 		progressDialog = ProgressDialog.show(this, null, text, true, true);
 	}
@@ -111,7 +111,7 @@ public class Map_baidu_IM_Msg extends BaseActivity implements
 	/**
 	 * 隐藏进度条
 	 */
-	final void hideProgress() {
+	public final void hideProgress() {
 		// Guards against hiding before any progress dialog has been shown.
 		if (progressDialog != null)
 			progressDialog.dismiss();

@@ -126,7 +126,7 @@ public class Map_baidu_main extends BaseActivity implements OnMapClickListener {
 	 * 
 	 * @param text
 	 */
-	private void showProgress(String text) {
+	public void showProgress(String text) {
 		// Cancelable, so the user can close the progress dialog with back.
 		progressDialog = ProgressDialog.show(this, null, text, true, true);
 	}
@@ -145,7 +145,7 @@ public class Map_baidu_main extends BaseActivity implements OnMapClickListener {
 	/**
 	 * 隐藏进度条
 	 */
-	final void hideProgress() {
+	public final void hideProgress() {
 		// Guards against hiding before any progress dialog has been shown.
 		if (progressDialog != null)
 			progressDialog.dismiss();

@@ -41,11 +41,17 @@ public class ImageUploader {
 		}
 	}
 
-	public int upload(String url, File file, Map params) throws Exception {
-		return uploadBytes(url, file.getName(), FileUtils.readFileToByteArray(file), params);
+	/** Sends a file; a failure is logged and gives -1. */
+	public int upload(String url, File file, Map params) {
+		try {
+			return uploadBytes(url, file.getName(), FileUtils.readFileToByteArray(file), params);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return -1;
+		}
 	}
 
-	public int uploadFile(String url, File file, Map params) throws Exception {
+	public int uploadFile(String url, File file, Map params) {
 		return upload(url, file, params);
 	}
 

@@ -44,6 +44,7 @@ class CapacityLoadTask extends AsyncTask{
 				
 				if(resultJ != null){
 					JSONObject json = resultJ.getJSONObject("capacities");
+					fragment.totalPage = json.getInt("totalPage"); fragment.currentPage = json.getInt("currentPage");
 					JSONArray  capacities = (JSONArray)json.getJSONArray("list");
 					for(int i=0;i<capacities.length();i++){
 						JSONObject capacity =  capacities.getJSONObject(i);

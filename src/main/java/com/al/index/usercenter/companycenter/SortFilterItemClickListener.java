@@ -30,9 +30,9 @@ class SortFilterItemClickListener implements AdapterView.OnItemClickListener{
 				footBar.getPopupWindow().dismiss();
 				Intent i = new Intent(sortListener.fragment.getActivity(),CompanyProductListActivity.class);
 				// The position indexes the same pageTitles array the drop-down shows. If
-				// getSortByName returns null for that title, getName() throws
+				// getSortByName returns null for that title, getId() throws
 				// NullPointerException.
-				i.putExtra("sortName", SortFactory.getinstance().getSortByName(CompanyCenterActivity.pageTitles[position]).getName()+"");
+				i.putExtra("sortName", SortFactory.getinstance().getSortByName(CompanyCenterActivity.pageTitles[position]).getId()+"");
 				i.putExtra("proname", CompanyCenterActivity.pageTitles[position]);
 				sortListener.fragment.startActivity(i);		
 			}
