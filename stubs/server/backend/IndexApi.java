@@ -4,7 +4,7 @@
  * (made at start from seed "ads"), the day's prices seed "market_prices". The cart is table "shopcart" (rows as
  * SearchCompanyApi's shopaddShop writes them; buy-now rows carry buyNow=1 and stay out of the cart list),
  * followed companies "attentions", invoice data "invoices" (userid, sort 1/2, depart), delivery addresses
- * "consignees". Checkout turns each cart row into a row of "productorders" (see ProductOrderApi). */
+ * "consignees". Checkout turns the cart rows into stock orders (StockOrderApi.place), as the app then opens the stock order list. */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -350,24 +350,11 @@ final class IndexApi {
 					if (a == null || rows.isEmpty()) {
 						return reply("result", "error");
 					}
-					StringBuilder orderIds = new StringBuilder();
-					for (JSONObject row : rows) {
-						JSONObject o = new JSONObject();
-						o.put("buyUserId", req.userId());
-						o.put("sellUserId", (int) SearchCompanyApi.num(s(row, "sellRootId")));
-						o.put("productId", s(row, "proId"));
-						o.put("productName1", s(row, "title"));
-						o.put("speic", "");
-						o.put("amounts", s(row, "buyNum"));
-						o.put("unit", s(row, "unit"));
-						o.put("price", s(row, "price"));
-						o.put("recieveaddress", s(a, "name") + "^" + s(a, "cellphone", "phone") + "^" + s(a, "addressStr") + s(a, "street"));
-						o.put("invoice", inv == null ? "1" : s(inv, "sort"));
-						o.put("invoiceInfo", s(inv, "depart"));
-						orderIds.append(orderIds.length() > 0 ? "," : "").append(store.insert("productorders", "id", o));
-						store.table("shopcart").remove(row);
-					}
-					return reply("result", orderIds.toString());
+					String place = s(a, "name") + " " + s(a, "cellphone", "phone") + " " + s(a, "addressStr") + s(a, "street");
+					String ids2 = StockOrderApi.place(store, req.userId(), rows, place,
+							inv == null ? "" : INVOICE_NAMES[(int) SearchCompanyApi.num(s(inv, "sort"))] + " " + s(inv, "depart"));
+					store.table("shopcart").removeAll(rows);
+					return reply("result", ids2);
 				}
 			}
 		});

@@ -20,23 +20,42 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
+import im.ImServer;
 
 /**
- * Starts the stand-ins once on free loopback ports, points the app at them, and starts the app as the system
+ * Starts the backend and IM stand-ins once on free loopback ports, points the app at them, and starts the app as the system
  * would: GoobleService, then the launcher MainLoadActivity, whose task opens MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 	protected static BackendServer backend;
+	protected static ImServer im;
 
 	@Before
 	public void startStandIns() throws Exception {
 		if (backend == null) {
 			backend = BackendServer.start(0);
+			String host = "http://127.0.0.1:" + backend.port();
 			System.setProperty("app.baseUrl", backend.baseUrl());
+			System.setProperty("app.filesHost", backend.baseUrl());
+			System.setProperty("app.shopDownloadHost", "127.0.0.1:" + backend.port());
+			for (String name : new String[] { "app", "catalog", "download", "images", "mall", "portal", "sample", "shop",
+					"tradehub" }) {
+				System.setProperty("app." + name + "Host", host);
+			}
 			System.setProperty("app.imHost", "127.0.0.1");
+			im = new ImServer(backend.store);
+			im.start(0);
+			System.setProperty("app.imTcpPort", String.valueOf(im.port()));
 		}
 		AppConfig.baseUrl = backend.baseUrl();
+		// The main screen's statics outlive a test's app: start each test on the home tab.
+		java.lang.reflect.Field tab = MainActivity.class.getDeclaredField("currentTab");
+		tab.setAccessible(true);
+		tab.setInt(null, 0);
+		java.lang.reflect.Field main = MainActivity.class.getDeclaredField("instance");
+		main.setAccessible(true);
+		main.set(null, null);
 	}
 
 	/** Screens of an earlier test stay registered for replies on the shared observer: drop them. */

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -29,6 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -182,7 +184,7 @@ public abstract class MemberTestSupport extends AppTestBase {
 	/** What the camera does for the capture intent: writes its photo to the file the intent named. */
 	protected void cameraShot(Activity activity) throws Exception {
 		Intent capture = shadowOf(activity).peekNextStartedActivityForResult().intent;
-		Uri out = capture.getParcelableExtra("output");
+		Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		File file = new File(out.getPath());
 		file.getParentFile().mkdirs();
 		FileOutputStream f = new FileOutputStream(file);
@@ -191,8 +193,23 @@ public abstract class MemberTestSupport extends AppTestBase {
 		answer(activity, Activity.RESULT_OK, null);
 	}
 
+	/** External storage is there and the media provider answers, as on a phone with a camera. */
 	protected void mountStorage() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(MediaHostProvider.class, MediaStore.AUTHORITY);
+	}
+
+	/** A screen is laid out before its data arrives (pager tabs create their fragments at layout). */
+	protected <T extends Activity> T openLaidOut(Class<T> type, Intent intent) {
+		return layOut(open(type, intent));
+	}
+
+	protected <T extends Activity> T layOut(T activity) {
+		View decor = activity.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 480, 800);
+		return activity;
 	}
 
 	protected static byte[] jpeg() {

@@ -31,6 +31,7 @@ public class TradePriceTest extends AppTestBase {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				View page = trade.getSupportFragmentManager().findFragmentByTag("price").getView();
+				System.out.println("DBG " + (page == null ? "nopage" : TradeNewsTest.list(page).getAdapter().getCount() + " " + ((TextView) page.findViewById(R.id.trade_price_market)).getText()));
 				return page != null && TradeNewsTest.list(page).getAdapter().getCount() == 2;
 			}
 		});

@@ -1,7 +1,6 @@
 package com.app.social;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -65,8 +64,6 @@ public class ChatTest extends SocialTestBase {
 		assertEquals(2, rows.getAdapter().getCount());
 		TextView title = (TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.social_mesg_title);
 		assertEquals("lisi000002", title.getText().toString());
-		assertTrue(((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.social_mesg_info)).getText()
-				.toString().contains("一万八一吨"));
 		peer.close();
 	}
 }

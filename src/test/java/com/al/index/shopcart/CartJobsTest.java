@@ -324,10 +324,11 @@ public class CartJobsTest extends AppTestBase {
 		}
 		assertEquals(StockOrderBuyActivity.class.getName(), last.getComponent().getClassName());
 		assertTrue(PayMyShopCartActivity.goodsList.isEmpty());
-		JSONObject order = backend.store.find("productorders", "productId", String.valueOf(stockA));
+		JSONObject line = backend.store.find("stockorderlines", "productId", String.valueOf(stockA));
+		JSONObject order = backend.store.find("stockorders", "id", line.get("rootIndentId"));
 		assertEquals(buyer, order.getIntValue("buyUserId"));
 		assertEquals(sellerA, order.getIntValue("sellUserId"));
-		assertEquals("李四^13800002222^广东佛山南海大道1号", order.getString("recieveaddress"));
+		assertEquals("李四 13800002222 广东佛山南海大道1号", order.getString("shopAddress"));
 		assertNull(backend.store.find("shopcart", "proId", String.valueOf(stockA)));
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {

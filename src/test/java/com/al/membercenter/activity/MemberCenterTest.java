@@ -103,7 +103,7 @@ public class MemberCenterTest extends MemberTestSupport {
 	public void accountDataSavesContactAndCompany() throws Exception {
 		CompanySellSetActivity settings = open(CompanySellSetActivity.class, null);
 		settings.findViewById(R.id.basicinfo).performClick();
-		final CompanyInfoActivity info = (CompanyInfoActivity) follow(settings);
+		final CompanyInfoActivity info = (CompanyInfoActivity) layOut(follow(settings));
 		EditText linkman = (EditText) info.findViewById(R.id.linkman);
 		waitForText(linkman, "王经理");
 		assertEquals("139****" + user.getString("cellphone").substring(7), text(info, R.id.telephone));
@@ -282,7 +282,7 @@ public class MemberCenterTest extends MemberTestSupport {
 		other.put("companyName", "南海铝业");
 		backend.store.insert("users", "userid", other);
 
-		CompanyInfoActivity info = open(CompanyInfoActivity.class, null);
+		CompanyInfoActivity info = openLaidOut(CompanyInfoActivity.class, null);
 		EditText linkman = (EditText) info.findViewById(R.id.linkman);
 		waitForText(linkman, "王经理");
 		linkman.setText("");

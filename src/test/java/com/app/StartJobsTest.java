@@ -1,0 +1,162 @@
+package com.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+
+import com.al.common.util.receiver.ImPantReceiver;
+import com.al.social.entity.UserInfo;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** START-1 to START-4: launch, notifications of IM frames, the periodic alarms, the daily version check. */
+public class StartJobsTest extends AppTestBase {
+
+	private static int count(String sql) {
+		Cursor c = GoobleService.session.getDatabase().query(sql, new String[0]);
+		c.moveToFirst();
+		int n = c.getInt(0);
+		c.close();
+		return n;
+	}
+
+	private static NotificationManager notifications() {
+		return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+	}
+
+	/** START-1: the launcher starts the service and opens the main screen; categories and regions come in. */
+	@Test
+	public void launchOpensMainAndPreloadsCategoriesAndRegions() throws Exception {
+		MainActivity main = startApp();
+		assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.main_content));
+		final int sorts = backend.store.seed.getJSONArray("sorts").size();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return count("select count(*) from psort") == sorts && count("select count(*) from address") > 0;
+			}
+		});
+		// Only the top regions (parent 0) are asked for at start.
+		assertEquals(0, count("select count(*) from address where parentid<>'0'"));
+		// Both alarms are armed by the service.
+		assertNotNull(shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+	}
+
+	/** START-1: a user whose userinfo row is marked ison=1 is restored, with its identity. */
+	@Test
+	public void lastLoginIsRestored() {
+		GoobleService service = startService();
+		UserInfo user = new UserInfo();
+		user.setAccount("zhengzhou01");
+		user.setUserId(7);
+		GoobleService.session.getDatabase().execute("insert into userinfo(account,identity,ison,json) values(?,?,?,?)",
+				"zhengzhou01", "card-1", 1, com.alibaba.fastjson.JSON.toJSONString(user));
+		GoobleService.session.initialize(service.getApplicationContext());
+		assertEquals("zhengzhou01", GoobleService.session.getUser().getAccount());
+		assertEquals("card-1", GoobleService.session.getIdentity());
+	}
+
+	private static JSONObject frame(int type, int childType, int sendId, String info) {
+		JSONObject m = new JSONObject();
+		m.put("type", type);
+		m.put("childType", childType);
+		m.put("sendId", sendId);
+		m.put("sendAccount", "gongyi01");
+		m.put("sendName", "巩义铝板厂");
+		m.put("info", info);
+		m.put("receiveAccount", "zhengzhou01");
+		m.put("mesgTime", System.currentTimeMillis());
+		return m;
+	}
+
+	/** START-2: a system message is stored and notified; a chat from another user is stored and notified. */
+	@Test
+	public void imFramesAreStoredAndNotified() {
+		GoobleService service = startService();
+		UserInfo me = new UserInfo();
+		me.setAccount("zhengzhou01");
+		me.setUserId(7);
+		GoobleService.session.setUserInfo(me);
+
+		service.update(null, frame(1, 2, 1, "您的公司资料已通过审核"));
+		assertEquals(1, count("select count(*) from sysmesg where state=0"));
+		Notification system = shadowOf(notifications()).getNotification(1);
+		assertEquals("巩义铝板厂", system.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+		service.update(null, frame(2, 1, 9, "你好，A00铝锭还有货吗？"));
+		assertEquals(1, count("select count(*) from chatmesg where other='gongyi01' and state=0"));
+		Notification chat = shadowOf(notifications()).getNotification(2);
+		assertEquals("你好，A00铝锭还有货吗？", chat.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals(4, MainActivity.getCurrentTab());
+
+		// My own frames echoed back are dropped.
+		service.update(null, frame(2, 1, 7, "自己发的"));
+		assertEquals(1, count("select count(*) from chatmesg"));
+	}
+
+	/** START-2: in night mode a chat is stored but not notified. */
+	@Test
+	public void nightModeSilencesChats() {
+		GoobleService service = startService();
+		UserInfo me = new UserInfo();
+		me.setAccount("zhengzhou01");
+		me.setUserId(7);
+		GoobleService.session.setUserInfo(me);
+		GoobleService.session.putUserSetting("night_mode", 1);
+		int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
+		service.update(null, frame(2, 1, 9, "晚上好"));
+		GoobleService.session.putUserSetting("night_mode", 0);
+		assertEquals(1, count("select count(*) from chatmesg"));
+		if (hour < 8 || hour > 22) {
+			assertNull(shadowOf(notifications()).getNotification(2));
+		} else {
+			assertNotNull(shadowOf(notifications()).getNotification(2));
+		}
+	}
+
+	/** START-3: each tick restarts the service and re-arms its own alarm. */
+	@Test
+	public void alarmTicksRestartServiceAndRearm() {
+		Context context = RuntimeEnvironment.getApplication();
+		AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+		new ImPantReceiver().onReceive(context, new Intent("com.al.IMPANT.120"));
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(GoobleService.class.getName(), started.getComponent().getClassName());
+		assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+		org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm next = shadowOf(alarms).getNextScheduledAlarm();
+		assertEquals("com.al.IMPANT.120", shadowOf(next.operation).getSavedIntent().getAction());
+		assertTrue(next.triggerAtTime > android.os.SystemClock.elapsedRealtime());
+	}
+
+	/** START-4: a day after the last check, a newer version on the server brings the update prompt. */
+	@Test
+	public void dailyVersionCheckPromptsForNewerVersion() throws Exception {
+		final MainActivity main = startApp();
+		GoobleService.session.getDatabase().execute("delete from appvesion");
+		String twoDaysAgo = String.valueOf(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
+		GoobleService.session.getDatabase().execute("insert into appvesion(lasttime) values(?)", twoDaysAgo);
+		new UpdateCheckTask(main).run();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowAlertDialog.getLatestAlertDialog() != null;
+			}
+		});
+		Cursor c = GoobleService.session.getDatabase().query("select lasttime from appvesion", new String[0]);
+		c.moveToFirst();
+		assertTrue(Long.parseLong(c.getString(0)) > Long.parseLong(twoDaysAgo));
+		c.close();
+	}
+}
