@@ -1,7 +1,7 @@
 /* Part of the backend stand-in: the endpoints of home, cart, checkout, footprints (jobs/index-home.md).
  * Home reads what the other areas save: stocks ("stocks"), companies ("users"), agent sells ("agent_sells"),
  * inquiries ("inquiries"), entrusted buys ("entrusts"), orders ("productorders"); banner images are table "ads"
- * (made at start from seed "ads"), the day's prices seed "market_prices". The cart is table "shopcart" (rows as
+ * (made at start from seed "ads"); the home price rows (seed "market_prices") are served by NewsPluginApi. The cart is table "shopcart" (rows as
  * SearchCompanyApi's shopaddShop writes them; buy-now rows carry buyNow=1 and stay out of the cart list),
  * followed companies "attentions", invoice data "invoices" (userid, sort 1/2, depart), delivery addresses
  * "consignees". Checkout turns the cart rows into stock orders (StockOrderApi.place), as the app then opens the stock order list. */
@@ -187,28 +187,6 @@ final class IndexApi {
 				return reply("result", list);
 			}
 		});
-		server.route("android_price/oneDayPrice", new BackendServer.Handler() {
-			public JSONObject handle(BackendServer.Req req) {
-				List<String> sorts = Arrays.asList(req.get("sortId", "").split(","));
-				JSONArray list = new JSONArray();
-				for (Object o : store.seed.getJSONArray("market_prices")) {
-					JSONObject p = (JSONObject) o;
-					if (sorts.contains(p.getString("marketSortId"))) {
-						JSONObject it = new JSONObject();
-						it.put("id", p.getString("id"));
-						it.put("marketSortId", p.getString("marketSortId"));
-						it.put("market", p.getString("market"));
-						it.put("1", SearchCompanyApi.sortName(store, p.getString("marketSortId")));
-						it.put("2", p.getString("price"));
-						it.put("3", p.getString("change"));
-						it.put("4", req.get("time", ""));
-						list.add(it);
-					}
-				}
-				return reply("result", list);
-			}
-		});
-
 		// ATT-1..7: followed suppliers.
 		server.route("android_companycenter/companyattentionCompany", new BackendServer.Handler() {
 			public JSONObject handle(BackendServer.Req req) {

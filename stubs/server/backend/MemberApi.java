@@ -28,27 +28,29 @@ final class MemberApi {
 			public JSONObject handle(BackendServer.Req req) {
 				JSONObject u = req.user();
 				JSONObject syn = new JSONObject();
-				syn.put("cellphone", text(u, "cellphone"));
-				syn.put("userName", text(u, "username"));
-				for (String k : BASIC) {
-					syn.put(k, text(u, k));
+				synchronized (store) {
+					syn.put("cellphone", text(u, "cellphone"));
+					syn.put("userName", text(u, "username"));
+					for (String k : BASIC) {
+						syn.put(k, text(u, k));
+					}
+					for (String k : new String[] { "companyName", "brands", "webAddress", "manageAddress" }) {
+						syn.put(k, text(u, k));
+					}
+					syn.put("sellProduct", text(u, "sellproduct"));
+					syn.put("buyProduct", text(u, "buyproduct"));
+					syn.put("manageMode", String.valueOf(u.getIntValue("managemode")));
+					syn.put("companyType", u.getIntValue("companyType"));
+					syn.put("audit", u.getIntValue("audit"));
+					JSONObject review = new JSONObject();
+					review.put("companyName", "");
+					review.put("oldName", "");
+					review.put("reason", "");
+					review.put("reviewTime", "");
+					review.put("reviewStatus", 0);
+					review.put("cerstatus", 0);
+					syn.put("reCompanyInfo", review);
 				}
-				for (String k : new String[] { "companyName", "brands", "webAddress", "manageAddress" }) {
-					syn.put(k, text(u, k));
-				}
-				syn.put("sellProduct", text(u, "sellproduct"));
-				syn.put("buyProduct", text(u, "buyproduct"));
-				syn.put("manageMode", String.valueOf(u.getIntValue("managemode")));
-				syn.put("companyType", u.getIntValue("companyType"));
-				syn.put("audit", u.getIntValue("audit"));
-				JSONObject review = new JSONObject();
-				review.put("companyName", "");
-				review.put("oldName", "");
-				review.put("reason", "");
-				review.put("reviewTime", "");
-				review.put("reviewStatus", 0);
-				review.put("cerstatus", 0);
-				syn.put("reCompanyInfo", review);
 				return ok(1).fluentPut("syn", syn);
 			}
 		});
@@ -199,14 +201,25 @@ final class MemberApi {
 			}
 		});
 
-		// The centres' badges: product orders by the list they show in ("0" to ship, "1" shipping, "2" done).
+		// The centres' badges: stock orders and product orders by the tab they show in, open quotes.
 		server.route("android_companycenter/companybuyCenterOrderState", new BackendServer.Handler() {
 			public JSONObject handle(BackendServer.Req req) {
 				int[] tabs = orderTabs(store, req, false);
+				int[] stock = stockTabs(store, req, false);
 				JSONObject r = new JSONObject();
-				for (String k : new String[] { "qcount", "dcount", "scount", "pcount", "q_qcount" }) {
-					r.put(k, 0);
+				r.put("qcount", stock[0]);
+				r.put("dcount", stock[1]);
+				r.put("scount", stock[2]);
+				r.put("pcount", stock[3]);
+				int quoted = 0;
+				synchronized (store) {
+					for (JSONObject p : store.findAll(InquiryStockCapacityApi.PRODUCTS, "userid", req.userId())) {
+						if (p.getIntValue("status") == 0 && !InquiryStockCapacityApi.quotes(store, p).isEmpty()) {
+							quoted++;
+						}
+					}
 				}
+				r.put("q_qcount", quoted);
 				r.put("p_rcount", tabs[0]);
 				r.put("p_fcount", tabs[1]);
 				r.put("p_qcount", tabs[2]);
@@ -216,10 +229,23 @@ final class MemberApi {
 		server.route("android_companycenter/companysellCenterOrderState", new BackendServer.Handler() {
 			public JSONObject handle(BackendServer.Req req) {
 				int[] tabs = orderTabs(store, req, true);
+				int[] stock = stockTabs(store, req, true);
 				JSONObject r = new JSONObject();
-				for (String k : new String[] { "ncount", "qcount", "dcount", "pcount", "q_qcount", "q_fcount" }) {
-					r.put(k, 0);
+				r.put("ncount", stock[0]);
+				r.put("qcount", stock[1]);
+				r.put("dcount", stock[2]);
+				r.put("pcount", stock[4]);
+				int quoted = 0, bargained = 0;
+				synchronized (store) {
+					for (JSONObject d : store.findAll(InquiryStockCapacityApi.DEALERS, "userid", req.userId())) {
+						quoted += d.getIntValue("dealerStatus") == 1 ? 1 : 0;
+					}
+					for (JSONObject q : store.findAll(InquiryStockCapacityApi.QUOTES, "rootuserid", req.userId())) {
+						bargained += q.get("feedback") != null && q.getIntValue("isAgree") == 0 ? 1 : 0;
+					}
 				}
+				r.put("q_qcount", quoted);
+				r.put("q_fcount", bargained);
 				r.put("p_rcount", tabs[0]);
 				r.put("p_fcount", tabs[1]);
 				r.put("p_qcount", tabs[2]);
@@ -490,6 +516,18 @@ final class MemberApi {
 				int tab = Integer.parseInt(ProductOrderApi.tab(store, o));
 				if (tab >= 0) {
 					tabs[tab]++;
+				}
+			}
+		}
+		return tabs;
+	}
+
+	static int[] stockTabs(Store store, BackendServer.Req req, boolean seller) {
+		int[] tabs = new int[6];
+		synchronized (store) {
+			for (JSONObject root : store.findAll(StockOrderApi.ROOTS, seller ? "sellUserId" : "buyUserId", req.userId())) {
+				for (int t = 0; t < tabs.length; t++) {
+					tabs[t] += StockOrderApi.inTab(store, root, t, seller) ? 1 : 0;
 				}
 			}
 		}

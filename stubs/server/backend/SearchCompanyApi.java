@@ -1,6 +1,8 @@
 /* Part of the backend stand-in: the endpoints of search and the company centre (jobs/search-company.md, E1-E30).
- * They search what the other areas save: stocks ("stocks"), companies ("users"), capacity ("capacities"),
- * inquiries ("inquiries"), entrusted buys ("entrusts"), company map points ("locations"); and they keep
+ * They search what the other areas save: stocks ("stocks", off-shelf ones left out), companies ("users"), capacity
+ * ("capacities"), inquiries ("inquiries" with "inquiryproducts"), entrusted buys ("entrusts"), company map points
+ * ("locations"), evaluations ("evaluations"); quoting an inquiry (android_inquiry_s/sendQuote), the quote contact
+ * (agentlinkWay) and the attributes (globalallAttrs) are InquiryStockCapacityApi's; these keep
  * their own: agent sells, agent-buy quotes, followed companies ("attentions") and the cart ("shopcart"). */
 package backend;
 
@@ -91,7 +93,7 @@ final class SearchCompanyApi {
 		String sort = req.get("productSort", "-2"), keyword = req.get("keyword", ""), rootId = req.get("rootId", "null");
 		for (JSONObject row : store.table("stocks")) {
 			JSONObject it = stockItem(store, row);
-			if (!"-2".equals(sort) && !sort.equals(it.getString("productSort"))
+			if ("2".equals(s(row, "shelf")) || !"-2".equals(sort) && !sort.equals(it.getString("productSort"))
 					|| keyword.length() > 0 && !(it.getString("title") + it.getString("companyName")).contains(keyword)
 					|| "1".equals(req.get("type")) && !"1".equals(s(row, "sellNow", "emergency"))
 					|| !"null".equals(rootId) && !rootId.equals(owner(row))
@@ -291,8 +293,19 @@ final class SearchCompanyApi {
 					for (int i = 1; i <= 3; i++) {
 						d.put("file" + i, s(row, "file" + i));
 					}
-					JSONArray products = row == null ? null : row.getJSONArray("inquiryProduct");
-					if (products == null) {
+					JSONArray products = new JSONArray();
+					for (JSONObject p : store.findAll("inquiryproducts", "inquiryId", req.get("inquiryId"))) {
+						JSONObject it = new JSONObject();
+						it.put("id", s(p, "id"));
+						it.put("unit", s(p, "unit"));
+						it.put("buyNo", num(s(p, "buyNo")));
+						it.put("demand", 0);
+						it.put("unitPrice", 0);
+						it.put("isOneTime", (int) num(s(p, "isOneTime")));
+						it.put("speic", s(p, "speic"));
+						products.add(it);
+					}
+					if (products.isEmpty()) {
 						JSONObject p = new JSONObject();
 						p.put("id", s(row, "id"));
 						p.put("unit", s(row, "unit"));
@@ -301,7 +314,6 @@ final class SearchCompanyApi {
 						p.put("unitPrice", 0);
 						p.put("isOneTime", (int) num(s(row, "isonetime")));
 						p.put("speic", s(row, "speic"));
-						products = new JSONArray();
 						products.add(p);
 					}
 					d.put("inquiryProduct", products);
@@ -480,6 +492,9 @@ final class SearchCompanyApi {
 						JSONArray pics = new JSONArray();
 						if (row.getJSONArray("pics") != null) {
 							pics.addAll(row.getJSONArray("pics"));
+						}
+						if (pics.isEmpty()) {
+							pics.add("");
 						}
 						pics.add(""); // the app reads the path before the first comma
 						it.put("proPath", pics.toJSONString());
@@ -667,6 +682,9 @@ final class SearchCompanyApi {
 	}
 
 	static String date(JSONObject row) {
+		if (s(row, "time", "addTime").contains("-")) {
+			return s(row, "time", "addTime").substring(0, 10);
+		}
 		long t = (long) num(s(row, "time", "addTime"));
 		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(t > 0 ? t : System.currentTimeMillis()));
 	}

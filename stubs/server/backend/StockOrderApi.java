@@ -5,7 +5,8 @@
  * freight, buyTotalPrice, buyFreight, outTime, shopAddress, invoice) and one line per cart row in "stockorderlines"
  * (id, rootIndentId, productId, productSortId, propath, productTitle, price, punit, amount, sellstatus, buyStatus,
  * evaluated, prices/totalprices = the seller's quote, cprices/ctotalprices = the buyer's counter-offer).
- * Ratings go to ProductOrderApi's "evaluations" with type "1" and indentId = the root's id.
+ * Ratings go to ProductOrderApi's "evaluations" with type "1" and indentId = the root's id. An agreed order books its
+ * amounts on the stock rows ("stocks" alreadyBuy, freed again when the order is revoked).
  */
 package backend;
 
@@ -20,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class StockOrderApi {
+public final class StockOrderApi {
 	static final String ROOTS = "stockorders", LINES = "stockorderlines";
 	private static final String S = "android_stockorder/", I = "android_indent/";
 
@@ -44,7 +45,7 @@ final class StockOrderApi {
 	}
 
 	/** Turns cart rows into stock orders, one root per seller; returns the root ids ("3,4"). */
-	static String place(Store store, int buyer, List<JSONObject> cartRows, String address, String invoice) {
+	public static String place(Store store, int buyer, List<JSONObject> cartRows, String address, String invoice) {
 		Map<String, JSONObject> roots = new LinkedHashMap<String, JSONObject>();
 		for (JSONObject row : cartRows) {
 			String seller = s(row, "sellRootId");
@@ -352,8 +353,20 @@ final class StockOrderApi {
 		return 1;
 	}
 
+	/** Books (sign 1) or frees (-1) the amounts of an agreed order on its stock rows ("alreadyBuy", as STK-6 reads it). */
+	static void book(Store store, JSONObject root, int sign) {
+		for (JSONObject l : open(store, root)) {
+			JSONObject stock = store.find("stocks", "id", s(l, "productId"));
+			if (stock != null) {
+				double v = SearchCompanyApi.num(s(stock, "alreadyBuy")) + sign * l.getDoubleValue("amount");
+				stock.put("alreadyBuy", String.valueOf(v));
+			}
+		}
+	}
+
 	/** On agreement the agreed prices become the lines' prices. */
 	static void agree(Store store, JSONObject root, boolean buyersOffer) {
+		book(store, root, 1);
 		for (JSONObject l : lines(store, root)) {
 			String p = s(l, buyersOffer ? "cprices" : "prices");
 			if (p.length() > 0) {
@@ -473,6 +486,7 @@ final class StockOrderApi {
 					if (i(root, seller ? "buystatus" : "status") != -2) {
 						return -1;
 					}
+					book(st, root, -1);
 					set(root, -3, -3);
 					return 1;
 				}
@@ -635,6 +649,11 @@ final class StockOrderApi {
 						}
 					}
 					JSONObject page = Store.page(rows, req.getInt("currentpage", 1), 10, "list");
+					// the app takes the goods of a page from its first order only (matched to the orders by rootIndentId)
+					JSONArray list = page.getJSONArray("list");
+					for (int k = 1; k < list.size(); k++) {
+						list.getJSONObject(0).getJSONArray("indentList").addAll(list.getJSONObject(k).getJSONArray("indentList"));
+					}
 					return isok(1).fluentPut("pageBean", page);
 				}
 			}

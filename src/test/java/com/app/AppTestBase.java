@@ -58,10 +58,28 @@ public abstract class AppTestBase {
 		main.set(null, null);
 	}
 
-	/** Screens of an earlier test stay registered for replies on the shared observer: drop them. */
+	/**
+	 * Each test is a fresh run of the app, but the app's statics outlive it in this JVM: drop the screens still
+	 * registered for replies, the IM link, and the thread pools with whatever an earlier test left running.
+	 */
 	@After
-	public void dropObservers() {
+	public void endRun() throws Exception {
 		com.al.common.util.http.HttpRequestTask.observer.deleteObservers();
+		com.al.im.newim.IMEngine.ENGINE.closeTcp();
+		dropPool(com.al.common.util.http.ThreadPool.class, "executor");
+		dropPool(com.app.common.util.ExecutorHolder.class, "executor");
+		dropPool(com.al.im.TaskExecutor.class, "executor");
+		dropPool(com.al.index.IndexFragment.class, "scheduler");
+	}
+
+	private static void dropPool(Class<?> owner, String name) throws Exception {
+		java.lang.reflect.Field field = owner.getDeclaredField(name);
+		field.setAccessible(true);
+		java.util.concurrent.ExecutorService pool = (java.util.concurrent.ExecutorService) field.get(null);
+		if (pool != null) {
+			pool.shutdownNow();
+			field.set(null, null);
+		}
 	}
 
 	/** What the system does for startService: creates GoobleService. */

@@ -215,8 +215,8 @@ public class AddCapacityActivity extends BaseActivity implements
 		} else {
 			sortView.setText(titleBar.getSelectedSort().getName());
 			sortView.setTag(titleBar.getSelectedSort().getId() + "");
-			new LoadAttrListTask(this).execute("");
-			new LoadUnitsTask(this).execute(titleBar.getSelectedSort().getId() + "");
+			new LoadAttrListTask(this).execute(new String[] { "" });
+			new LoadUnitsTask(this).execute(new String[] { titleBar.getSelectedSort().getId() + "" });
 		}
 	}
 
@@ -226,7 +226,7 @@ public class AddCapacityActivity extends BaseActivity implements
 		// Back from login: sellable categories reload whatever the result code.
 		if (100 == requestCode) // 登录页面返回
 		{
-			new LoadSellableSortTask(this).execute("");
+			new LoadSellableSortTask(this).execute(new String[] { "" });
 		}
 		// The camera result code is not checked; only whether the file exists. It is decoded
 		// twice: 800 for the stored bitmap, 150 for the thumbnail. The first free slot is used;
@@ -328,7 +328,7 @@ public class AddCapacityActivity extends BaseActivity implements
 			ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl
 					+ "android_capacity/capacitylinkInfo.htmls", 2, null,
 					"capacityinfo", 1));
-			new LoadSellableSortTask(this).execute("");
+			new LoadSellableSortTask(this).execute(new String[] { "" });
 		}
 		new Thread(new ActivityHolder(this)).start();
 	}

@@ -188,10 +188,10 @@ public class AddStockActivity extends BaseActivity implements
 			sortText.setTag(sortPicker.getSelectedSort().getId() + "");
 
 			new LoadAttrTask(this)
-					.execute("");
+					.execute(new String[] { "" });
 			//加载存货计量单位
 			new LoadUnitsTask(this)
-				.execute(sortPicker.getSelectedSort().getId() + "");
+				.execute(new String[] { sortPicker.getSelectedSort().getId() + "" });
 		}
 
 	}
@@ -207,7 +207,7 @@ public class AddStockActivity extends BaseActivity implements
 					2, null, "stockinfo",
 					1));
 
-			new LoadSortTask(this).execute("");
+			new LoadSortTask(this).execute(new String[] { "" });
 		} else if (requestCode == 23) {
 			if (data != null) {
 				String file = data.getStringExtra("checked_photo");
@@ -255,7 +255,7 @@ public class AddStockActivity extends BaseActivity implements
 							+ "android_index/globalisExistCompanyName.htmls",
 							2, null, "cominfo",
 							1));
-			new LoadSortTask(this).execute("");
+			new LoadSortTask(this).execute(new String[] { "" });
 		}
 		new Thread(new ButtonOwner(this)).start();
 	}

@@ -188,7 +188,7 @@ public class StockAttrSetActivity extends BaseActivity implements OnActiveViewCh
 		
 		//加载现货大类
 		new LoadSellProductsTask(this)
-			.executeOnExecutor(ExecutorHolder.getExecutor(), "");
+			.executeOnExecutor(ExecutorHolder.getExecutor(), new String[] { "" });
 		
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.global_title);
 		

@@ -62,8 +62,6 @@ public class HomeJobsTest extends AppTestBase {
 		backend.store.insert("productorders", "id", new JSONObject().fluentPut("buyUserId", sellerId).fluentPut("productName1", "6063铝棒")
 				.fluentPut("amounts", "12").fluentPut("unit", "吨"));
 		startService();
-		GoobleService.session.getDatabase().execute("insert into user_market_set(sortid,userid,sortname,marketname,orderflag) values(?,?,?,?,?)",
-				new Object[] { 13, 1, "铝锭", "长江", 1 });
 		main = startApp();
 		home = (IndexFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_content);
 	}
@@ -107,13 +105,14 @@ public class HomeJobsTest extends AppTestBase {
 		final TableLayout prices = (TableLayout) home.rootView.findViewById(R.id.index_price);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return prices.getChildCount() == 2 && home.dotViews.size() == 2;
+				return prices.getChildCount() == 3 && home.dotViews.size() == 2;
 			}
 		});
 		TextView change = (TextView) ((TableRow) prices.getChildAt(0)).getChildAt(3);
 		assertEquals("+120", change.getText().toString());
 		assertEquals(0xfffc1b04, change.getCurrentTextColor());
 		assertEquals("-40", ((TextView) ((TableRow) prices.getChildAt(1)).getChildAt(3)).getText().toString());
+		assertEquals("佛山废铝", ((TextView) ((TableRow) prices.getChildAt(2)).getChildAt(0)).getText().toString());
 		final ListView trades = (ListView) home.rootView.findViewById(R.id.index_trade);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -141,7 +140,7 @@ public class HomeJobsTest extends AppTestBase {
 		final TableLayout prices = (TableLayout) home.rootView.findViewById(R.id.index_price);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return prices.getChildCount() == 2;
+				return prices.getChildCount() == 3;
 			}
 		});
 		prices.performClick();

@@ -4,18 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.al.common.util.http.HttpRequestTask;
+import com.al.common.util.http.ThreadPool;
 import com.al.social.entity.UserInfo;
 import com.alibaba.fastjson.JSONObject;
 import com.app.AppTestBase;
 import com.app.GoobleService;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +33,20 @@ public abstract class OrderTestSupport extends AppTestBase {
 	@Before
 	public void forgetEarlierScreens() {
 		HttpRequestTask.observer.deleteObservers();
+	}
+
+	/** Requests still running would hand their newcard (another user's identity) to the next test. */
+	@After
+	public void letRequestsFinish() throws Exception {
+		Field pool = ThreadPool.class.getDeclaredField("executor");
+		pool.setAccessible(true);
+		for (Object executor : new Object[] { pool.get(null), AsyncTask.THREAD_POOL_EXECUTOR }) {
+			ThreadPoolExecutor tasks = (ThreadPoolExecutor) executor;
+			long end = System.currentTimeMillis() + 10000;
+			while (tasks != null && (tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+				Thread.sleep(20);
+			}
+		}
 	}
 
 	/** A company's user in the stand-in's "users" table; returns its userid. */
@@ -63,6 +82,20 @@ public abstract class OrderTestSupport extends AppTestBase {
 		return backend.store.insert("productorders", "id", o);
 	}
 
+	/** A batch of an order: "0" in stock, "1" in the goods van, "2" shipped (not yet received). */
+	protected int batch(int orderId, String status, String amounts) {
+		JSONObject s = new JSONObject();
+		s.put("indentId", String.valueOf(orderId));
+		s.put("batchno", "P" + orderId);
+		s.put("amounts", amounts);
+		s.put("productStockStatus", status);
+		s.put("isGet", "1");
+		s.put("isremind", "0");
+		s.put("delivertimes", status.equals("2") ? "2026-12-01 09:30:00" : "");
+		row(orderId).put(status.equals("2") ? "outNums" : "havings", amounts);
+		return backend.store.insert("productstocks", "id", s);
+	}
+
 	protected JSONObject row(int orderId) {
 		return backend.store.find("productorders", "id", orderId);
 	}
@@ -86,10 +119,11 @@ public abstract class OrderTestSupport extends AppTestBase {
 		});
 	}
 
+	/** Waits until a toast with this text was shown (a reload may show another one right after it). */
 	protected void waitForToast(final String text) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
+				return ShadowToast.showedToast(text);
 			}
 		});
 	}

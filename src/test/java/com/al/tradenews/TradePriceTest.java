@@ -28,16 +28,22 @@ public class TradePriceTest extends AppTestBase {
 		MainActivity main = startApp();
 		TradeNewsTest.clickTab(main, "资讯");
 		final TradeAndPriceAction trade = (TradeAndPriceAction) follow(main);
+		// A fresh install follows two sorts (自选行情), so that market opens first.
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				View page = trade.getSupportFragmentManager().findFragmentByTag("price").getView();
-				System.out.println("DBG " + (page == null ? "nopage" : TradeNewsTest.list(page).getAdapter().getCount() + " " + ((TextView) page.findViewById(R.id.trade_price_market)).getText()));
-				return page != null && TradeNewsTest.list(page).getAdapter().getCount() == 2;
+				return page != null && TradeNewsTest.findText(page, "长江有色") != null
+						&& market(page).startsWith("自选行情") && TradeNewsTest.list(page).getAdapter().getCount() > 0;
 			}
 		});
-		View page = trade.getSupportFragmentManager().findFragmentByTag("price").getView();
-		// 自选行情 is empty, so the first server market opens.
-		assertTrue(((TextView) page.findViewById(R.id.trade_price_market)).getText().toString().startsWith("长江有色"));
+		final View page = trade.getSupportFragmentManager().findFragmentByTag("price").getView();
+		TradeNewsTest.clickText(page.findViewById(R.id.trade_user_market), "长江有色");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return market(page).startsWith("长江有色") && TradeNewsTest.list(page).getAdapter().getCount() == 2
+						&& "A00铝".equals(((Map) TradeNewsTest.list(page).getAdapter().getItem(0)).get("1"));
+			}
+		});
 		ListView list = TradeNewsTest.list(page);
 		Map row = (Map) list.getAdapter().getItem(0);
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -54,9 +60,9 @@ public class TradePriceTest extends AppTestBase {
 		});
 		// One month up to today, oldest first, the last day at today's price.
 		Map last = (Map) detail.adapterItems.get(detail.adapterItems.size() - 1);
-		assertEquals(today, last.get("4"));
+		assertEquals(today, detail.xValues[detail.xValues.length - 1]);
 		assertEquals(todaysPrice, last.get("2"));
-		assertTrue(((String) ((Map) detail.adapterItems.get(0)).get("4")).compareTo(today) < 0);
+		assertTrue(detail.xValues[0].compareTo(today) < 0);
 		assertTrue(((TextView) detail.findViewById(R.id.market_price_avg)).getText().toString().startsWith("区间平均价："));
 
 		tapRightEnd(detail.chart);
@@ -75,6 +81,10 @@ public class TradePriceTest extends AppTestBase {
 			}
 		});
 		assertTrue(chart.priceTip.getText().toString().contains(today));
+	}
+
+	static String market(View page) {
+		return ((TextView) page.findViewById(R.id.trade_price_market)).getText().toString();
 	}
 
 	/** A tap at the chart's right end, where today's point is drawn. */

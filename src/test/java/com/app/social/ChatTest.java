@@ -1,6 +1,9 @@
 package com.app.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -64,6 +67,43 @@ public class ChatTest extends SocialTestBase {
 		assertEquals(2, rows.getAdapter().getCount());
 		TextView title = (TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.social_mesg_title);
 		assertEquals("lisi000002", title.getText().toString());
+
+		// SOC-1: the 联系人 tab swaps in the friend list, with the IM server's categories.
+		((android.view.View) main.findViewById(R.id.social_linkmen).getParent()).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		android.support.v4.app.Fragment friends = main.getSupportFragmentManager().findFragmentByTag("friend");
+		assertFalse(friends.isHidden());
+		assertTrue(list.isHidden());
+		android.widget.ExpandableListView groups = (android.widget.ExpandableListView) friends.getView().findViewById(R.id.social_list);
+		assertEquals(4, groups.getExpandableListAdapter().getGroupCount());
+		peer.close();
+	}
+
+	/** CHAT-4: a file picked for the chat goes up through the upload route, then its key goes to the partner. */
+	@Test
+	public void sendsAPickedFileThroughTheUploadRoute() throws Exception {
+		int me = user("chenyi0001", "pw-chen", "13800000013");
+		int other = user("hanmei0002", "pw-han", "13800000014");
+		signIn("chenyi0001", "pw-chen", me);
+		Peer peer = new Peer("hanmei0002", "pw-han");
+		java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "报价单.txt");
+		org.apache.commons.io.FileUtils.writeStringToFile(file, "6063 铝棒 18600", "UTF-8");
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneToOneChatActivity.class);
+		intent.putExtra("userId", other);
+		intent.putExtra("account", "hanmei0002");
+		intent.putExtra("nickName", "韩梅");
+		OneToOneChatActivity chat = open(OneToOneChatActivity.class, intent);
+		Intent picked = new Intent();
+		picked.putExtra("path", file.getAbsolutePath());
+		chat.onActivityResult(12, android.app.Activity.RESULT_OK, picked);
+
+		JSONObject received = peer.next(2);
+		assertEquals(4, received.getIntValue("childType"));
+		JSONObject info = JSONObject.parseObject(received.getString("info"));
+		assertEquals("报价单.txt", info.getString("filename"));
+		JSONObject stored = backend.store.find("im_files", "name", info.getString("path"));
+		assertEquals("6063 铝棒 18600", new String(backend.store.file(stored.getString("path")), "UTF-8"));
 		peer.close();
 	}
 }

@@ -95,6 +95,37 @@ public class FriendsTest extends SocialTestBase {
 				return "13800000022".equals(info.linkPhone.getText().toString());
 			}
 		});
+		// FRD-5: a remark, saved on the IM server and in the friend list.
+		((android.view.View) info.remark.getParent()).performClick();
+		final ChangUserRemarkActivity remark = (ChangUserRemarkActivity) follow(info);
+		remark.remarkInput.setText("赵总");
+		clickText(remark.getWindow().getDecorView(), "完成");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return remark.isFinishing();
+			}
+		});
+		assertEquals("备注修改成功", ShadowToast.getTextOfLatestToast());
+		shadowOf(info).receiveResult(new Intent(info, ChangUserRemarkActivity.class), shadowOf(remark).getResultCode(),
+				shadowOf(remark).getResultIntent());
+		assertEquals("赵总", info.remark.getText().toString());
+		assertEquals("赵总", FriendFactory.FACTORY.getFriendByAccount("zhaoliu002").getName());
+
+		// FRD-6: moved to the blacklist.
+		((android.view.View) info.groupName.getParent()).performClick();
+		final ChangUserGroupActivity move = (ChangUserGroupActivity) follow(info);
+		((ListView) move.findViewById(R.id.social_list)).performItemClick(null, 3, 3);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return move.isFinishing();
+			}
+		});
+		shadowOf(info).receiveResult(new Intent(info, ChangUserGroupActivity.class), shadowOf(move).getResultCode(),
+				shadowOf(move).getResultIntent());
+		assertEquals("黑名单", info.groupName.getText().toString());
+		friend = FriendFactory.FACTORY.getFriendByAccount("zhaoliu002");
+		assertEquals("黑名单", FriendFactory.FACTORY.getCategory(friend.getCategoryId()).getName());
+
 		info.findViewById(R.id.social_submit).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(new Callable<Boolean>() {

@@ -84,6 +84,66 @@ public class GroupsTest extends SocialTestBase {
 		});
 		assertEquals("好的", chat.messages.get(1).getInfo());
 		assertEquals("zhouba0002", chat.messages.get(1).getSendAccount());
+
+		// GRP-6: 群成员 lists both members from the backend; typing filters them.
+		clickText(chat.getWindow().getDecorView(), "群成员");
+		final GroupMemberActivity members = (GroupMemberActivity) follow(chat);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return members.members.size() == 2;
+			}
+		});
+		members.searchInput.setText("zhou");
+		assertEquals(1, members.filteredMembers.size());
+		assertEquals(1, members.adapter.getCount());
+		peer.close();
+	}
+
+	/** MSG-3: a join request to a group that wants verification shows in the conversations and is agreed to. */
+	@Test
+	public void agreesToAJoinRequestFromTheConversationList() throws Exception {
+		int me = user("wuyi000001", "pw-wu", "13800000033");
+		int other = user("yanger0002", "pw-yang", "13800000034");
+		JSONObject group = new JSONObject();
+		group.put("name", "铝型材询价群");
+		group.put("info", "需验证");
+		group.put("condition", "0");
+		group.put("createId", me);
+		group.put("createAccount", String.valueOf(me));
+		group.put("manageAccount", "," + me + ",");
+		com.alibaba.fastjson.JSONArray members = new com.alibaba.fastjson.JSONArray();
+		members.add(me);
+		group.put("members", members);
+		final int groupId = backend.store.insert("im_groups", "id", group);
+		signIn("wuyi000001", "pw-wu", me);
+
+		Peer peer = new Peer("yanger0002", "pw-yang");
+		JSONObject params = new JSONObject();
+		params.put("groupId", String.valueOf(groupId));
+		params.put("userAccount", "yanger0002");
+		params.put("val", "0");
+		assertEquals(0, peer.request("205", params).getIntValue("flag"));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return count("select id from chatmesg where account=? and other=? and sort='35'", "wuyi000001", String.valueOf(groupId)) == 1;
+			}
+		});
+
+		com.app.MainActivity.setCurrentTab(4);
+		final com.app.MainActivity main = open(com.app.MainActivity.class, null);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return main.getSupportFragmentManager().findFragmentByTag("mesg") != null
+						&& main.getSupportFragmentManager().findFragmentByTag("mesg").getView() != null;
+			}
+		});
+		ListView rows = (ListView) main.getSupportFragmentManager().findFragmentByTag("mesg").getView().findViewById(R.id.social_list);
+		rows.performItemClick(null, 1, 1);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+
+		assertEquals(1, peer.next(205).getIntValue("flag"));
+		assertEquals(0, count("select id from chatmesg where account=? and other=?", "wuyi000001", String.valueOf(groupId)));
 		peer.close();
 	}
 }

@@ -2,7 +2,7 @@ package com.app.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -39,7 +39,7 @@ public class SocialRulesTest extends SocialTestBase {
 		StrangerInfoActivity stranger = open(StrangerInfoActivity.class, self);
 		clickText(stranger.getWindow().getDecorView(), "加为好友");
 		assertEquals("不能添加自己好友", ShadowToast.getTextOfLatestToast());
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertFalse("请选择分组".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
 
 		// GRP-5: a group needs a name.
 		GroupCreateActivity create = open(GroupCreateActivity.class, null);

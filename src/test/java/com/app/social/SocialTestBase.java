@@ -27,6 +27,7 @@ import im.ImServer;
  */
 public abstract class SocialTestBase extends AppTestBase {
 	protected static ImServer im;
+	private GoobleService service;
 
 	@Before
 	public void startIm() throws Exception {
@@ -42,6 +43,8 @@ public abstract class SocialTestBase extends AppTestBase {
 	@After
 	public void closeIm() {
 		IMEngine.ENGINE.closeTcp();
+		// The service's onDestroy leaves it observing the IM router: take it off, or the next test's frames reach it too.
+		IMEngine.ENGINE.getListen().deleteObserver(service);
 		GoobleService.session.setUserInfo(null);
 	}
 
@@ -57,7 +60,7 @@ public abstract class SocialTestBase extends AppTestBase {
 
 	/** Signs the app in as after its HTTP log-in, opens the IM link and waits for the IM log-in reply. */
 	protected void signIn(final String name, String password, int userId) throws Exception {
-		startService();
+		service = startService();
 		UserInfo info = new UserInfo();
 		info.setAccount(name);
 		info.setName(name);
@@ -66,6 +69,7 @@ public abstract class SocialTestBase extends AppTestBase {
 		info.setRootId(userId);
 		GoobleService.session.setUserInfo(info);
 		GoobleService.session.setPassword(password);
+		GoobleService.session.setIdentity(backend.store.signIn(userId));
 		IMEngine.ENGINE.openTcp();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {

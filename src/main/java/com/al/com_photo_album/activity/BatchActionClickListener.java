@@ -23,7 +23,7 @@ class BatchActionClickListener
     activity.defaultText = activity.getCheckedIds();
     // Only a string longer than one character counts as a selection. An empty or one-character
     // string shows the "none selected" message.
-    if (activity.defaultText.length() > 1)
+    if (activity.defaultText.length() > 0)
     {
       switch (paramView.getId())
       {

@@ -124,8 +124,8 @@ public class CompanyPhotoViewActivity extends BaseActivity {
         // Example: 3 photos, index 2 removed gives index 1 and title "2/2".
         if (index + 1 == photoList.size()) {
             photoList.remove(index);
-            pagerAdapter.notifyDataSetChanged();
             --index;
+            pagerAdapter.notifyDataSetChanged();
             viewPager.setCurrentItem(index);
         } else {
             photoList.remove(index);

@@ -120,7 +120,7 @@ public class PayMyShopCartActivity extends BaseActivity {
 				// shared goods list is emptied.
 				if (!"error".equals(resultJson.getString("result"))) {
 					startActivity(new Intent(PayMyShopCartActivity.this, StockOrderBuyActivity.class));
-					goodsList.clear();
+					goodsList = new ArrayList<HashMap<String, Object>>(); // a new list: the shown one stays whole until the screen closes
 					finish();// 结束提交采购页
 				}
 			} catch (JSONException e) {

@@ -25,7 +25,7 @@ class AgentBuyClickListener implements View.OnClickListener {
 			item.putExtra("flag", 4);
 			activity.startActivityForResult(item, 100);
 		} else {
-			new QuoteDialogTask(activity).execute("");
+			new QuoteDialogTask(activity).execute(new String[] { "" });
 		}
 	}
 

@@ -32,7 +32,7 @@ class AgentSellPublishSubmitListener implements View.OnClickListener {
 			activity.params.put("fileName",
 					activity.fileNameView.getText().toString());
 			// 处理销售上传
-			new AgentSellPublishTask(activity).execute("");
+			new AgentSellPublishTask(activity).execute(new String[] { "" });
 		}
 	}
 

@@ -64,7 +64,7 @@ public class CapacitySearchTermsActivity extends BaseActivity implements FilterC
 			selectedSort = -2;
 		}
 		
-		new AttrLoadTask(this).execute("");
+		new AttrLoadTask(this).execute(new String[] { "" });
 		
 	}
 	
@@ -92,7 +92,7 @@ public class CapacitySearchTermsActivity extends BaseActivity implements FilterC
         if(selectedSort != -2){
         	AppConfig.pageCache.put("productSort", selectedSort+"");
         	valueView.setText(selectedName);
-        	new AttrLoadTask(this).execute("");
+        	new AttrLoadTask(this).execute(new String[] { "" });
         }
 
         nameView = (View)findViewById(R.id.s_term_name);

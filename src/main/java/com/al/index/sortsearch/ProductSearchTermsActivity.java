@@ -68,7 +68,7 @@ public class ProductSearchTermsActivity extends BaseActivity implements
 			AppConfig.pageCache.clear();
 			AppConfig.pageCache.put("productSort", "-2");
 		}
-		new ProductSearchTermsTask(this).execute("");
+		new ProductSearchTermsTask(this).execute(new String[] { "" });
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class ProductSearchTermsActivity extends BaseActivity implements
 			AppConfig.pageCache.put("productSort", new StringBuilder()
 					.append(selectedSortId).toString());
 			valueView.setText(selectedSortName);
-			new ProductSearchTermsTask(this).execute("");
+			new ProductSearchTermsTask(this).execute(new String[] { "" });
 		}
 		nameView = findViewById(R.id.s_term_name);
 		nameView.setOnClickListener(new SortFilterButtonListener(this));

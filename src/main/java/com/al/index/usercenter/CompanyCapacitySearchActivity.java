@@ -64,7 +64,7 @@ public class CompanyCapacitySearchActivity extends BaseActivity {
 			// Stored as a string, like the other request parameters.
 			searchParams.put("productSort", sortId + "");
 			valueView.setText(sortName);
-			new LoadAttrTask(this).execute("");
+			new LoadAttrTask(this).execute(new String[] { "" });
 		}
 		nameView = findViewById(R.id.s_term_name);
 		nameView.setOnClickListener(new ProductSortClickListener(this));

@@ -62,7 +62,7 @@ public class CompanyProductSearchActivity  extends BaseActivity{
 			// keeps earlier keys.
 			productParams.put("productSort", String.valueOf(sortId));
 			valueView.setText(sortName);
-			new AttrLoadTask(this).execute("");
+			new AttrLoadTask(this).execute(new String[] { "" });
 		}
 		nameView = findViewById(R.id.s_term_name);
 		nameView.setOnClickListener(new ProductSortDialogClickListener(this));

@@ -42,7 +42,7 @@ class SortDialogItemClickListener implements DialogInterface.OnClickListener {
 			CompanyProductSearchActivity.productParams.put("productSort", "-2");
 		}
 		// Attributes reload on every choice, even an unchanged one.
-		new AttrLoadTask(sortListener.activity).execute("");
+		new AttrLoadTask(sortListener.activity).execute(new String[] { "" });
 		dialog.dismiss();
 	}
 }

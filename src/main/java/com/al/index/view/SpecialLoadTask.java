@@ -152,9 +152,8 @@ class SpecialLoadTask extends AsyncTask<String,Void,Boolean>{
 			pageViews.add(view);
 		}
 		owner.sellPager.setAdapter(new SellPagerAdapter(owner,pageViews));
+		// The two buy lines show only when there are two buy infos (a failed request brings none).
 		if (owner.buyInfos.size() < 2) return;
-
-		// Needs at least two buy infos. Fewer makes get(0) or get(1) throw here.
 		owner.buyInfoView1.setText(Html.fromHtml((String) owner.buyInfos.get(0).get("info")));
 		owner.buyInfoView1.setOnClickListener(new FirstBuyInfoClickListener(this));
 

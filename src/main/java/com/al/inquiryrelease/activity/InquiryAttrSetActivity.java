@@ -91,7 +91,7 @@ public class InquiryAttrSetActivity extends BaseActivity implements OnActiveView
 		menuDrawer.setMenuView(menuList);
 
 		menuDrawer.openMenu(true);
-		new SortLoadTask(this).executeOnExecutor(ExecutorHolder.getExecutor(), "");
+		new SortLoadTask(this).executeOnExecutor(ExecutorHolder.getExecutor(), new String[] { "" });
 
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 				R.layout.global_title);

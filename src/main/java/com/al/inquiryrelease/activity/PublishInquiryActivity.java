@@ -163,9 +163,9 @@ public class PublishInquiryActivity extends BaseActivity implements FilterChange
 	public void loadData() {
 		sortView.setText(sortSelector.getSelectedItem().getName());
 		sortView.setTag(sortSelector.getSelectedItem().getId()+"");
-		new AttrLoadTask(this).execute("");
+		new AttrLoadTask(this).execute(new String[] { "" });
 		// 加载单位信息
-		new UnitLoadTask(this).execute(sortSelector.getSelectedItem().getId()+"");
+		new UnitLoadTask(this).execute(new String[] { sortSelector.getSelectedItem().getId()+"" });
 
 	}
 
@@ -179,7 +179,7 @@ public class PublishInquiryActivity extends BaseActivity implements FilterChange
 		super.onActivityResult(requestCode, resultCode, data);
 		// Back from login, so agent info can be loaded now.
 		if (requestCode == 100) {
-			new AgentInfoTask(this).execute("");
+			new AgentInfoTask(this).execute(new String[] { "" });
 			return;
 		} else if (requestCode == requestCodeCamera) {  //拍照
 			// The camera writes to currentFilePath. If no file is there, nothing is added.
@@ -291,16 +291,16 @@ public class PublishInquiryActivity extends BaseActivity implements FilterChange
 			this.startActivityForResult(new Intent(this, AccountLoginActivity.class), 100);
 		}else{
 			ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl+"android_index/globalisExistCompanyName.htmls", 2, null, "cominfo", 1));
-			new AgentInfoTask(this).execute("");
+			new AgentInfoTask(this).execute(new String[] { "" });
 		}
 		// -1 means no productSort extra was given. When one is present, the category is preset
 		// from the extras instead of being loaded.
 		if(this.getIntent().getIntExtra("productSort", -1)!=-1){  //按分类来发布询盘
 			sortView.setText(this.getIntent().getStringExtra("productName"));
 			sortView.setTag(this.getIntent().getIntExtra("productSort", -1)+"");
-			new AttrLoadTask(this).execute("");
+			new AttrLoadTask(this).execute(new String[] { "" });
 			// 加载单位信息
-			new UnitLoadTask(this).execute(this.getIntent().getIntExtra("productSort", -1)+"");
+			new UnitLoadTask(this).execute(new String[] { this.getIntent().getIntExtra("productSort", -1)+"" });
 		}else
 			new Thread(new ThreadStartTask(this)).start();
 	}

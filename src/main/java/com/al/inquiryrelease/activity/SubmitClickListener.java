@@ -160,7 +160,7 @@ class SubmitClickListener implements OnClickListener {
 			}else{
 				SaveInquiryTask task;
 				task = new SaveInquiryTask(activity);
-				task.execute("");
+				task.execute(new String[] { "" });
 			}
 		}else{
 			Toast.makeText(activity.getApplicationContext(), "您输入的信息有误，请仔细检查后再提交！", Toast.LENGTH_SHORT).show();

@@ -9,6 +9,6 @@ class SubmitRunnable implements Runnable {
 		SaveInquiryTask task;
 		// Starts the same save task as the final step of SubmitClickListener.
 		task = new SaveInquiryTask(activity);
-		task.execute("");
+		task.execute(new String[] { "" });
 	}
 }

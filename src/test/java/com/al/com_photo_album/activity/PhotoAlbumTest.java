@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -72,6 +73,13 @@ public class PhotoAlbumTest extends MemberTestSupport {
 
 	private void tap(GridView grid, int position) {
 		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, grid.getAdapter().getItemId(position));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A button of the menu dialog shown last. */
+	private void menu(int id) {
+		ShadowDialog.getLatestDialog().findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Picks the target album in the album picker (PI-5) once it has come in. */
@@ -150,7 +158,7 @@ public class PhotoAlbumTest extends MemberTestSupport {
 			}
 		});
 		clickText(photos, "管理");
-		ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+		menu(R.id.camera);
 		Dialog edit = dialog();
 		EditText name = (EditText) edit.findViewById(R.id.name);
 		assertEquals("厂房", name.getText().toString());
@@ -195,7 +203,7 @@ public class PhotoAlbumTest extends MemberTestSupport {
 		GridView grid = (GridView) photos.findViewById(R.id.photolist);
 		waitForCount(grid, 3);
 		clickText(photos, "管理");
-		ShadowDialog.getLatestDialog().findViewById(R.id.phonephotoalbum).performClick();
+		menu(R.id.phonephotoalbum);
 		tap(grid, 0);
 		photos.findViewById(R.id.move).performClick();
 		pickAlbum("仓库");
@@ -206,7 +214,7 @@ public class PhotoAlbumTest extends MemberTestSupport {
 		photos.findViewById(R.id.delete).performClick();
 		waitForToast("没有选中图片");
 		clickText(photos, "管理");
-		ShadowDialog.getLatestDialog().findViewById(R.id.phonephotoalbum).performClick();
+		menu(R.id.phonephotoalbum);
 		waitForCount(grid, 2);
 		tap(grid, 0);
 		tap(grid, 1);

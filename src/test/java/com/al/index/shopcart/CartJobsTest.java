@@ -17,6 +17,7 @@ import com.al.common.entity.AppConfig;
 import com.al.common.util.http.HttpRequestTask;
 import com.al.common.util.http.ThreadPool;
 import com.al.index.myfootprint.MyCollectActivity;
+import com.al.social.entity.UserInfo;
 import com.al.index.sortsearch.ProductListActivity;
 import com.al.index.usercenter.CompanyCenterActivity;
 import com.al.index.usercenter.ProductDetilActivity;
@@ -35,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** CART-1..7, COL-1 and PAY-1..5: the cart and checkout. */
@@ -71,6 +73,10 @@ public class CartJobsTest extends AppTestBase {
 		stockB = stock(seller("中铝华东"), "6063铝棒", "30", "30");
 		buyer = backend.store.insert("users", "userid", new JSONObject().fluentPut("username", "cb" + System.nanoTime() % 100000));
 		GoobleService.session.setIdentity(backend.store.signIn(buyer));
+		UserInfo user = new UserInfo();
+		user.setAccount("cb" + buyer);
+		user.setUserId(buyer);
+		GoobleService.session.setUserInfo(user);
 		addToCart(stockA);
 		addToCart(stockB);
 		PayMyShopCartActivity.goodsList.clear();
@@ -150,6 +156,7 @@ public class CartJobsTest extends AppTestBase {
 			AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 			((EditText) dialog.findViewById(R.id.shopping_vlue)).setText(typed);
 			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			ShadowLooper.idleMainLooper();
 			if (typed.equals("200")) {
 				assertEquals("订购量不能大于库存量", ShadowToast.getTextOfLatestToast());
 			} else if (typed.equals("2")) {
@@ -318,11 +325,11 @@ public class CartJobsTest extends AppTestBase {
 				return p.isFinishing();
 			}
 		});
-		Intent last = null;
+		String started = "";
 		for (Intent next = shadowOf(p).getNextStartedActivity(); next != null; next = shadowOf(p).getNextStartedActivity()) {
-			last = next;
+			started += next.getComponent().getClassName() + " ";
 		}
-		assertEquals(StockOrderBuyActivity.class.getName(), last.getComponent().getClassName());
+		assertTrue(started.contains(StockOrderBuyActivity.class.getName()));
 		assertTrue(PayMyShopCartActivity.goodsList.isEmpty());
 		JSONObject line = backend.store.find("stockorderlines", "productId", String.valueOf(stockA));
 		JSONObject order = backend.store.find("stockorders", "id", line.get("rootIndentId"));

@@ -26,20 +26,20 @@ public class AgentTest extends SearchTestSupport {
 	@Test
 	public void listsAnEntrustedBuyAndQuotesOnIt() throws Exception {
 		JSONObject e = new JSONObject();
-		e.put("info", "采购6063铝棒100吨，佛山交货");
+		String info = unique("采购6063铝棒");
+		e.put("info", info);
 		e.put("phone", "13800002222");
 		e.put("time", System.currentTimeMillis());
 		int id = backend.store.insert("entrusts", "id", e);
 		AgentBuyListActivity list = open(AgentBuyListActivity.class, intent(AgentBuyListActivity.class));
-		waitForRows(list.listView, 1);
-		assertEquals("采购6063铝棒100吨，佛山交货", text(listRow(list.listView, 0), R.id.buy_title));
-		list.listView.performItemClick(listRow(list.listView, 0), 0, 0);
+		int row = rowWith(list.listView, R.id.buy_title, info);
+		list.listView.performItemClick(listRow(list.listView, row), row, row);
 		Intent next = shadowOf(list).getNextStartedActivity();
 		assertEquals(String.valueOf(id), next.getStringExtra("id"));
 
 		signIn(company("江苏铝贸", "2", "14", "江苏"));
 		final AgentBuyDetailActivity a = open(AgentBuyDetailActivity.class, next);
-		waitForText(a.titleView, R.id.agent_title, "采购6063铝棒");
+		waitForText(a.titleView, R.id.agent_title, info);
 		((LinearLayout) a.findViewById(R.id.com_footbar)).getChildAt(0).performClick();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -59,7 +59,8 @@ public class AgentTest extends SearchTestSupport {
 		AgentSellPublish p = open(AgentSellPublish.class, intent(AgentSellPublish.class));
 		p.findViewById(R.id.submit).performClick();
 		assertEquals("请先填写销售信息", text(p.findViewById(R.id.tiplay), R.id.tip));
-		((EditText) p.findViewById(R.id.agent_info)).setText("出售铝锭A00 200吨");
+		String info = unique("出售铝锭");
+		((EditText) p.findViewById(R.id.agent_info)).setText(info);
 		p.findViewById(R.id.submit).performClick();
 		assertEquals("请先填写联系电话", text(p.findViewById(R.id.tiplay), R.id.tip));
 		((EditText) p.findViewById(R.id.agent_linkway)).setText("13900003333");
@@ -69,10 +70,9 @@ public class AgentTest extends SearchTestSupport {
 
 		AgentSellListActivity list = open(AgentSellListActivity.class, intent(AgentSellListActivity.class));
 		final ListView rows = list.listView;
-		waitForRows(rows, 1);
-		assertEquals("出售铝锭A00 200吨", text(listRow(rows, 0), R.id.sell_title));
-		rows.performItemClick(listRow(rows, 0), 0, 0);
+		int row = rowWith(rows, R.id.sell_title, info);
+		rows.performItemClick(listRow(rows, row), row, row);
 		AgentSellDetailActivity d = open(AgentSellDetailActivity.class, shadowOf(list).getNextStartedActivity());
-		waitForText(d.findViewById(R.id.agent_info), R.id.agent_info, "出售铝锭A00");
+		waitForText(d.findViewById(R.id.agent_info), R.id.agent_info, info);
 	}
 }

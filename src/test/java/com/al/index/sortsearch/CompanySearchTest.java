@@ -24,20 +24,23 @@ public class CompanySearchTest extends SearchTestSupport {
 	/** SRCH-5, SRCH-6: companies selling the category are listed; a province from the region picker narrows them; a row opens the company. */
 	@Test
 	public void listsManufacturersNarrowsByRegionAndOpensOne() throws Exception {
-		company("郑州铝业", "1", "13", "河南");
-		int gd = company("广东铝材", "2", "13,15", "广东");
-		backend.store.find("users", "userid", company("", "1", "13", "河南")).remove("companyName");
-		CompanyListActivity a = open(CompanyListActivity.class, intent(CompanyListActivity.class));
+		String w = unique("铝材");
+		company("郑州" + w, "1", "13", "河南");
+		int gd = company("广东" + w, "2", "13,15", "广东");
+		backend.store.find("users", "userid", company("", "1", "13", "河南")).put("username", w);
+		Intent i = intent(CompanyListActivity.class);
+		i.putExtra("info", w);
+		CompanyListActivity a = open(CompanyListActivity.class, i);
 		ListView list = (ListView) a.findViewById(R.id.resultlist);
 		waitForRows(list, 2);
 
-		a.tabHost.getTabWidget().getChildTabViewAt(2).findViewById(R.id.tab_text).performClick();
+		a.tabHost.setCurrentTab(2);
 		ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
 		Intent region = new Intent();
 		region.putExtra("provice", "广东");
 		shadowOf(a).receiveResult(pick.intent, 1, region);
 		waitForRows(list, 1);
-		assertEquals("广东铝材", text(listRow(list, 0), R.id.c_name));
+		assertEquals("广东" + w, text(listRow(list, 0), R.id.c_name));
 		assertEquals("经营模式：贸易商", text(listRow(list, 0), R.id.c_model));
 
 		list.performItemClick(listRow(list, 0), 0, 0);

@@ -59,12 +59,12 @@ public class InquirySearchTest extends SearchTestSupport {
 	@Test
 	public void listsInquiriesOpensOneAndChatsWithTheBuyer() throws Exception {
 		buyer = company("佛山铝型材厂", "1", "15", "广东");
-		inquiry("13", "求购A00铝锭30吨");
-		int id = inquiry("15", "求购6063铝棒");
+		String title = unique("求购6063铝棒");
+		int id = inquiry("15", title);
 		InquiryListActivity list = open(InquiryListActivity.class, intent(InquiryListActivity.class));
-		waitForRows(list.resultList, 2);
-		assertEquals("求购6063铝棒", text(listRow(list.resultList, 1), R.id.i_title));
-		list.resultList.performItemClick(listRow(list.resultList, 1), 1, 1);
+		int row = rowWith(list.resultList, R.id.i_title, title);
+		assertEquals("求购产品：铝锭", text(listRow(list.resultList, row), R.id.i_pro));
+		list.resultList.performItemClick(listRow(list.resultList, row), row, row);
 		assertEquals(String.valueOf(id), shadowOf(list).getNextStartedActivity().getStringExtra("id"));
 
 		InquiryDetailActivity a = detail(id);

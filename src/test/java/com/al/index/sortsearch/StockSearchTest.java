@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.al.index.usercenter.ProductDetilActivity;
@@ -24,12 +25,13 @@ public class StockSearchTest extends SearchTestSupport {
 	/** SRCH-1, SRCH-2: a keyword search lists the matching stock; the price tab sorts it down, then up; a row opens the product. */
 	@Test
 	public void searchesSortsByPriceAndOpensAProduct() throws Exception {
+		String w = unique("铝锭");
 		int c = company("郑州铝业", "1", "13", "河南");
-		stock(c, "13", "铝锭A00", "50", "18000");
-		stock(c, "13", "铝锭A7", "20", "17500");
+		stock(c, "13", w + "A00", "50", "18000");
+		stock(c, "13", w + "A7", "20", "17500");
 		stock(c, "15", "铝型材6063", "10", "21000");
 		Intent i = intent(ProductListActivity.class);
-		i.putExtra("info", "铝锭");
+		i.putExtra("info", w);
 		final ProductListActivity a = open(ProductListActivity.class, i);
 		waitForRows(a.resultList, 2);
 		assertEquals("现货库存共2条记录", title(a));
@@ -44,24 +46,50 @@ public class StockSearchTest extends SearchTestSupport {
 		a.resultList.performItemClick(listRow(a.resultList, 0), 0, 0);
 		Intent detail = shadowOf(a).getNextStartedActivity();
 		assertEquals(ProductDetilActivity.class.getName(), detail.getComponent().getClassName());
-		assertEquals("铝锭A7", detail.getStringExtra("title"));
+		assertEquals(w + "A7", detail.getStringExtra("title"));
 	}
 
 	/** SRCH-3: pull to refresh reloads page 1 in place; 处理库存 keeps only stock marked for clearance. */
 	@Test
 	public void refreshesAndFiltersClearanceStock() throws Exception {
+		String w = unique("铝板");
 		int c = company("巩义铝厂", "1", "16", "河南");
-		stock(c, "16", "铝板1060", "30", "21000");
-		int cheap = stock(c, "16", "铝板3003", "8", "20000");
+		stock(c, "16", w + "1060", "30", "21000");
+		int cheap = stock(c, "16", w + "3003", "8", "20000");
 		backend.store.find("stocks", "id", cheap).put("sellNow", "1");
-		ProductListActivity a = open(ProductListActivity.class, intent(ProductListActivity.class));
+		Intent i = intent(ProductListActivity.class);
+		i.putExtra("info", w);
+		ProductListActivity a = open(ProductListActivity.class, i);
 		waitForRows(a.resultList, 2);
-		stock(c, "16", "铝板5052", "12", "23000");
+		stock(c, "16", w + "5052", "12", "23000");
 		new ProductPullRefreshHandler(a).onRefreshBegin(a.refreshLayout);
 		waitForRows(a.resultList, 3);
 
 		a.tabHost.setCurrentTab(3);
 		waitForRows(a.resultList, 1);
-		assertTrue(text(listRow(a.resultList, 0), R.id.p_info).contains("铝板3003"));
+		assertTrue(text(listRow(a.resultList, 0), R.id.p_info).contains(w + "3003"));
+	}
+
+	/** SRCH-4: the filter screen picks a category, shows its attributes, takes a value and hands the filters back to the list. */
+	@Test
+	public void filtersByCategoryAndAttribute() throws Exception {
+		final ProductSearchTermsActivity t = open(ProductSearchTermsActivity.class, intent(ProductSearchTermsActivity.class));
+		t.nameView.performClick();
+		android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView sorts = (ListView) popup.getContentView();
+		int pos = 0;
+		while (!"铝型材".equals(sorts.getAdapter().getItem(pos))) {
+			pos++;
+		}
+		sorts.performItemClick(sorts.getAdapter().getView(pos, null, sorts), pos, pos);
+		final ListView terms = (ListView) t.findViewById(R.id.terms);
+		int alloy = rowWith(terms, R.id.s_term_name, "合金");
+		terms.performItemClick(listRow(terms, alloy), alloy, alloy);
+		android.app.AlertDialog choice = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		choice.getListView().performItemClick(choice.getListView().getAdapter().getView(2, null, choice.getListView()), 2, 2);
+		new SearchSubmitListener(t).onClick(null);
+		assertEquals(1, shadowOf(t).getResultCode());
+		assertEquals("15", com.al.common.entity.AppConfig.pageCache.get("productSort"));
+		assertEquals("202", com.al.common.entity.AppConfig.pageCache.get("2"));
 	}
 }

@@ -199,4 +199,39 @@ public class CompanyCenterTest extends SearchTestSupport {
 		assertEquals(OneToOneChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals(c, chat.getIntExtra("userId", 0));
 	}
+
+	/** CC-4, CC-9, CC-8: the capacity tab and the capacity of one category list the company's entries; the stock filter hands back its category. */
+	@Test
+	public void listsCapacityAndFiltersCompanyStock() throws Exception {
+		int c = company("郑州铝业", "1", "13,14", "河南");
+		for (String sort : new String[] { "13", "14" }) {
+			JSONObject cap = new JSONObject();
+			cap.put("userid", c);
+			cap.put("capacity.productName", sort);
+			cap.put("capacity.productName1", "13".equals(sort) ? "铝锭" : "铝棒");
+			cap.put("capacity.amount", "3000");
+			backend.store.insert("capacities", "capacityId", cap);
+		}
+		CompanyCenterActivity a = centre(c);
+		ListView capacity = page(a.getWindow().getDecorView(), R.id.com_allpro, 1);
+		waitForRows(capacity, 2);
+		capacity.performItemClick(listRow(capacity, 0), 0, 0);
+		assertEquals(CapacityDetilActivity.class.getName(), started(a));
+
+		Intent i = intent(CompanyCapacityListActivity.class);
+		i.putExtra("sortName", "14");
+		i.putExtra("proname", "铝棒");
+		CompanyCapacityListActivity list = open(CompanyCapacityListActivity.class, i);
+		waitForRows(list.listView, 1);
+		assertTrue(text(listRow(list.listView, 0), R.id.com_c_info).contains("铝棒"));
+
+		Intent f = intent(CompanyProductSearchActivity.class);
+		f.putExtra("sortId", 15);
+		f.putExtra("sortName", "铝型材");
+		final CompanyProductSearchActivity filter = open(CompanyProductSearchActivity.class, f);
+		rowWith((ListView) filter.findViewById(R.id.terms), R.id.s_term_name, "状态");
+		new SearchConfirmClickListener(filter).onClick(null);
+		assertEquals(1, shadowOf(filter).getResultCode());
+		assertEquals("15", CompanyProductSearchActivity.productParams.get("productSort"));
+	}
 }

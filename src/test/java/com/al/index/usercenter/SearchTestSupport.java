@@ -108,6 +108,28 @@ public abstract class SearchTestSupport extends AppTestBase {
 		});
 	}
 
+	/** Waits until a row of the list shows the text in the given view; returns its position (the store is shared by all tests). */
+	protected int rowWith(final ListView list, final int id, final String part) throws Exception {
+		final int[] found = { -1 };
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+					if (text(listRow(list, i), id).contains(part)) {
+						found[0] = i;
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+		return found[0];
+	}
+
+	/** A word no other test uses, to find this test's rows in the shared store. */
+	protected static String unique(String word) {
+		return word + (System.nanoTime() % 1000000);
+	}
+
 	protected void waitForToast(final String text) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {

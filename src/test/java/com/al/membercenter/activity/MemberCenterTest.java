@@ -59,16 +59,35 @@ public class MemberCenterTest extends MemberTestSupport {
 		});
 	}
 
+	/** The count a centre's order grid shows on one of its cells. */
+	private void waitForBadge(final GridView grid, final int cell, final String count) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				TextView tip = (TextView) grid.getAdapter().getView(cell, null, grid).findViewById(R.id.menu_tip);
+				return tip.getVisibility() == View.VISIBLE && count.equals(tip.getText().toString());
+			}
+		});
+	}
+
 	private MainActivity mainOnTab(int tab) {
 		MainActivity.setCurrentTab(tab);
 		return open(MainActivity.class, null);
 	}
 
-	/** MC-17, MC-4, MC-6, MC-7: the seller's centre leads to the settings, the card and its text message. */
+	/** MC-17, MC-4, MC-6, MC-7: the seller's centre counts its orders and leads to the settings, the card and its text message. */
 	@Test
 	public void sellerCentreSettingsAndBusinessCard() throws Exception {
+		JSONObject order = new JSONObject();
+		order.put("buyUserId", 0);
+		order.put("sellUserId", me);
+		order.put("productName1", "铝锭A00");
+		order.put("amounts", "10");
+		order.put("unit", "吨");
+		order.put("price", "18000");
+		backend.store.insert("productorders", "id", order);
 		MainActivity main = mainOnTab(2);
 		assertEquals("佛山铝材厂", text(main, R.id.global_title_text));
+		waitForBadge((GridView) main.findViewById(R.id.sell_produceorder), 4, "1");
 		main.findViewById(R.id.user_set).performClick();
 		Activity settings = follow(main);
 		assertTrue(settings instanceof CompanySellSetActivity);
@@ -85,11 +104,18 @@ public class MemberCenterTest extends MemberTestSupport {
 		assertTrue(sms.getStringExtra("sms_body").startsWith("佛山铝材厂\n经营模式：贸易商\n"));
 	}
 
-	/** MC-16, MC-5: the buyer's centre leads to the buyer's settings and on to the delivery addresses. */
+	/** MC-16, MC-5: the buyer's centre counts its orders and leads to the buyer's settings and on to the delivery addresses. */
 	@Test
 	public void buyerCentreSettingsAndAddresses() throws Exception {
+		JSONObject order = new JSONObject();
+		order.put("buyUserId", me);
+		order.put("sellUserId", 0);
+		order.put("status", 0);
+		order.put("buystatus", 0);
+		backend.store.insert("stockorders", "id", order);
 		MainActivity main = mainOnTab(1);
 		assertEquals("佛山铝材厂", text(main, R.id.global_title_text));
+		waitForBadge((GridView) main.findViewById(R.id.buy_stockorder), 0, "1");
 		main.findViewById(R.id.user_set).performClick();
 		Activity settings = follow(main);
 		assertTrue(settings instanceof CompanyBuySetActivity);
@@ -103,7 +129,11 @@ public class MemberCenterTest extends MemberTestSupport {
 	public void accountDataSavesContactAndCompany() throws Exception {
 		CompanySellSetActivity settings = open(CompanySellSetActivity.class, null);
 		settings.findViewById(R.id.basicinfo).performClick();
-		final CompanyInfoActivity info = (CompanyInfoActivity) layOut(follow(settings));
+		final CompanyInfoActivity info;
+		synchronized (backend.store) {
+			// the account data is sent once the screen is laid out, as on a phone
+			info = (CompanyInfoActivity) layOut(follow(settings));
+		}
 		EditText linkman = (EditText) info.findViewById(R.id.linkman);
 		waitForText(linkman, "王经理");
 		assertEquals("139****" + user.getString("cellphone").substring(7), text(info, R.id.telephone));
@@ -282,7 +312,10 @@ public class MemberCenterTest extends MemberTestSupport {
 		other.put("companyName", "南海铝业");
 		backend.store.insert("users", "userid", other);
 
-		CompanyInfoActivity info = openLaidOut(CompanyInfoActivity.class, null);
+		CompanyInfoActivity info;
+		synchronized (backend.store) {
+			info = openLaidOut(CompanyInfoActivity.class, null);
+		}
 		EditText linkman = (EditText) info.findViewById(R.id.linkman);
 		waitForText(linkman, "王经理");
 		linkman.setText("");

@@ -53,22 +53,6 @@ public class ProductOrderBuyTest extends OrderTestSupport {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	/** A batch of an order: "1" in the goods van, "2" shipped (not yet received). */
-	private int batch(int orderId, String status, String amounts) {
-		JSONObject s = new JSONObject();
-		s.put("indentId", String.valueOf(orderId));
-		s.put("batchno", "B" + orderId);
-		s.put("amounts", amounts);
-		s.put("productStockStatus", status);
-		s.put("isGet", "1");
-		s.put("isremind", "0");
-		s.put("delivertimes", "2026-12-01 09:30:00");
-		if (status.equals("2")) {
-			row(orderId).put("outNums", amounts);
-		}
-		return backend.store.insert("productstocks", "id", s);
-	}
-
 	/** POB-1, POB-2: the unshipped orders come in; the drawer switches to the received ones. */
 	@Test
 	public void listsOrdersByStatusAndSwitchesInTheDrawer() throws Exception {

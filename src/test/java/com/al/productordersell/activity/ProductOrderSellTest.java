@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.al.common.plug_in.form_filter.Globle_FormFilterActivity;
 import com.al.productorderbuy.OrderTestSupport;
-import com.alibaba.fastjson.JSONObject;
 import com.app.R;
 import com.app.social.OneToOneChatActivity;
 
@@ -56,24 +55,6 @@ public class ProductOrderSellTest extends OrderTestSupport {
 
 	private static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	/** A batch: "0" in stock, "1" in the goods van, "2" shipped. */
-	private int batch(int orderId, String status, String amounts) {
-		JSONObject s = new JSONObject();
-		s.put("indentId", String.valueOf(orderId));
-		s.put("batchno", "P" + orderId);
-		s.put("amounts", amounts);
-		s.put("productStockStatus", status);
-		s.put("isGet", "1");
-		s.put("isremind", "0");
-		s.put("delivertimes", status.equals("2") ? "2026-12-01 09:30:00" : "");
-		if (status.equals("2")) {
-			row(orderId).put("outNums", amounts);
-		} else {
-			row(orderId).put("havings", amounts);
-		}
-		return backend.store.insert("productstocks", "id", s);
 	}
 
 	/** POS-1, POS-2: the orders to ship come in; the drawer's 待发货车 opens the goods van. */
@@ -291,6 +272,11 @@ public class ProductOrderSellTest extends OrderTestSupport {
 		press(AlertDialog.BUTTON_POSITIVE);
 		waitForToast("1个库存加入待发货车！");
 		assertEquals("1", backend.store.find("productstocks", "id", second).getString("productStockStatus"));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return s.pendingList.size() == 1 && "1".equals(((Map) s.pendingList.get(0)).get("productStockStatus"));
+			}
+		});
 
 		backend.store.find("productstocks", "id", second).put("productStockStatus", "2");
 		row(o).put("outNums", "10");

@@ -3,14 +3,19 @@ package com.al.tradenews.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.al.tradenews.TradeAndPriceAction;
+import com.al.tradenews.UserMarketAdd;
 import com.al.tradenews.UserMarketSet;
 import com.app.AppTestBase;
 import com.app.GoobleService;
@@ -34,7 +39,9 @@ public class MarketSettingsTest extends AppTestBase {
 		final TradePriceFragment prices = (TradePriceFragment) trade.getSupportFragmentManager().findFragmentByTag("price");
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return prices.sortItems.size() == 2;
+				// a fresh install follows two sorts, so 自选行情 opens first
+				return prices.markets != null && prices.markets.size() == 4 && prices.sortItems.size() > 0
+						&& prices.selectedMarket.name.equals("自选行情");
 			}
 		});
 		LinearLayout tabs = (LinearLayout) prices.getView().findViewById(R.id.trade_user_market);
@@ -58,28 +65,42 @@ public class MarketSettingsTest extends AppTestBase {
 		sorts.expandGroup(0);
 		sorts.performItemClick(null, 2, 0);
 		sorts.performItemClick(null, 1, 0);
-		assertEquals(2, count("select sortid from user_market_set", null));
+		assertEquals(4, count("select sortid from user_market_set", null));
 		popup.dismiss();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return prices.selectedMarket.name.equals("自选行情") && prices.sortItems.size() == 2;
+				return prices.selectedMarket.name.equals("自选行情") && prices.sortItems.size() > 0
+						&& "A00铝".equals(((Map) prices.sortItems.get(prices.sortItems.size() - 1)).get("1"));
 			}
 		});
 
-		// TN-10: the management screen moves the second sort up and removes the other one.
+		// TN-10: the management screen moves the last sort to the top and removes the one after it.
 		prices.getView().findViewById(R.id.trade_price_market_set).performClick();
 		UserMarketSet set = (UserMarketSet) follow(trade);
 		DragSortListView list = (DragSortListView) set.findViewById(R.id.trade_list);
-		assertEquals(2, list.getAdapter().getCount());
-		list.moveItem(1, 0);
+		assertEquals(4, list.getAdapter().getCount());
+		list.moveItem(3, 0);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return count("select sortid from user_market_set where sortid='101' and orderflag='1'", null) == 1;
 			}
 		});
 		list.removeItem(1);
-		assertEquals(1, count("select sortid from user_market_set", null));
+		assertEquals(3, count("select sortid from user_market_set", null));
+		assertEquals(0, count("select sortid from user_market_set where sortid='13'", null));
 		assertEquals(1, count("select sortid from user_market_set where sortid='101'", null));
+
+		// TN-11: 添加 → a sort of 南海有色 → 完成; the management list shows it.
+		click(set.getWindow().getDecorView(), "添加");
+		Intent toAdd = shadowOf(set).peekNextStartedActivityForResult().intent;
+		UserMarketAdd add = (UserMarketAdd) follow(set);
+		ExpandableListView groups = (ExpandableListView) add.findViewById(R.id.trade_list);
+		groups.expandGroup(1);
+		groups.performItemClick(null, 3, 0);
+		assertEquals(1, count("select sortid from user_market_set where sortid='202' and marketname='南海有色'", null));
+		click(add.getWindow().getDecorView(), "完成");
+		shadowOf(set).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+		assertEquals(4, list.getAdapter().getCount());
 	}
 
 	static int count(String sql, String arg) {
@@ -92,9 +113,9 @@ public class MarketSettingsTest extends AppTestBase {
 	static View text(View root, String s) {
 		if (root instanceof TextView && s.equals(((TextView) root).getText().toString()))
 			return root;
-		if (root instanceof LinearLayout)
-			for (int i = 0; i < ((LinearLayout) root).getChildCount(); i++) {
-				View v = text(((LinearLayout) root).getChildAt(i), s);
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View v = text(((ViewGroup) root).getChildAt(i), s);
 				if (v != null)
 					return v;
 			}
@@ -103,7 +124,7 @@ public class MarketSettingsTest extends AppTestBase {
 
 	static void click(View root, String s) {
 		View v = text(root, s);
-		assertTrue("no tab " + s, v != null);
+		assertTrue("nothing shows " + s, v != null);
 		v.performClick();
 	}
 }

@@ -90,7 +90,7 @@ class DetailListAdapter extends BaseAdapter {
 		Map<String, Object> item = (Map<String, Object>) items.get(position);
 		if (item.get("propath") != null) {
 			image.setTag(item.get("propath"));
-			new ImageLoadTask(this.activity, true).execute(image);
+			new ImageLoadTask(this.activity, true).execute(new ImageView[] {image});
 		}
 		proName.setText(Html.fromHtml(item.get("productTitle").toString()));
 

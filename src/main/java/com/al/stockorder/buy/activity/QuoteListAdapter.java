@@ -83,7 +83,7 @@ class QuoteListAdapter extends BaseAdapter {
     	
     	proimg.setTag(item.get("propath"));
     	ImageLoadTask task=new ImageLoadTask(activity,true);
-    	task.execute(proimg);
+    	task.execute(new ImageView[] {proimg});
 
 
         // 删除按钮动作

@@ -42,7 +42,7 @@ class EvaluateDetailLoader implements Runnable {
 			activity.scoresView
 					.setText("交易指数："
 							+ (int) (Double.parseDouble(detailJson
-									.getString("sum_moneys")) / 10000d) + "1");
+									.getString("sum_moneys")) / 10000d + 1));
 			// 缓存交易中买方ID
 			activity.pendingTip = detailJson.getInt("buyRootId") + "";
 		} catch (JSONException e) {

@@ -84,7 +84,7 @@ class QuoteListAdapter extends BaseAdapter {
         // 采购物品图片的下载
         ImageLoadTask imageLoadTask = new ImageLoadTask(activity, true);
         // 开始下载图片
-        imageLoadTask.execute(proImage);
+        imageLoadTask.execute(new ImageView[] {proImage});
 
         Button closeBtn = (Button) convertView.findViewById(R.id.quotepro_close);
         bindCloseButton(closeBtn, position);

@@ -212,7 +212,7 @@ public class SellOrderAdapter extends BaseAdapter {
 				// A new load task starts on every bind, including when a recycled view is rebound
 				// to the same row.
 				ImageLoadTask task = new ImageLoadTask(context,true);
-				task.execute(proImage);
+				task.execute(new ImageView[] {proImage});
 				
 				TextView title = (TextView)convertView.findViewById(R.id.title);
 				TextView amount = (TextView)convertView.findViewById(R.id.amount);

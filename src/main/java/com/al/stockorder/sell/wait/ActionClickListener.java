@@ -35,11 +35,11 @@ class ActionClickListener implements View.OnClickListener {
 			{
 				case R.id.send:
 
-					IndentGoodsVanActivity.invokeShowConfirmDialog(activity, AppConfig.baseUrl + "/android_indent/sendLotIndent.htmls", "send", "确定将待发货车中选中的货物发货？");
+					IndentGoodsVanActivity.invokeShowConfirmDialog(activity, AppConfig.baseUrl + "android_indent/sendLotIndent.htmls", "send", "确定将待发货车中选中的货物发货？");
 					break;
 
 				case R.id.back:
-					IndentGoodsVanActivity.invokeShowConfirmDialog(activity, AppConfig.baseUrl + "/android_indent/removeIndentFromGoodsVan.htmls", "back", "确定将待发货车中选中的货物退回到库存中？");
+					IndentGoodsVanActivity.invokeShowConfirmDialog(activity, AppConfig.baseUrl + "android_indent/removeIndentFromGoodsVan.htmls", "back", "确定将待发货车中选中的货物退回到库存中？");
 
 					break;
 				default:

@@ -1,0 +1,102 @@
+package com.al.inquiryreciever.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.GridView;
+
+import com.al.inquiryrelease.InquiryTestSupport;
+import com.al.inquiryrelease.activity.InquiryReleaseQuoteActivity;
+import com.app.MainActivity;
+import com.app.R;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** RCV-1, RCV-3, RCV-6, RCV-7: a seller finds a buyer's inquiry and quotes; RCV-8 agrees to the buyer's counter-offer. */
+public class QuoteJobsTest extends InquiryTestSupport {
+	int buyer, seller;
+	String productId;
+
+	@Before
+	public void inquiry() throws Exception {
+		buyer = company("华南铝业采购部");
+		seller = company("佛山铝材厂");
+		productId = inquiry(buyer, "求购6063铝型材");
+		signIn(seller);
+	}
+
+	/** The seller's quote screen for the inquiry, from the seller's centre cell of the given list. */
+	InquiryRecieverQuoteActivity quoteScreen(int cell) throws Exception {
+		MainActivity main = centre(2);
+		GridView grid = (GridView) main.findViewById(R.id.sell_produceorder);
+		grid.performItemClick(grid.getAdapter().getView(cell, null, grid), cell, cell);
+		InquiryRecieverActivity list = (InquiryRecieverActivity) follow(main);
+		waitForRows(list.inquiryListView, 1);
+		assertEquals("求购6063铝型材", text(listRow(list.inquiryListView, 0), R.id.inquirytitle));
+		listRow(list.inquiryListView, 0).findViewById(R.id.inquiry).performClick();
+		InquiryRecieverItemActivity detail = (InquiryRecieverItemActivity) follow(list);
+		waitForRows(detail.productListView, 1);
+		listRow(detail.productListView, 0).findViewById(R.id.product).performClick();
+		final InquiryRecieverQuoteActivity q = (InquiryRecieverQuoteActivity) follow(detail);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return q.productNameView.getText().length() > 3;
+			}
+		});
+		return q;
+	}
+
+	void priceDialog(InquiryRecieverQuoteActivity q, String price, String freight) {
+		q.unitPriceInput.setText(price);
+		q.freightInput.setText(freight);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void rcv7_quoteThenInq5_counterOfferThenRcv8_agree() throws Exception {
+		InquiryRecieverQuoteActivity q = quoteScreen(0);
+		assertEquals(View.VISIBLE, q.quoteLayout.getVisibility());
+		q.quoteButton.performClick();
+		priceDialog(q, "18500", "200");
+		waitForToast("报价成功！");
+		assertEquals("18500.00", backend.store.find("quotes", "inquiryProductId", productId).getString("prices"));
+
+		// The buyer sees the quote and offers less (INQ-4, INQ-5).
+		signIn(buyer);
+		android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), InquiryReleaseQuoteActivity.class);
+		in.putExtra("productId", productId);
+		final InquiryReleaseQuoteActivity b = open(InquiryReleaseQuoteActivity.class, in);
+		final android.widget.ListView quotes = (android.widget.ListView) b.findViewById(R.id.quotelist);
+		waitForRows(quotes, 1);
+		View row = listRow(quotes, 0);
+		assertEquals("佛山铝材厂", text(row, R.id.companyName));
+		row.findViewById(R.id.feedback).performClick();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		((android.widget.EditText) d.findViewById(R.id.unitprice)).setText("18000");
+		((android.widget.EditText) d.findViewById(R.id.freight)).setText("100");
+		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return backend.store.find("quotes", "inquiryProductId", productId).get("feedback") != null;
+			}
+		});
+
+		// The seller, now under 议价中 (cell 2), agrees.
+		signIn(seller);
+		q = quoteScreen(2);
+		assertEquals("18000.00", q.feedPriceView.getText().toString());
+		q.agreeButton.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "2".equals(backend.store.find("dealerproducts", "quoteId",
+						backend.store.find("quotes", "inquiryProductId", productId).get("id")).getString("dealerStatus"));
+			}
+		});
+	}
+}

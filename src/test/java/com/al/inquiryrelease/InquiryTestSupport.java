@@ -1,0 +1,156 @@
+package com.al.inquiryrelease;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.al.social.entity.UserInfo;
+import com.alibaba.fastjson.JSONObject;
+import com.app.AppTestBase;
+import com.app.GoobleService;
+import com.app.MainActivity;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** Companies and sessions on the stand-in, and screen steps, for the inquiry, stock and capacity jobs. */
+public abstract class InquiryTestSupport extends AppTestBase {
+	private static int names;
+
+	protected int company(String companyName) {
+		JSONObject u = new JSONObject();
+		u.put("username", "iq" + (++names) + System.nanoTime() % 100000);
+		u.put("companyName", companyName);
+		u.put("linkMan", "王经理");
+		u.put("cellphone", "1390000" + (1000 + names));
+		u.put("sellproduct", "");
+		return backend.store.insert("users", "userid", u);
+	}
+
+	/** The app acts as this user from now on. */
+	protected void signIn(int userid) {
+		startService();
+		UserInfo user = new UserInfo();
+		user.setAccount(backend.store.find("users", "userid", userid).getString("username"));
+		user.setUserId(userid);
+		user.setRootId(userid);
+		GoobleService.session.setUserInfo(user);
+		GoobleService.session.setIdentity(backend.store.signIn(userid));
+	}
+
+	/** Posts a form to the stand-in as this user (another device's step), returning the reply. */
+	protected JSONObject post(int userid, String path, String form) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path + ".htmls").openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(("userId=" + backend.store.signIn(userid) + "&" + form).getBytes("UTF-8"));
+		return com.alibaba.fastjson.JSON.parseObject(new String(org.apache.commons.io.IOUtils.toByteArray(c.getInputStream()), "UTF-8"));
+	}
+
+	/** A buyer's inquiry for 20 tons of 铝型材 as the publish screen posts it; returns its product's id. */
+	protected String inquiry(int buyer, String title) throws Exception {
+		String id = post(buyer, "android_inquiry_b/inquirysave", "productSort=15&productName=铝型材&title=" + title
+				+ "&buyNum=20&unit=吨&consignee=2099-12-31&endDate=2099-12-31&speic=|:201:|&isonetime=0"
+				+ "&inqueryaddress=广东佛山&linkman=李工&linkway=13900001111&specify=&permission=1").getString("id");
+		return backend.store.find("inquiryproducts", "inquiryId", id).getString("id");
+	}
+
+	/** The main screen on the given tab (1 buyer's centre, 2 seller's centre). */
+	protected MainActivity centre(int tab) {
+		MainActivity.setCurrentTab(tab);
+		return open(MainActivity.class, null);
+	}
+
+	/** Picks the named row of the popup list shown last (the category popups). */
+	protected void pickInPopup(final String name) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				PopupWindow p = latestPopup();
+				return p != null && p.isShowing();
+			}
+		});
+		ListView list = findList(latestPopup().getContentView());
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (name.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no " + name + " in the popup");
+	}
+
+	/** Clicks the button with this word (the title bar's right button and the like). */
+	protected static void clickButton(View root, String word) {
+		android.widget.Button b = findButton(root, word);
+		if (b == null) {
+			throw new AssertionError("no button " + word);
+		}
+		b.performClick();
+	}
+
+	static android.widget.Button findButton(View v, String word) {
+		if (v instanceof android.widget.Button && word.equals(((android.widget.Button) v).getText().toString()) && v.isShown()) {
+			return (android.widget.Button) v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				android.widget.Button b = findButton(((android.view.ViewGroup) v).getChildAt(i), word);
+				if (b != null) {
+					return b;
+				}
+			}
+		}
+		return null;
+	}
+
+	protected static PopupWindow latestPopup() {
+		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	protected static ListView findList(View v) {
+		if (v instanceof ListView) {
+			return (ListView) v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				ListView l = findList(((android.view.ViewGroup) v).getChildAt(i));
+				if (l != null) {
+					return l;
+				}
+			}
+		}
+		return null;
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	protected static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	protected View listRow(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	protected void waitForRows(final ListView list, final int count) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null && list.getAdapter().getCount() == count;
+			}
+		});
+	}
+
+	protected void waitForToast(final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+}
