@@ -6,10 +6,11 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -24,7 +25,7 @@ import java.util.Observer;
  */
 public class BaseActivity extends FragmentActivity implements Observer, LoadingDialog {
 	private ProgressDialog loadingView;
-	private LinearLayout titleBar;
+	private RelativeLayout titleBar;
 	private TextView titleView;
 	private Button rightButton;
 
@@ -55,31 +56,43 @@ public class BaseActivity extends FragmentActivity implements Observer, LoadingD
 	public void setContentView(View view) {
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
-		titleBar = new LinearLayout(this);
+		titleBar = new RelativeLayout(this);
+		titleBar.setId(R.id.globletitlelayout);
 		titleBar.setBackgroundColor(Color.rgb(30, 111, 217));
-		titleBar.setGravity(Gravity.CENTER_VERTICAL);
 		titleBar.setVisibility(View.GONE);
-		Button back = new Button(this);
-		back.setText("返回");
+		ImageButton back = new ImageButton(this);
+		back.setId(R.id.global_back);
+		back.setImageResource(R.drawable.title_back);
+		back.setContentDescription("返回");
 		back.setOnClickListener(new BackClickListener(this));
 		titleView = new TextView(this);
+		titleView.setId(R.id.global_title_text);
 		titleView.setTextColor(Color.WHITE);
 		titleView.setTextSize(18);
-		titleView.setGravity(Gravity.CENTER);
 		rightButton = new Button(this);
 		rightButton.setVisibility(View.INVISIBLE);
-		titleBar.addView(back);
-		titleBar.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1));
-		titleBar.addView(rightButton);
+		titleBar.addView(back, rule(RelativeLayout.ALIGN_PARENT_LEFT));
+		titleBar.addView(titleView, rule(RelativeLayout.CENTER_IN_PARENT));
+		titleBar.addView(rightButton, rule(RelativeLayout.ALIGN_PARENT_RIGHT));
 		root.addView(titleBar, new LinearLayout.LayoutParams(-1, -2));
 		root.addView(view, new LinearLayout.LayoutParams(-1, 0, 1));
 		super.setContentView(root);
 	}
 
+	private static RelativeLayout.LayoutParams rule(int verb) {
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+		params.addRule(verb);
+		params.addRule(RelativeLayout.CENTER_VERTICAL);
+		return params;
+	}
+
+	/** Screens whose content a menu drawer holds have no bar of ours: their layout's title and button serve. */
 	public void setTitleText(String title) {
 		if (titleView != null) {
 			titleView.setText(title);
 			titleBar.setVisibility(View.VISIBLE);
+		} else if (findViewById(R.id.global_title_text) instanceof TextView) {
+			((TextView) findViewById(R.id.global_title_text)).setText(title);
 		}
 	}
 
@@ -89,6 +102,9 @@ public class BaseActivity extends FragmentActivity implements Observer, LoadingD
 			rightButton.setOnClickListener(listener);
 			rightButton.setVisibility(View.VISIBLE);
 			titleBar.setVisibility(View.VISIBLE);
+		} else if (findViewById(R.id.global_btn) instanceof TextView) {
+			((TextView) findViewById(R.id.global_btn)).setText(text);
+			findViewById(R.id.global_btn).setOnClickListener(listener);
 		}
 	}
 

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** ADD-6: nearby users from the backend, by distance; a tap opens the stranger's page. */
+/** ADD-6, SET-2: nearby users from the backend, by distance, a tap opens the stranger's page; sharing off. */
 public class NearbyTest extends SocialTestBase {
 
 	@Test
@@ -47,5 +47,16 @@ public class NearbyTest extends SocialTestBase {
 		Intent opened = shadowOf(nearby).getNextStartedActivity();
 		assertEquals(StrangerInfoActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals(String.valueOf(other), opened.getStringExtra("userId"));
+
+		// SET-2: turning location sharing off takes my location off the server.
+		SetActivity set = open(SetActivity.class, null);
+		set.findViewById(com.app.R.id.set_location).performClick();
+		assertEquals(1, count("select id from userset where id='open_location' and state=0"));
+		final int myId = me;
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return backend.store.find("user_locations", "userId", myId) == null;
+			}
+		});
 	}
 }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.app.R;
 
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;

@@ -18,25 +18,16 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 
-import im.ImServer;
-
 /**
- * The IM stand-in beside the backend one, accounts stored in the backend's users, the app signed in to IM the
- * way its log-in does it (session user and password, then the TCP link), and a second account on the IM
- * stand-in (Peer) that the app chats with.
+ * Accounts stored in the backend stand-in's users, the app signed in to the IM stand-in the way its log-in does
+ * it (session user, password and identity, then the TCP link), and a second account on the IM stand-in (Peer)
+ * that the app chats with.
  */
 public abstract class SocialTestBase extends AppTestBase {
-	protected static ImServer im;
 	private GoobleService service;
 
 	@Before
-	public void startIm() throws Exception {
-		if (im == null) {
-			im = new ImServer(backend.store);
-			im.start(0);
-		}
-		System.setProperty("app.imTcpPort", String.valueOf(im.port()));
-		System.setProperty("app.filesHost", backend.baseUrl());
+	public void pointAtIm() {
 		GoobleService.session.serverHost = "127.0.0.1";
 	}
 

@@ -2,6 +2,7 @@ package com.al.inquiryrelease.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.GridView;
 
@@ -61,5 +62,47 @@ public class PublishInquiryTest extends InquiryTestSupport {
 		InquiryReleaseActivity list = (InquiryReleaseActivity) follow(main);
 		waitForRows(list.listView, 1);
 		assertEquals("求购6063铝型材", text(listRow(list.listView, 0), R.id.inquirytitle));
+	}
+
+	@Test
+	public void inq8_attachedFileIsUploadedThenRcv4_sellerDownloadsIt() throws Exception {
+		java.io.File drawing = java.io.File.createTempFile("drawing", ".txt");
+		org.apache.commons.io.FileUtils.writeStringToFile(drawing, "6063-T5 截面图", "UTF-8");
+		final PublishInquiryActivity a = form("铝型材");
+		a.findViewById(R.id.add_file).performClick();
+		a.findViewById(R.id.add_files).performClick();
+		android.content.Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals("com.al.widget.fileselect.FileSelectorActivity", pick.getComponent().getClassName());
+		shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("path", drawing.getPath()));
+		assertEquals(drawing.getName(), text(a.findViewById(android.R.id.content), R.id.add_file_1_name));
+		type(a, R.id.add_title, "求购铝型材附图纸");
+		type(a, R.id.add_stock, "8");
+		type(a, R.id.add_endtime, "2099-12-31");
+		type(a, R.id.add_gettime, "2099-12-31");
+		type(a, R.id.add_address, "广东佛山南海区");
+		a.publishClickListener.onClick(null);
+		waitForToast("发布成功！");
+		final JSONObject inq = backend.store.find("inquiries", "title", "求购铝型材附图纸");
+		assertEquals("6063-T5 截面图", new String(backend.store.file(inq.getString("file1")), "UTF-8"));
+
+		int seller = company("佛山铝材厂");
+		signIn(seller);
+		android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+				com.al.inquiryreciever.activity.InquiryRecieverItemActivity.class);
+		in.putExtra("inquiryId", inq.getString("id"));
+		in.putExtra("status", "0");
+		final android.app.Activity d = open(com.al.inquiryreciever.activity.InquiryRecieverItemActivity.class, in);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return d.findViewById(R.id.file1).getTag() != null;
+			}
+		});
+		assertEquals(inq.getString("file1"), d.findViewById(R.id.file1).getTag());
+		d.findViewById(R.id.file1).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("文件已下载至路径");
+			}
+		});
 	}
 }
