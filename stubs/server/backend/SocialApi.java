@@ -25,7 +25,8 @@ final class SocialApi {
 				String name = req.get("fileName", req.fileNames.values().iterator().next());
 				JSONObject row = new JSONObject();
 				row.put("name", name);
-				row.put("path", store.saveFile(name + ".tmp", files.next().getValue()));
+				row.put("path", "/" + name + ".tmp");
+				store.putFile(name + ".tmp", files.next().getValue());
 				synchronized (store) {
 					store.table("im_files").add(row);
 				}

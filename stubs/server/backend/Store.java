@@ -100,6 +100,11 @@ public final class Store {
 		return "/" + path;
 	}
 
+	/** Keeps a file under the path the app asks for it by (chat files: "<key>.tmp"). */
+	public synchronized void putFile(String path, byte[] data) {
+		files.put(path.startsWith("/") ? path.substring(1) : path, data);
+	}
+
 	public synchronized byte[] file(String path) {
 		return files.get(path.startsWith("/") ? path.substring(1) : path);
 	}

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's IM server (the real one can't be had): a small MINA TCP server on loopback speaking the
  * app's protocol (PrefixedStringCodecFactory UTF-8 frames, one JSON object each, routed on "type"). It logs users in
- * against the users the backend stand-in stored, answers the requests 100, 101 and 200..211 from the backend's
+ * with the identity the backend stand-in's log-in handed out (the app sends it as the IM password), answers the requests 100, 101 and 200..211 from the backend's
  * Store (tables im_categories, im_friends, im_groups), relays chat (type 2), group (type 3) and system (type 1)
  * frames to the users they name (kept for users who are away until they log in), and sends the "rq" heartbeat.
  */
@@ -156,7 +156,7 @@ public final class ImServer extends IoHandlerAdapter {
 		JSONObject reply = new JSONObject();
 		reply.put("type", type);
 		boolean ok = u != null && (type == 101 ? String.valueOf(u.get("userid")).equals(params.getString("userId"))
-				: u.getString("password") != null && u.getString("password").equals(params.getString("userPassword")));
+				: u.equals(store.userByIdentity(params.getString("userPassword"))));
 		reply.put("fail", ok ? "false" : "true");
 		if (!ok) {
 			session.write(reply.toJSONString());
@@ -169,7 +169,8 @@ public final class ImServer extends IoHandlerAdapter {
 		info.put("name", u.getString("username"));
 		info.put("headImg", headImg(u));
 		info.put("rootId", u.containsKey("rootuserid") ? u.getIntValue("rootuserid") : id);
-		info.put("password", u.getString("password"));
+		// The app keeps this as its identity (userinfo.identity), the same one its HTTP requests send.
+		info.put("password", params.getString("userPassword"));
 		info.put("company", text(u, "companyname"));
 		info.put("dynamic", text(u, "dynamic"));
 		reply.put("userInfo", info);

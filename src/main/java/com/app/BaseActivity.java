@@ -111,7 +111,9 @@ public class BaseActivity extends FragmentActivity implements Observer, LoadingD
 	/** The right button showing an icon instead of (or with) a word. */
 	public void setRightImageButton(String text, int icon, View.OnClickListener listener) {
 		setRightButton(text == null ? "" : text, listener);
-		rightButton.setBackgroundResource(icon);
+		if (rightButton != null) {
+			rightButton.setBackgroundResource(icon);
+		}
 	}
 
 	public void showLoading() {

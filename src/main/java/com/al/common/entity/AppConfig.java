@@ -101,7 +101,6 @@ public final class AppConfig {
 	private String[] recentKeywords = null;
 	private int unreadCount = 0;
 	private UserInfo userInfo = null;
-	private String password = null;
 	private String imIdentity = null;
 	private long friendsLoadTime = 0;
 
@@ -463,12 +462,13 @@ public final class AppConfig {
 		return pushToken;
 	}
 
+	/** The IM log-in's password is the same identity (the IM reply's password is kept as userinfo.identity). */
 	public String getPassword() {
-		return password;
+		return cityName;
 	}
 
 	public void setPassword(String password) {
-		this.password = password;
+		this.cityName = password;
 	}
 
 	public String getImIdentity() {

@@ -20,6 +20,6 @@ class TextViewClickListener implements View.OnClickListener
         // A new task is created for each click. The cast requires the clicked view to be a
         // TextView; the file rows carry their path in the tag.
         FileDownloadTask fileDownloadTask = new FileDownloadTask(activity);
-        fileDownloadTask.execute((TextView)tv);
+        fileDownloadTask.execute(new TextView[] { (TextView) tv });
     }
 }

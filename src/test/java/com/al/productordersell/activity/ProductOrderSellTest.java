@@ -316,7 +316,7 @@ public class ProductOrderSellTest extends OrderTestSupport {
 		((CheckBox) v.findViewById(R.id.checkall)).performClick();
 		v.findViewById(R.id.send).performClick();
 		press(AlertDialog.BUTTON_POSITIVE);
-		try { waitForToast("1批货物发货成功！"); } catch (AssertionError x) { System.out.println("DEBUG toasts=" + org.robolectric.shadows.ShadowToast.shownToastCount() + " latest=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " items=" + v.orderItems + " label=" + v.label + " stocks=" + backend.store.table("productstocks")); throw x; }
+		waitForToast("1批货物发货成功！");
 		assertEquals("2", backend.store.find("productstocks", "id", b2).getString("productStockStatus"));
 		assertEquals("5", row(o2).getString("outNums"));
 	}
