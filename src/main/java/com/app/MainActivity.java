@@ -12,12 +12,14 @@ import com.al.index.IndexFragment;
 import com.al.membercenter.business.BuyCenterFragment;
 import com.al.membercenter.business.SellCenterFragment;
 import com.al.social.friendlist.SocialMainFragment;
+import com.al.social.observer.Observable2;
 import com.al.tradenews.TradeAndPriceAction;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 主界面：首页、买家中心、卖家中心、资讯、消息五个标签。
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends MessageActivity {
 	/** 资讯 (tab 3) opens the news and prices screen; the other tabs host a fragment. */
 	static final String[] TAB_NAMES = { "首页", "买家中心", "卖家中心", "资讯", "消息" };
 	private static int currentTab = 0;
@@ -89,6 +91,18 @@ public class MainActivity extends BaseActivity {
 
 	public static void setCurrentPage(int index) {
 		setCurrentTab(index);
+	}
+
+	/** IM frames reach the social tab, which keeps its friends and conversations current with them. */
+	@Override
+	public void onMessageReceived(Observable2 observable, Object data) {
+		handler.post(new MessagePushTask(this, (JSONObject) data));
+	}
+
+	void pushToSocialTab(JSONObject message) {
+		if (tabs[4] != null && tabs[4].isAdded()) {
+			((SocialMainFragment) tabs[4]).onMessagePushed(message);
+		}
 	}
 
 	static int getCurrentTab() {

@@ -66,6 +66,11 @@ public abstract class AppTestBase {
 	public void endRun() throws Exception {
 		com.al.common.util.http.HttpRequestTask.observer.deleteObservers();
 		com.al.im.newim.IMEngine.ENGINE.closeTcp();
+		// Services and screens of this run stay registered for IM frames (onDestroy never comes): drop them.
+		com.al.im.newim.IMEngine.ENGINE.getListen().deleteObservers();
+		java.lang.reflect.Field observers = com.al.social.observer.Observable2.class.getDeclaredField("observers");
+		observers.setAccessible(true);
+		((java.util.List) observers.get(GoobleService.messageNotifier)).clear();
 		dropPool(com.al.common.util.http.ThreadPool.class, "executor");
 		dropPool(com.app.common.util.ExecutorHolder.class, "executor");
 		dropPool(com.al.im.TaskExecutor.class, "executor");

@@ -112,7 +112,7 @@ public class HomeJobsTest extends AppTestBase {
 		assertEquals("+120", change.getText().toString());
 		assertEquals(0xfffc1b04, change.getCurrentTextColor());
 		assertEquals("-40", ((TextView) ((TableRow) prices.getChildAt(1)).getChildAt(3)).getText().toString());
-		assertEquals("佛山废铝", ((TextView) ((TableRow) prices.getChildAt(2)).getChildAt(0)).getText().toString());
+		assertEquals("上海有色", ((TextView) ((TableRow) prices.getChildAt(2)).getChildAt(0)).getText().toString());
 		final ListView trades = (ListView) home.rootView.findViewById(R.id.index_trade);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {

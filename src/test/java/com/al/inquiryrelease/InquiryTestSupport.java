@@ -83,6 +83,36 @@ public abstract class InquiryTestSupport extends AppTestBase {
 		throw new AssertionError("no " + name + " in the popup");
 	}
 
+	/** Clicks the entry row of a centre whose title is this word (buy_entrys / sell_entrys). */
+	protected static void clickEntry(Activity main, int entries, String word) {
+		android.view.ViewGroup g = (android.view.ViewGroup) main.findViewById(entries);
+		for (int i = 0; i < g.getChildCount(); i++) {
+			View title = g.getChildAt(i).findViewById(com.app.R.id.title);
+			if (title instanceof TextView && word.equals(((TextView) title).getText().toString())) {
+				g.getChildAt(i).performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no entry " + word);
+	}
+
+	/** The row of a list whose view with this id shows this text, or -1. */
+	protected int rowWith(ListView list, int id, String word) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (word.equals(text(listRow(list, i), id))) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** The screen an activity started last, as a controller (to pause or finish it). */
+	protected org.robolectric.android.controller.ActivityController<? extends Activity> followController(Activity from) throws Exception {
+		android.content.Intent next = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+		Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+		return org.robolectric.Robolectric.buildActivity(type, next).setup();
+	}
+
 	/** Clicks the button with this word (the title bar's right button and the like). */
 	protected static void clickButton(View root, String word) {
 		android.widget.Button b = findButton(root, word);

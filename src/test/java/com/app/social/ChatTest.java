@@ -27,8 +27,8 @@ public class ChatTest extends SocialTestBase {
 	public void chatsWithASecondSignedInAccountAndListsTheConversation() throws Exception {
 		int me = user("zhangsan01", "pw-zhang", "13800000011");
 		int other = user("lisi000002", "pw-li", "13800000012");
-		signIn("zhangsan01", "pw-zhang", me);
-		Peer peer = new Peer("lisi000002", "pw-li");
+		signIn("zhangsan01", me);
+		Peer peer = new Peer("lisi000002");
 
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneToOneChatActivity.class);
 		intent.putExtra("userId", other);
@@ -84,8 +84,8 @@ public class ChatTest extends SocialTestBase {
 	public void sendsAPickedFileThroughTheUploadRoute() throws Exception {
 		int me = user("chenyi0001", "pw-chen", "13800000013");
 		int other = user("hanmei0002", "pw-han", "13800000014");
-		signIn("chenyi0001", "pw-chen", me);
-		Peer peer = new Peer("hanmei0002", "pw-han");
+		signIn("chenyi0001", me);
+		Peer peer = new Peer("hanmei0002");
 		java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "报价单.txt");
 		org.apache.commons.io.FileUtils.writeStringToFile(file, "6063 铝棒 18600", "UTF-8");
 

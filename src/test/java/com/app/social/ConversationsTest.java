@@ -38,13 +38,13 @@ public class ConversationsTest extends SocialTestBase {
 		friend.put("categoryId", categoryId);
 		friend.put("remark", "");
 		backend.store.table("im_friends").add(friend);
-		signIn("xuer000001", "pw-xu", me);
+		signIn("xuer000001", me);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return FriendFactory.FACTORY.getFriendByAccount("sunba00002") != null;
 			}
 		});
-		Peer peer = new Peer("sunba00002", "pw-sun");
+		Peer peer = new Peer("sunba00002");
 		peer.chat("xuer000001", me, "有现货吗");
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {

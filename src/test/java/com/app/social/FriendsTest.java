@@ -30,13 +30,13 @@ public class FriendsTest extends SocialTestBase {
 	public void findsAUserAddsHimAsFriendAndDeletesHim() throws Exception {
 		int me = user("wangwu0001", "pw-wang", "13800000021");
 		final int other = user("zhaoliu002", "pw-zhao", "13800000022");
-		signIn("wangwu0001", "pw-wang", me);
+		signIn("wangwu0001", me);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return FriendFactory.FACTORY.getAllDate().size() == 4;
 			}
 		});
-		Peer peer = new Peer("zhaoliu002", "pw-zhao");
+		Peer peer = new Peer("zhaoliu002");
 
 		// ADD-1: search on the server from the 找商友 tab.
 		final AddFriendActivity add = open(AddFriendActivity.class, null);

@@ -24,7 +24,7 @@ public class GroupsTest extends SocialTestBase {
 	public void createsAGroupThatASecondAccountJoinsAndTalksIn() throws Exception {
 		int me = user("sunqi00001", "pw-sun", "13800000031");
 		user("zhouba0002", "pw-zhou", "13800000032");
-		signIn("sunqi00001", "pw-sun", me);
+		signIn("sunqi00001", me);
 
 		// GRP-5
 		final GroupCreateActivity create = open(GroupCreateActivity.class, null);
@@ -44,7 +44,7 @@ public class GroupsTest extends SocialTestBase {
 		final int groupId = ((com.al.social.entity.GroupInfo) GroupFactory.FACTORY.getUserGroups().get(0)).getId();
 
 		// GRP-3/GRP-4 by the second account: it finds the open group and joins it.
-		Peer peer = new Peer("zhouba0002", "pw-zhou");
+		Peer peer = new Peer("zhouba0002");
 		JSONObject params = new JSONObject();
 		params.put("val", "华东");
 		assertEquals("1", peer.request("204", params).getJSONArray("groups").getJSONObject(0).getString("condition"));
@@ -115,9 +115,9 @@ public class GroupsTest extends SocialTestBase {
 		members.add(me);
 		group.put("members", members);
 		final int groupId = backend.store.insert("im_groups", "id", group);
-		signIn("wuyi000001", "pw-wu", me);
+		signIn("wuyi000001", me);
 
-		Peer peer = new Peer("yanger0002", "pw-yang");
+		Peer peer = new Peer("yanger0002");
 		JSONObject params = new JSONObject();
 		params.put("groupId", String.valueOf(groupId));
 		params.put("userAccount", "yanger0002");

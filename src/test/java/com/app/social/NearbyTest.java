@@ -29,7 +29,7 @@ public class NearbyTest extends SocialTestBase {
 		there.put("lgt", 113.6700);
 		backend.store.table("user_locations").add(there);
 		System.setProperty("app.location", "34.757975,113.665412");
-		signIn("liuqi00001", "pw-liu", me);
+		signIn("liuqi00001", me);
 
 		final NearbyFriendsActivity nearby = open(NearbyFriendsActivity.class, null);
 		waitFor(new Callable<Boolean>() {

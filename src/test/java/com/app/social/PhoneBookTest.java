@@ -63,9 +63,9 @@ public class PhoneBookTest extends SocialTestBase {
 	public void matchesThePhoneBookAddsARegisteredContactAndInvitesAnother() throws Exception {
 		int me = user("huangba001", "pw-huang", "13800000081");
 		int other = user("mahua00002", "pw-mahua", "13800000082");
-		signIn("huangba001", "pw-huang", me);
+		signIn("huangba001", me);
 		Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
-		Peer peer = new Peer("mahua00002", "pw-mahua");
+		Peer peer = new Peer("mahua00002");
 
 		// ADD-7: the registered number is offered first with 添加, the other with 邀请.
 		final PhoneBookActivity book = open(PhoneBookActivity.class, null);

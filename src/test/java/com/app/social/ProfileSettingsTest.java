@@ -23,7 +23,7 @@ public class ProfileSettingsTest extends SocialTestBase {
 	@Test
 	public void showsMyProfileChangesMyAvatarAndSettings() throws Exception {
 		final int me = user("fengyi0001", "pw-feng", "13800000061");
-		signIn("fengyi0001", "pw-feng", me);
+		signIn("fengyi0001", me);
 
 		// ME-1
 		final MyInfoActivity info = open(MyInfoActivity.class, null);

@@ -20,7 +20,7 @@ public class QrCodeTest extends SocialTestBase {
 	public void scansAUserCodeAndShowsMine() throws Exception {
 		int me = user("guoshi0001", "pw-guo", "13800000091");
 		int other = user("luoyi00002", "pw-luo", "13800000092");
-		signIn("guoshi0001", "pw-guo", me);
+		signIn("guoshi0001", me);
 
 		AddFriendActivity add = open(AddFriendActivity.class, null);
 		add.findViewById(R.id.social_scan_code).performClick();

@@ -24,7 +24,7 @@ public class SocialRulesTest extends SocialTestBase {
 	@Test
 	public void refusesWhatTheRulesForbid() throws Exception {
 		final int me = user("qianjiu001", "pw-qian", "13800000041");
-		signIn("qianjiu001", "pw-qian", me);
+		signIn("qianjiu001", me);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return FriendFactory.FACTORY.getAllDate().size() == 4;

@@ -20,11 +20,10 @@ import org.junit.Before;
 
 /**
  * Accounts stored in the backend stand-in's users, the app signed in to the IM stand-in the way its log-in does
- * it (session user, password and identity, then the TCP link), and a second account on the IM stand-in (Peer)
+ * it (session user and identity, which is also the IM password, then the TCP link), and a second account on the IM stand-in (Peer)
  * that the app chats with.
  */
 public abstract class SocialTestBase extends AppTestBase {
-	private GoobleService service;
 
 	@Before
 	public void pointAtIm() {
@@ -32,10 +31,7 @@ public abstract class SocialTestBase extends AppTestBase {
 	}
 
 	@After
-	public void closeIm() {
-		IMEngine.ENGINE.closeTcp();
-		// The service's onDestroy leaves it observing the IM router: take it off, or the next test's frames reach it too.
-		IMEngine.ENGINE.getListen().deleteObserver(service);
+	public void signOut() {
 		GoobleService.session.setUserInfo(null);
 	}
 
@@ -50,8 +46,8 @@ public abstract class SocialTestBase extends AppTestBase {
 	}
 
 	/** Signs the app in as after its HTTP log-in, opens the IM link and waits for the IM log-in reply. */
-	protected void signIn(final String name, String password, int userId) throws Exception {
-		service = startService();
+	protected void signIn(final String name, int userId) throws Exception {
+		startService();
 		UserInfo info = new UserInfo();
 		info.setAccount(name);
 		info.setName(name);
@@ -59,7 +55,6 @@ public abstract class SocialTestBase extends AppTestBase {
 		info.setUserId(userId);
 		info.setRootId(userId);
 		GoobleService.session.setUserInfo(info);
-		GoobleService.session.setPassword(password);
 		GoobleService.session.setIdentity(backend.store.signIn(userId));
 		IMEngine.ENGINE.openTcp();
 		waitFor(new Callable<Boolean>() {
@@ -108,14 +103,15 @@ public abstract class SocialTestBase extends AppTestBase {
 		private final DataOutputStream out;
 		final JSONObject userInfo;
 
-		Peer(String account, String password) throws Exception {
+		/** Logs in with the identity a log-in of the backend stand-in hands out, as the app does. */
+		Peer(String account) throws Exception {
 			socket = new Socket("127.0.0.1", im.port());
 			socket.setSoTimeout(10000);
 			in = new DataInputStream(socket.getInputStream());
 			out = new DataOutputStream(socket.getOutputStream());
 			JSONObject params = new JSONObject();
 			params.put("userAccount", account);
-			params.put("userPassword", password);
+			params.put("userPassword", backend.store.signIn(backend.store.find("users", "username", account).getIntValue("userid")));
 			params.put("userState", "1");
 			userInfo = request("100", params).getJSONObject("userInfo");
 		}

@@ -21,7 +21,7 @@ public class SystemMessagesTest extends SocialTestBase {
 	@Test
 	public void listsAPushedSystemMessageAndOpensItsScreen() throws Exception {
 		int me = user("zhengshi01", "pw-zheng", "13800000051");
-		signIn("zhengshi01", "pw-zheng", me);
+		signIn("zhengshi01", me);
 
 		JSONObject push = new JSONObject();
 		push.put("type", 1);

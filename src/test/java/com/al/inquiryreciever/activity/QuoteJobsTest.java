@@ -20,13 +20,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** RCV-1, RCV-3, RCV-6, RCV-7: a seller finds a buyer's inquiry and quotes; RCV-8 agrees to the buyer's counter-offer. */
 public class QuoteJobsTest extends InquiryTestSupport {
 	int buyer, seller;
-	String productId;
+	String productId, title = "求购6063铝型材" + System.nanoTime() % 100000;
 
 	@Before
 	public void inquiry() throws Exception {
 		buyer = company("华南铝业采购部");
 		seller = company("佛山铝材厂");
-		productId = inquiry(buyer, "求购6063铝型材");
+		productId = inquiry(buyer, title);
 		signIn(seller);
 	}
 
@@ -35,10 +35,13 @@ public class QuoteJobsTest extends InquiryTestSupport {
 		MainActivity main = centre(2);
 		GridView grid = (GridView) main.findViewById(R.id.sell_produceorder);
 		grid.performItemClick(grid.getAdapter().getView(cell, null, grid), cell, cell);
-		InquiryRecieverActivity list = (InquiryRecieverActivity) follow(main);
-		waitForRows(list.inquiryListView, 1);
-		assertEquals("求购6063铝型材", text(listRow(list.inquiryListView, 0), R.id.inquirytitle));
-		listRow(list.inquiryListView, 0).findViewById(R.id.inquiry).performClick();
+		final InquiryRecieverActivity list = (InquiryRecieverActivity) follow(main);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.inquiryListView.getAdapter() != null && rowWith(list.inquiryListView, R.id.inquirytitle, title) >= 0;
+			}
+		});
+		listRow(list.inquiryListView, rowWith(list.inquiryListView, R.id.inquirytitle, title)).findViewById(R.id.inquiry).performClick();
 		InquiryRecieverItemActivity detail = (InquiryRecieverItemActivity) follow(list);
 		waitForRows(detail.productListView, 1);
 		listRow(detail.productListView, 0).findViewById(R.id.product).performClick();

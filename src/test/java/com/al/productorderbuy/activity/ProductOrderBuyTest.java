@@ -81,14 +81,15 @@ public class ProductOrderBuyTest extends OrderTestSupport {
 		assertEquals("收货完成", a.statusText.getText().toString());
 	}
 
-	/** POB-3: the filter's result searches by company; cancelling shows the plain list again. */
+	/** POB-3: the title's 筛选 opens the filter; its result searches by company; cancelling shows the plain list again. */
 	@Test
 	public void filtersByCompanyAndClearsTheFilter() throws Exception {
 		order(buyer, seller, "铝锭A00", "10", "18000");
 		order(buyer, company("江苏铝业"), "铝板1060", "3", "21000");
 		ProductOrderBuyActivity a = list("0");
 		waitForRows(a.orderListView, 2);
-		a.findViewById(R.id.global_cancelorconfirm_btn).performClick();
+		assertEquals("已下单等发货的询盘采购订单", ((TextView) a.findViewById(R.id.global_title_text)).getText().toString());
+		a.findViewById(R.id.global_btn).performClick();
 		ShadowActivity.IntentForResult filter = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(Globle_FormFilterActivity.class.getName(), filter.intent.getComponent().getClassName());
 		assertEquals(5, filter.intent.getIntExtra("wherefrom", 0));

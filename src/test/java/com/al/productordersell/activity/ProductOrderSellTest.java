@@ -81,7 +81,7 @@ public class ProductOrderSellTest extends OrderTestSupport {
 		order(company("江苏铝业"), seller, "铝板1060", "3", "21000");
 		ProductOrderSellActivity a = list("0");
 		waitForRows(a.orderList, 2);
-		a.findViewById(R.id.global_cancelorconfirm_btn).performClick();
+		a.findViewById(R.id.global_btn).performClick();
 		ShadowActivity.IntentForResult filter = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(Globle_FormFilterActivity.class.getName(), filter.intent.getComponent().getClassName());
 		Intent result = new Intent();

@@ -1,0 +1,57 @@
+package com.al.inquiryrelease.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.al.inquiryrelease.InquiryTestSupport;
+import com.alibaba.fastjson.JSONObject;
+import com.app.MainActivity;
+import com.app.R;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+/** INQ-10 leave one value out of a choice attribute. */
+public class InquiryAttrSetTest extends InquiryTestSupport {
+
+	@Test
+	public void inq10_excludeAValueOfAChoiceAttribute() throws Exception {
+		final int buyer = company("华南铝业采购部");
+		signIn(buyer);
+		// INQ-9's row tap hands the attribute over as below; InquiryAttrSetActivity itself needs a theme with a
+		// title (FEATURE_CUSTOM_TITLE under Theme.Light.NoTitleBar throws), asked of the manifest's owner.
+		com.al.common.entity.ProductQuery grade = (com.al.common.entity.ProductQuery) com.al.common.entity.AttrFactory.getinstance()
+				.getAttrList(13, 1).get(0);
+		assertEquals("牌号", grade.getKeyword());
+		InquiryAttrSetActivity.attrList = grade.getItems();
+		InquiryAttrSetActivity.attrValues = new java.util.HashMap();
+		android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), InquiryAttrTermSetActivity.class);
+		in.putExtra("productName", "铝锭");
+		in.putExtra("productSort", "13");
+		in.putExtra("sortName", "牌号");
+		in.putExtra("attrId", grade.getTitle());
+		ActivityController<InquiryAttrTermSetActivity> c = org.robolectric.Robolectric.buildActivity(InquiryAttrTermSetActivity.class, in).setup();
+		InquiryAttrTermSetActivity term = (InquiryAttrTermSetActivity) c.get();
+		LinearLayout right = (LinearLayout) term.findViewById(R.id.add_speic_right);
+		CheckBox a7 = (CheckBox) right.getChildAt(0).findViewById(R.id.attr_check);
+		assertTrue(a7.isChecked());
+		a7.performClick();
+		c.pause();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return backend.store.find("attrsets", "userid", buyer) != null;
+			}
+		});
+		JSONObject saved = backend.store.find("attrsets", "userid", buyer);
+		assertEquals("inquiry", saved.getString("kind"));
+		assertEquals("13", saved.getString("productSort"));
+		assertEquals("1", saved.getString("id"));
+		assertEquals("102", saved.getString("defaultVal"));
+	}
+}
