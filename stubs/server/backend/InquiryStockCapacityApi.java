@@ -398,7 +398,8 @@ final class InquiryStockCapacityApi {
 			public JSONObject handle(BackendServer.Req req) {
 				JSONObject u = req.user();
 				return new JSONObject().fluentPut("result",
-						new JSONObject().fluentPut("linkMan", s(u, "linkMan", "username")).fluentPut("cellphone", s(u, "cellphone", "phone")));
+						new JSONObject().fluentPut("linkMan", s(u, "linkMan", "username")).fluentPut("cellphone", s(u, "cellphone", "phone"))
+								.fluentPut("companyName", s(u, "companyName", "companyname")));
 			}
 		});
 		server.route(IX + "globalgetSellProduct", new BackendServer.Handler() {

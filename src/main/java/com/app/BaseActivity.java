@@ -28,16 +28,23 @@ public class BaseActivity extends FragmentActivity implements Observer, LoadingD
 	private RelativeLayout titleBar;
 	private TextView titleView;
 	private Button rightButton;
+	private ImageButton rightImage;
 
+	/** Replies reach the screen in front: one left behind doesn't take a reply of the same tag meant for another. */
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	protected void onResume() {
+		super.onResume();
 		HttpRequestTask.observer.addObserver(this);
 	}
 
 	@Override
-	protected void onDestroy() {
+	protected void onPause() {
 		HttpRequestTask.observer.deleteObserver(this);
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
 		hideLoading();
 		super.onDestroy();
 	}
@@ -54,8 +61,7 @@ public class BaseActivity extends FragmentActivity implements Observer, LoadingD
 
 	@Override
 	public void setContentView(View view) {
-		LinearLayout root = new LinearLayout(this);
-		root.setOrientation(LinearLayout.VERTICAL);
+		RelativeLayout root = new RelativeLayout(this);
 		titleBar = new RelativeLayout(this);
 		titleBar.setId(R.id.globletitlelayout);
 		titleBar.setBackgroundColor(Color.rgb(30, 111, 217));
@@ -70,12 +76,25 @@ public class BaseActivity extends FragmentActivity implements Observer, LoadingD
 		titleView.setTextColor(Color.WHITE);
 		titleView.setTextSize(18);
 		rightButton = new Button(this);
+		rightButton.setId(R.id.global_btn);
 		rightButton.setVisibility(View.INVISIBLE);
 		titleBar.addView(back, rule(RelativeLayout.ALIGN_PARENT_LEFT));
 		titleBar.addView(titleView, rule(RelativeLayout.CENTER_IN_PARENT));
 		titleBar.addView(rightButton, rule(RelativeLayout.ALIGN_PARENT_RIGHT));
-		root.addView(titleBar, new LinearLayout.LayoutParams(-1, -2));
-		root.addView(view, new LinearLayout.LayoutParams(-1, 0, 1));
+		rightImage = new ImageButton(this);
+		rightImage.setVisibility(View.GONE);
+		RelativeLayout.LayoutParams left = rule(RelativeLayout.CENTER_VERTICAL);
+		left.addRule(RelativeLayout.LEFT_OF, R.id.global_btn);
+		titleBar.addView(rightImage, left);
+		// The content comes first among the children, so that where its layout has views of the bar's ids, those
+		// are the ones found; it is laid out below the bar.
+		RelativeLayout.LayoutParams below = new RelativeLayout.LayoutParams(-1, -1);
+		below.addRule(RelativeLayout.BELOW, R.id.globletitlelayout);
+		below.alignWithParent = true;
+		root.addView(view, below);
+		RelativeLayout.LayoutParams top = new RelativeLayout.LayoutParams(-1, -2);
+		top.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		root.addView(titleBar, top);
 		super.setContentView(root);
 	}
 
@@ -86,33 +105,40 @@ public class BaseActivity extends FragmentActivity implements Observer, LoadingD
 		return params;
 	}
 
-	/** Screens whose content a menu drawer holds have no bar of ours: their layout's title and button serve. */
+	/**
+	 * The title and the right button: the layout's own (ids global_title_text and global_btn) where it has them, as on
+	 * the screens a menu drawer holds, else those of the bar, which then shows.
+	 */
 	public void setTitleText(String title) {
-		if (titleView != null) {
-			titleView.setText(title);
+		View shown = findViewById(R.id.global_title_text);
+		if (shown instanceof TextView) {
+			((TextView) shown).setText(title);
+		}
+		if (shown != null && shown == titleView) {
 			titleBar.setVisibility(View.VISIBLE);
-		} else if (findViewById(R.id.global_title_text) instanceof TextView) {
-			((TextView) findViewById(R.id.global_title_text)).setText(title);
 		}
 	}
 
 	public void setRightButton(String text, View.OnClickListener listener) {
-		if (rightButton != null) {
-			rightButton.setText(text);
-			rightButton.setOnClickListener(listener);
-			rightButton.setVisibility(View.VISIBLE);
+		View shown = findViewById(R.id.global_btn);
+		if (shown instanceof TextView) {
+			((TextView) shown).setText(text);
+			shown.setOnClickListener(listener);
+			shown.setVisibility(View.VISIBLE);
+		}
+		if (shown != null && shown == rightButton) {
 			titleBar.setVisibility(View.VISIBLE);
-		} else if (findViewById(R.id.global_btn) instanceof TextView) {
-			((TextView) findViewById(R.id.global_btn)).setText(text);
-			findViewById(R.id.global_btn).setOnClickListener(listener);
 		}
 	}
 
-	/** The right button showing an icon instead of (or with) a word. */
+	/** The bar's icon button, beside the right button. */
 	public void setRightImageButton(String text, int icon, View.OnClickListener listener) {
-		setRightButton(text == null ? "" : text, listener);
-		if (rightButton != null) {
-			rightButton.setBackgroundResource(icon);
+		if (rightImage != null) {
+			rightImage.setImageResource(icon);
+			rightImage.setContentDescription(text);
+			rightImage.setOnClickListener(listener);
+			rightImage.setVisibility(View.VISIBLE);
+			titleBar.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -23,7 +23,7 @@ import backend.BackendServer;
 import im.ImServer;
 
 /**
- * Starts the backend and IM stand-ins once on free loopback ports, points the app at them, and starts the app as the system
+ * Starts the backend and IM stand-ins on free loopback ports for each test, points the app at them, and starts the app as the system
  * would: GoobleService, then the launcher MainLoadActivity, whose task opens MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,23 +31,22 @@ public abstract class AppTestBase {
 	protected static BackendServer backend;
 	protected static ImServer im;
 
+	/** Fresh stand-ins for each test, so that one test's data doesn't show in another's lists. */
 	@Before
 	public void startStandIns() throws Exception {
-		if (backend == null) {
-			backend = BackendServer.start(0);
-			String host = "http://127.0.0.1:" + backend.port();
-			System.setProperty("app.baseUrl", backend.baseUrl());
-			System.setProperty("app.filesHost", backend.baseUrl());
-			System.setProperty("app.shopDownloadHost", "127.0.0.1:" + backend.port());
-			for (String name : new String[] { "app", "catalog", "download", "images", "mall", "portal", "sample", "shop",
-					"tradehub" }) {
-				System.setProperty("app." + name + "Host", host);
-			}
-			System.setProperty("app.imHost", "127.0.0.1");
-			im = new ImServer(backend.store);
-			im.start(0);
-			System.setProperty("app.imTcpPort", String.valueOf(im.port()));
+		backend = BackendServer.start(0);
+		String host = "http://127.0.0.1:" + backend.port();
+		System.setProperty("app.baseUrl", backend.baseUrl());
+		System.setProperty("app.filesHost", backend.baseUrl());
+		System.setProperty("app.shopDownloadHost", "127.0.0.1:" + backend.port());
+		for (String name : new String[] { "app", "catalog", "download", "images", "mall", "portal", "sample", "shop",
+				"tradehub" }) {
+			System.setProperty("app." + name + "Host", host);
 		}
+		System.setProperty("app.imHost", "127.0.0.1");
+		im = new ImServer(backend.store);
+		im.start(0);
+		System.setProperty("app.imTcpPort", String.valueOf(im.port()));
 		AppConfig.baseUrl = backend.baseUrl();
 		// The main screen's statics outlive a test's app: start each test on the home tab.
 		java.lang.reflect.Field tab = MainActivity.class.getDeclaredField("currentTab");
@@ -75,6 +74,8 @@ public abstract class AppTestBase {
 		dropPool(com.app.common.util.ExecutorHolder.class, "executor");
 		dropPool(com.al.im.TaskExecutor.class, "executor");
 		dropPool(com.al.index.IndexFragment.class, "scheduler");
+		im.stop();
+		backend.stop();
 	}
 
 	private static void dropPool(Class<?> owner, String name) throws Exception {

@@ -12,6 +12,6 @@ class ClickFirstItemRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		task.activity.termListView.performItemClick(task.activity.termListView.getChildAt(0), 0, 0);
+		task.activity.menuList.performItemClick(task.activity.menuList.getChildAt(0), 0, 0);
 	}
 }

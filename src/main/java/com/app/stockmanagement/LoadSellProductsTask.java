@@ -68,11 +68,11 @@ class LoadSellProductsTask extends AsyncTask {
 	}
 
 	protected void finishLoad(String res) {
-		activity.termListView.setAdapter(activity.menuAdapter);
+		activity.menuList.setAdapter(activity.menuAdapter);
 		if (activity.selectedList.size() > 0) {
 			// The first item is clicked only when the menu is non-empty. The click is posted so it
 			// runs after the adapter change.
-			activity.termListView.post(new ClickFirstItemRunnable(this));
+			activity.menuList.post(new ClickFirstItemRunnable(this));
 		}
 
 	}

@@ -21,6 +21,22 @@ import org.robolectric.shadows.ShadowToast;
 /** Companies and sessions on the stand-in, and screen steps, for the inquiry, stock and capacity jobs. */
 public abstract class InquiryTestSupport extends AppTestBase {
 	private static int names;
+	private final java.util.List<String> companies = new java.util.ArrayList<String>();
+
+	/** The store is shared by every test of the run: the rows this test's companies saved go with it. */
+	@org.junit.After
+	public void dropSavedRows() {
+		synchronized (backend.store) {
+			for (String table : new String[] { "inquiries", "inquiryproducts", "dealerproducts", "stocks", "capacities", "attrsets", "quotes" }) {
+				for (java.util.Iterator<JSONObject> it = backend.store.table(table).iterator(); it.hasNext();) {
+					JSONObject row = it.next();
+					if (companies.contains(row.getString("userid")) || companies.contains(row.getString("rootuserid"))) {
+						it.remove();
+					}
+				}
+			}
+		}
+	}
 
 	protected int company(String companyName) {
 		JSONObject u = new JSONObject();
@@ -29,11 +45,23 @@ public abstract class InquiryTestSupport extends AppTestBase {
 		u.put("linkMan", "王经理");
 		u.put("cellphone", "1390000" + (1000 + names));
 		u.put("sellproduct", "");
-		return backend.store.insert("users", "userid", u);
+		int id = backend.store.insert("users", "userid", u);
+		companies.add(String.valueOf(id));
+		return id;
 	}
 
-	/** The app acts as this user from now on. */
-	protected void signIn(int userid) {
+	/** The app acts as this user from now on (after the last user's requests are answered: a reply renews the identity). */
+	protected void signIn(int userid) throws Exception {
+		java.lang.reflect.Field f = com.al.common.util.http.ThreadPool.class.getDeclaredField("executor");
+		f.setAccessible(true);
+		java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) f.get(null);
+		for (long end = System.currentTimeMillis() + 3000; pool != null && System.currentTimeMillis() < end
+				&& (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());) {
+			Thread.sleep(10);
+		}
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		// The last user's screens were on another device: they take no replies meant for this one.
+		com.al.common.util.http.HttpRequestTask.observer.deleteObservers();
 		startService();
 		UserInfo user = new UserInfo();
 		user.setAccount(backend.store.find("users", "userid", userid).getString("username"));

@@ -21,12 +21,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** CAP-4 publish capacity, CAP-1 list it, CAP-2 delete it, from the seller's centre. */
+/** CAP-4 publish capacity (CAP-5 with a camera photo), CAP-1 list it, CAP-2 delete it, from the seller's centre. */
 public class CapacityJobsTest extends InquiryTestSupport {
 	int seller;
 
 	@Before
-	public void seller() {
+	public void seller() throws Exception {
 		seller = company("佛山铝材厂");
 		backend.store.find("users", "userid", seller).put("sellproduct", "15");
 		signIn(seller);
@@ -48,8 +48,7 @@ public class CapacityJobsTest extends InquiryTestSupport {
 	@Test
 	public void cap4_publishThenCap1_listThenCap2_delete() throws Exception {
 		CapacityManagerActivity m = manager();
-		// 发布 is the title bar's right button (addRightButton); the drawer screen has no BaseActivity title bar yet.
-		new AddClickListener(m).onClick(null);
+		clickButton(m.getWindow().getDecorView(), "发布");
 		final AddCapacityActivity a = (AddCapacityActivity) follow(m);
 		pickInPopup("铝型材");
 		waitFor(new Callable<Boolean>() {
@@ -57,6 +56,16 @@ public class CapacityJobsTest extends InquiryTestSupport {
 				return a.specLayout.getChildCount() > 0 && a.linkmanView.getText().length() > 0;
 			}
 		});
+		// CAP-5: a photo from the camera. The host's camera app writes the file the screen named (starting it needs a
+		// media scanner Robolectric lacks), then the screen gets its result.
+		a.findViewById(R.id.add_file).performClick();
+		a.imagePath = java.io.File.createTempFile("27al", ".tmp").getPath();
+		android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+		java.io.FileOutputStream out = new java.io.FileOutputStream(a.imagePath);
+		shot.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		a.onActivityResult(23, android.app.Activity.RESULT_OK, null);
+		assertEquals("拍照_1.jpg", text(a.getWindow().getDecorView(), R.id.add_file_1_name));
 		type(a, R.id.add_produce, "500");
 		type(a, R.id.add_min, "10");
 		clickButton(a.getWindow().getDecorView(), "发布");
@@ -65,6 +74,13 @@ public class CapacityJobsTest extends InquiryTestSupport {
 		assertEquals("15", row.getString("capacity.productName"));
 		assertEquals("10", row.getString("capacity.incept"));
 		assertEquals("王经理", row.getString("capacity.linkman"));
+		final JSONObject saved = row;
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return saved.getJSONArray("pics").size() == 1;
+			}
+		});
+		assertTrue(backend.store.file(saved.getJSONArray("pics").getString(0)).length > 0);
 
 		m = manager();
 		final ListView list = (ListView) m.findViewById(R.id.capacitylistview);

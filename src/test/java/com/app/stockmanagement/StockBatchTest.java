@@ -17,8 +17,36 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** STK-8 batch manage: nothing checked is refused; the checked stocks are sold off line and leave 销售中. */
+/** STK-11 edit a stock from its menu; STK-8 batch manage: nothing checked is refused, the checked stocks are sold off line. */
 public class StockBatchTest extends InquiryTestSupport {
+
+	@Test
+	public void stk11_editFromTheItemMenu() throws Exception {
+		final int seller = company("佛山铝材厂");
+		post(seller, "android_stock/addstocksaveStock", "productSort=13&batchNum=E1&stock=12&unit=吨&min_order=1&price=18900"
+				+ "&speic=|:101:&power=4&recommend=0&sellNow=0&brand=南山");
+		signIn(seller);
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), StockListActivity.class);
+		in.putExtra("state", 0);
+		StockListActivity list = open(StockListActivity.class, in);
+		ListView rows = (ListView) list.findViewById(R.id.stocksale_info);
+		waitForRows(rows, 1);
+		listRow(rows, 0).findViewById(R.id.onemanage).performClick();
+		ListView menu = findList(list.popupWindow.getContentView());
+		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+		final StockUpdateActivity edit = (StockUpdateActivity) follow(list);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "南山".equals(((android.widget.TextView) edit.findViewById(R.id.add_brand)).getText().toString());
+			}
+		});
+		assertEquals("12", ((android.widget.TextView) edit.findViewById(R.id.add_stock)).getText().toString());
+		type(edit, R.id.add_stock, "15.5");
+		clickButton(edit.getWindow().getDecorView(), "提交");
+		waitForToast("库存修改成功！");
+		assertEquals("15.5", backend.store.find("stocks", "batchNum", "E1").getString("stock"));
+		assertEquals("南山", backend.store.find("stocks", "batchNum", "E1").getString("brand"));
+	}
 
 	@Test
 	public void stk8_batchOfflineSaleNeedsACheckedStock() throws Exception {
@@ -50,5 +78,28 @@ public class StockBatchTest extends InquiryTestSupport {
 		});
 		waitForToast("2个库存批量线下销售成功！");
 		waitForRows(rows, 0);
+	}
+
+	@Test
+	public void stk10_filterBySpecFromTheList() throws Exception {
+		final int seller = company("佛山铝材厂");
+		post(seller, "android_stock/addstocksaveStock", "productSort=13&batchNum=F1&stock=12&unit=吨&min_order=1&price=18900&speic=|:101:&power=4");
+		post(seller, "android_stock/addstocksaveStock", "productSort=13&batchNum=F2&stock=8&unit=吨&min_order=1&price=18700&speic=|:102:&power=4");
+		signIn(seller);
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), StockListActivity.class);
+		in.putExtra("state", 0);
+		StockListActivity list = open(StockListActivity.class, in);
+		waitForRows((ListView) list.findViewById(R.id.stocksale_info), 2);
+		clickButton(list.getWindow().getDecorView(), "筛选");
+		Intent terms = org.robolectric.Shadows.shadowOf(list).getNextStartedActivityForResult().intent;
+		// What the search terms screen leaves in the shared page cache: 铝锭, 牌号 = A7.
+		com.al.common.entity.AppConfig.pageCache.clear();
+		com.al.common.entity.AppConfig.pageCache.put("productSort", "13");
+		com.al.common.entity.AppConfig.pageCache.put("1", "102");
+		org.robolectric.Shadows.shadowOf(list).receiveResult(terms, 1, new Intent());
+		StockSearchListActivity found = (StockSearchListActivity) follow(list);
+		ListView rows = (ListView) found.findViewById(R.id.stocksale_info);
+		waitForRows(rows, 1);
+		assertEquals("8.000吨", text(listRow(rows, 0), R.id.stockmount_text));
 	}
 }

@@ -16,12 +16,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** STK-1 add stock, STK-6 list it, STK-7 take it off sale, from the seller's centre. */
+/** STK-1 add stock (STK-2 with an album picture), STK-6 list it, STK-7 take it off sale, from the seller's centre. */
 public class StockJobsTest extends InquiryTestSupport {
 	int seller;
 
 	@Before
-	public void seller() {
+	public void seller() throws Exception {
 		seller = company("佛山铝材厂");
 		backend.store.find("users", "userid", seller).put("sellproduct", "15");
 		signIn(seller);
@@ -38,6 +38,12 @@ public class StockJobsTest extends InquiryTestSupport {
 				return a.specLeftLayout.getChildCount() > 0;
 			}
 		});
+		// STK-2: the stock's picture from the company album.
+		a.findViewById(R.id.add_file).performClick();
+		android.content.Intent album = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(1, album.getIntExtra("flag", 0));
+		org.robolectric.Shadows.shadowOf(a).receiveResult(album, android.app.Activity.RESULT_OK,
+				new android.content.Intent().putExtra("checked_photo", "album/7.jpg"));
 		type(a, R.id.add_batch, "B2026");
 		type(a, R.id.add_stock, "30");
 		type(a, R.id.add_min, "5");
@@ -48,6 +54,7 @@ public class StockJobsTest extends InquiryTestSupport {
 		assertEquals(String.valueOf(seller), row.getString("userid"));
 		assertEquals("15", row.getString("productSort"));
 		assertEquals("30", row.getString("stock"));
+		assertEquals("album/7", row.getString("imgPath"));
 
 		main = centre(2);
 		main.findViewById(R.id.sell_managestock).performClick();

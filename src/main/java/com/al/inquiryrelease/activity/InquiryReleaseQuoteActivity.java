@@ -347,7 +347,7 @@ public class InquiryReleaseQuoteActivity extends BaseActivity {
                         /**
                          * 追加下一页报价
                          */
-                        if (currentPage > 1) {
+                        if (result.getJSONObject("quotePageBean").getInt("currentPage") > 1) {
                             quotePageBean = result.getJSONObject("quotePageBean");
                             uiHandler.post(appendQuotesRunnable);
                         } else {

@@ -36,7 +36,9 @@ public class StockSearchTest extends SearchTestSupport {
 		waitForRows(a.resultList, 2);
 		assertEquals("现货库存共2条记录", title(a));
 
-		View priceTab = a.tabHost.getTabWidget().getChildTabViewAt(2).findViewById(R.id.tab_text);
+		// Robolectric's TabHost keeps the tabs' indicators with their specs.
+		View priceTab = org.robolectric.Shadows.shadowOf(org.robolectric.Shadows.shadowOf(a.tabHost).getSpecByTag("价格"))
+				.getIndicatorAsView().findViewById(R.id.tab_text);
 		priceTab.performClick();
 		waitForText(listRow(a.resultList, 0), R.id.p_info, "18000");
 		priceTab.performClick();

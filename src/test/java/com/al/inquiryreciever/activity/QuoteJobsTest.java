@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.al.inquiryrelease.InquiryTestSupport;
+import com.al.inquiryrelease.activity.InquiryReleaseActivity;
+import com.al.inquiryrelease.activity.InquiryReleaseItemActivity;
 import com.al.inquiryrelease.activity.InquiryReleaseQuoteActivity;
 import com.app.MainActivity;
 import com.app.R;
@@ -71,9 +73,23 @@ public class QuoteJobsTest extends InquiryTestSupport {
 
 		// The buyer sees the quote and offers less (INQ-4, INQ-5).
 		signIn(buyer);
-		android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), InquiryReleaseQuoteActivity.class);
-		in.putExtra("productId", productId);
-		final InquiryReleaseQuoteActivity b = open(InquiryReleaseQuoteActivity.class, in);
+		// INQ-1 待报价 list, INQ-3 detail, INQ-4 quotes, from the buyer's centre.
+		MainActivity main = centre(1);
+		GridView grid = (GridView) main.findViewById(R.id.buy_produceorder);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		final InquiryReleaseActivity mine = (InquiryReleaseActivity) follow(main);
+		final android.widget.ListView inquiries = (android.widget.ListView) mine.findViewById(R.id.inquiry);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return inquiries.getAdapter() != null && rowWith(inquiries, R.id.inquirytitle, title) >= 0;
+			}
+		});
+		listRow(inquiries, rowWith(inquiries, R.id.inquirytitle, title)).findViewById(R.id.inquiry).performClick();
+		final InquiryReleaseItemActivity detail = (InquiryReleaseItemActivity) follow(mine);
+		android.widget.ListView products = (android.widget.ListView) detail.findViewById(R.id.inquiryproduct);
+		waitForRows(products, 1);
+		listRow(products, 0).performClick();
+		final InquiryReleaseQuoteActivity b = (InquiryReleaseQuoteActivity) follow(detail);
 		final android.widget.ListView quotes = (android.widget.ListView) b.findViewById(R.id.quotelist);
 		waitForRows(quotes, 1);
 		View row = listRow(quotes, 0);
@@ -101,5 +117,18 @@ public class QuoteJobsTest extends InquiryTestSupport {
 						backend.store.find("quotes", "inquiryProductId", productId).get("id")).getString("dealerStatus"));
 			}
 		});
+	}
+
+	@Test
+	public void rcv9_giveUpQuoting() throws Exception {
+		final InquiryRecieverQuoteActivity q = quoteScreen(0);
+		clickButton(q.getWindow().getDecorView(), "放弃");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "您已放弃了对该询盘产品的报价".equals(q.noQuoteView.getText().toString());
+			}
+		});
+		assertEquals("-1", backend.store.find("dealerproducts", "inquiryProductId", productId).getString("dealerStatus"));
 	}
 }

@@ -109,4 +109,39 @@ public class QuoteRulesTest extends InquiryTestSupport {
 		waitForToast("报价反馈失败，该询盘产品报价状态已更新！");
 		assertNull(backend.store.find("quotes", "inquiryProductId", productId));
 	}
+
+	@Test
+	public void rcv2_filterByBuyerThenCancel() throws Exception {
+		int other = company("河南铝业采购");
+		final String otherTitle = "求购铝型材" + System.nanoTime();
+		inquiry(other, otherTitle);
+		int seller = company("佛山铝材厂");
+		signIn(seller);
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), InquiryRecieverActivity.class);
+		in.putExtra("status", "0");
+		final InquiryRecieverActivity list = open(InquiryRecieverActivity.class, in);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.inquiryListView.getAdapter() != null && rowWith(list.inquiryListView, R.id.inquirytitle, otherTitle) >= 0;
+			}
+		});
+		clickButton(list.getWindow().getDecorView(), "筛选");
+		Intent filter = org.robolectric.Shadows.shadowOf(list).getNextStartedActivityForResult().intent;
+		Intent picked = new Intent();
+		picked.putExtra("companyname", "华南");
+		picked.putExtra("status", 0);
+		org.robolectric.Shadows.shadowOf(list).receiveResult(filter, 1, picked);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rowWith(list.inquiryListView, R.id.inquirytitle, otherTitle) < 0
+						&& rowWith(list.inquiryListView, R.id.inquirytitle, title) >= 0;
+			}
+		});
+		list.findViewById(R.id.global_cancel).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rowWith(list.inquiryListView, R.id.inquirytitle, otherTitle) >= 0;
+			}
+		});
+	}
 }

@@ -17,11 +17,11 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** INQ-10 leave one value out of a choice attribute. */
+/** INQ-10 leave one value out of a choice attribute; the publish form (INQ-7) then offers the others. */
 public class InquiryAttrSetTest extends InquiryTestSupport {
 
 	@Test
-	public void inq10_excludeAValueOfAChoiceAttribute() throws Exception {
+	public void inq10_excludedValueIsNotOfferedWhenPublishing() throws Exception {
 		final int buyer = company("华南铝业采购部");
 		signIn(buyer);
 		// INQ-9's row tap hands the attribute over as below; InquiryAttrSetActivity itself needs a theme with a
@@ -53,5 +53,32 @@ public class InquiryAttrSetTest extends InquiryTestSupport {
 		assertEquals("13", saved.getString("productSort"));
 		assertEquals("1", saved.getString("id"));
 		assertEquals("102", saved.getString("defaultVal"));
+
+		// INQ-7 then offers 牌号 without A7.
+		com.app.MainActivity main = centre(1);
+		main.findViewById(R.id.buy_relsinq).performClick();
+		final PublishInquiryActivity form = (PublishInquiryActivity) follow(main);
+		pickInPopup("铝锭");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return form.specLeftLayout.getChildCount() + form.specRightLayout.getChildCount() >= 2;
+			}
+		});
+		android.view.View gradeRow = null;
+		for (LinearLayout column : new LinearLayout[] { form.specLeftLayout, form.specRightLayout }) {
+			for (int i = 0; i < column.getChildCount(); i++) {
+				if ("牌号:".equals(text(column.getChildAt(i), R.id.attr_name))) {
+					gradeRow = column.getChildAt(i);
+				}
+			}
+		}
+		gradeRow.performClick();
+		android.app.AlertDialog choices = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		android.widget.ListAdapter items = choices.getListView().getAdapter();
+		java.util.List<String> offered = new java.util.ArrayList<String>();
+		for (int i = 0; i < items.getCount(); i++) {
+			offered.add(String.valueOf(items.getItem(i)));
+		}
+		assertEquals(java.util.Arrays.asList("不限", "A00", "AL99.70"), offered);
 	}
 }

@@ -21,7 +21,7 @@ public class PublishInquiryTest extends InquiryTestSupport {
 	int buyer;
 
 	@Before
-	public void buyer() {
+	public void buyer() throws Exception {
 		buyer = company("华南铝业采购部");
 		signIn(buyer);
 	}
@@ -104,5 +104,40 @@ public class PublishInquiryTest extends InquiryTestSupport {
 				return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("文件已下载至路径");
 			}
 		});
+	}
+
+	@Test
+	public void inq2_drawerSwitchesTheListToBargaining() throws Exception {
+		final String title = "求购铝型材议价" + System.nanoTime() % 100000;
+		String productId = inquiry(buyer, title);
+		String inquiryId = backend.store.find("inquiryproducts", "id", productId).getString("inquiryId");
+		int seller = company("佛山铝材厂");
+		post(seller, "android_inquiry_s/sendQuote", "inquiryProductId=" + productId + "&inquiryId=" + inquiryId + "&unitprice=18500&freight=0");
+		String quoteId = backend.store.find("quotes", "inquiryProductId", productId).getString("id");
+		assertEquals(1, post(buyer, "android_inquiry_b/sendQuoteBack", "quoteId=" + quoteId + "&inquiryProductId=" + productId
+				+ "&price=18000&freight=0").getIntValue("isok"));
+
+		android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), InquiryReleaseActivity.class);
+		in.putExtra("status", "0");
+		final InquiryReleaseActivity list = open(InquiryReleaseActivity.class, in);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.listView.getAdapter() != null;
+			}
+		});
+		assertEquals(-1, rowWith(list.listView, R.id.inquirytitle, title));
+		Thread.sleep(1200); // the drawer takes item clicks from the 1 s timer on (N10)
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.menuList.getOnItemClickListener() != null;
+			}
+		});
+		list.menuList.performItemClick(list.menuList.getAdapter().getView(1, null, list.menuList), 1, 1);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rowWith(list.listView, R.id.inquirytitle, title) >= 0;
+			}
+		});
+		assertEquals("议价中", list.statusView.getText().toString());
 	}
 }

@@ -241,7 +241,11 @@ public class MemberCenterTest extends MemberTestSupport {
 		mountStorage();
 		CompanyLogoViewActivity view = open(CompanyLogoViewActivity.class, null);
 		view.findViewById(R.id.lay_update).performClick();
-		Dialog menu = ShadowDialog.getLatestDialog();
+		// The menu, not a loading dialog shown after it.
+		Dialog menu = null;
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			menu = d.findViewById(R.id.camera) != null ? d : menu;
+		}
 		menu.findViewById(R.id.camera).performClick();
 		cameraShot(view);
 
