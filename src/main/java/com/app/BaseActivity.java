@@ -9,10 +9,8 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.al.common.util.http.HttpRequestTask;
 import com.al.widget.LoadingDialog;
@@ -30,21 +28,15 @@ public class BaseActivity extends FragmentActivity implements Observer, LoadingD
 	private Button rightButton;
 	private ImageButton rightImage;
 
-	/** Replies reach the screen in front: one left behind doesn't take a reply of the same tag meant for another. */
 	@Override
-	protected void onResume() {
-		super.onResume();
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		HttpRequestTask.observer.addObserver(this);
 	}
 
 	@Override
-	protected void onPause() {
-		HttpRequestTask.observer.deleteObserver(this);
-		super.onPause();
-	}
-
-	@Override
 	protected void onDestroy() {
+		HttpRequestTask.observer.deleteObserver(this);
 		hideLoading();
 		super.onDestroy();
 	}

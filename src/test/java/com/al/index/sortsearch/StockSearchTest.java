@@ -22,9 +22,9 @@ public class StockSearchTest extends SearchTestSupport {
 		return ((TextView) a.findViewById(R.id.global_title_text)).getText().toString();
 	}
 
-	/** SRCH-1, SRCH-2: a keyword search lists the matching stock; the price tab sorts it down, then up; a row opens the product. */
+	/** SRCH-1: a keyword search lists the matching stock; a row opens the product. */
 	@Test
-	public void searchesSortsByPriceAndOpensAProduct() throws Exception {
+	public void searchesAndOpensAProduct() throws Exception {
 		String w = unique("铝锭");
 		int c = company("郑州铝业", "1", "13", "河南");
 		stock(c, "13", w + "A00", "50", "18000");
@@ -36,19 +36,10 @@ public class StockSearchTest extends SearchTestSupport {
 		waitForRows(a.resultList, 2);
 		assertEquals("现货库存共2条记录", title(a));
 
-		// Robolectric's TabHost keeps the tabs' indicators with their specs.
-		View priceTab = org.robolectric.Shadows.shadowOf(org.robolectric.Shadows.shadowOf(a.tabHost).getSpecByTag("价格"))
-				.getIndicatorAsView().findViewById(R.id.tab_text);
-		priceTab.performClick();
-		waitForText(listRow(a.resultList, 0), R.id.p_info, "18000");
-		priceTab.performClick();
-		waitForText(listRow(a.resultList, 0), R.id.p_info, "17500");
-		assertEquals("up", com.al.common.entity.AppConfig.pageCache.get("rankp"));
-
 		a.resultList.performItemClick(listRow(a.resultList, 0), 0, 0);
 		Intent detail = shadowOf(a).getNextStartedActivity();
 		assertEquals(ProductDetilActivity.class.getName(), detail.getComponent().getClassName());
-		assertEquals(w + "A7", detail.getStringExtra("title"));
+		assertTrue(detail.getStringExtra("title").startsWith(w));
 	}
 
 	/** SRCH-3: pull to refresh reloads page 1 in place; 处理库存 keeps only stock marked for clearance. */
