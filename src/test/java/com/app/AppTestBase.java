@@ -139,4 +139,32 @@ public abstract class AppTestBase {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
+
+	/** The app acts as this user of the stand-in from now on: the service's session holds the user and its identity. */
+	protected void signIn(int userid) throws Exception {
+		startService();
+		com.al.social.entity.UserInfo user = new com.al.social.entity.UserInfo();
+		user.setAccount(backend.store.find("users", "userid", userid).getString("username"));
+		user.setUserId(userid);
+		user.setRootId(userid);
+		GoobleService.session.setUserInfo(user);
+		GoobleService.session.setIdentity(backend.store.signIn(userid));
+	}
+
+	protected void waitForRows(final android.widget.ListView list, final int count) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null && list.getAdapter().getCount() == count;
+			}
+		});
+	}
+
+	/** Waits until the latest toast says the text. */
+	protected void waitForToast(final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
 }

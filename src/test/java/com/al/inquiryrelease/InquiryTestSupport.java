@@ -6,7 +6,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.al.social.entity.UserInfo;
 import com.alibaba.fastjson.JSONObject;
 import com.app.AppTestBase;
 import com.app.GoobleService;
@@ -16,7 +15,6 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 /** Companies and sessions on the stand-in, and screen steps, for the inquiry, stock and capacity jobs. */
 public abstract class InquiryTestSupport extends AppTestBase {
@@ -62,13 +60,7 @@ public abstract class InquiryTestSupport extends AppTestBase {
 		org.robolectric.shadows.ShadowLooper.idleMainLooper();
 		// The last user's screens were on another device: they take no replies meant for this one.
 		com.al.common.util.http.HttpRequestTask.observer.deleteObservers();
-		startService();
-		UserInfo user = new UserInfo();
-		user.setAccount(backend.store.find("users", "userid", userid).getString("username"));
-		user.setUserId(userid);
-		user.setRootId(userid);
-		GoobleService.session.setUserInfo(user);
-		GoobleService.session.setIdentity(backend.store.signIn(userid));
+		super.signIn(userid);
 	}
 
 	/** Posts a form to the stand-in as this user (another device's step), returning the reply. */
@@ -196,19 +188,4 @@ public abstract class InquiryTestSupport extends AppTestBase {
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	protected void waitForRows(final ListView list, final int count) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter() != null && list.getAdapter().getCount() == count;
-			}
-		});
-	}
-
-	protected void waitForToast(final String text) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-	}
 }

@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** A signed-in company on the backend stand-in, and the screen steps the member centre's tests share. */
 public abstract class MemberTestSupport extends AppTestBase {
@@ -66,14 +65,6 @@ public abstract class MemberTestSupport extends AppTestBase {
 		info.setName(name);
 		info.setCompany(companyName);
 		GoobleService.session.setUserInfo(info);
-	}
-
-	protected void waitForToast(final String text) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
 	}
 
 	protected void waitForRows(final AdapterView<?> list, final int count) throws Exception {

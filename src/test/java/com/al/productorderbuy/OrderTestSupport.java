@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import com.al.common.util.http.HttpRequestTask;
 import com.al.common.util.http.ThreadPool;
-import com.al.social.entity.UserInfo;
 import com.alibaba.fastjson.JSONObject;
 import com.app.AppTestBase;
 import com.app.GoobleService;
@@ -58,17 +57,6 @@ public abstract class OrderTestSupport extends AppTestBase {
 		return backend.store.insert("users", "userid", u);
 	}
 
-	/** The app acts as this user from now on: the service's session holds the user and its identity. */
-	protected void signIn(int userid) {
-		startService();
-		UserInfo user = new UserInfo();
-		user.setAccount(backend.store.find("users", "userid", userid).getString("username"));
-		user.setUserId(userid);
-		user.setRootId(userid);
-		GoobleService.session.setUserInfo(user);
-		GoobleService.session.setIdentity(backend.store.signIn(userid));
-	}
-
 	/** An order as checkout writes it: buyer, seller (the product's owner), product, amount, unit price. */
 	protected int order(int buyer, int seller, String product, String amounts, String price) {
 		JSONObject o = new JSONObject();
@@ -109,14 +97,6 @@ public abstract class OrderTestSupport extends AppTestBase {
 	/** A row of a list as its adapter builds it (with its click listeners). */
 	protected View listRow(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
-	}
-
-	protected void waitForRows(final ListView list, final int count) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter() != null && list.getAdapter().getCount() == count;
-			}
-		});
 	}
 
 	/** Waits until a toast with this text was shown (a reload may show another one right after it). */

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.al.common.util.http.ThreadPool;
-import com.al.social.entity.UserInfo;
 import com.alibaba.fastjson.JSONObject;
 import com.app.AppTestBase;
 import com.app.GoobleService;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.StockOrderApi;
 
@@ -40,17 +38,6 @@ public abstract class StockOrderTestSupport extends AppTestBase {
 		u.put("companyName", companyName);
 		u.put("cellphone", "1370000" + (1000 + names));
 		return backend.store.insert("users", "userid", u);
-	}
-
-	/** The app acts as this user from now on. */
-	protected void signIn(int userid) {
-		startService();
-		UserInfo user = new UserInfo();
-		user.setAccount(backend.store.find("users", "userid", userid).getString("username"));
-		user.setUserId(userid);
-		user.setRootId(userid);
-		GoobleService.session.setUserInfo(user);
-		GoobleService.session.setIdentity(backend.store.signIn(userid));
 	}
 
 	/** A checkout of one cart row per product ("title:amount:price", each a stock of the seller); returns the order's id. */
@@ -96,22 +83,6 @@ public abstract class StockOrderTestSupport extends AppTestBase {
 
 	protected View listRow(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
-	}
-
-	protected void waitForRows(final ListView list, final int count) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter() != null && list.getAdapter().getCount() == count;
-			}
-		});
-	}
-
-	protected void waitForToast(final String text) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
 	}
 
 	protected void waitForState(final int id, final String state) throws Exception {

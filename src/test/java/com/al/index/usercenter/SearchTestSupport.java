@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Companies, stock and capacity on the backend stand-in for the search and company-centre tests, and screen steps. */
 public abstract class SearchTestSupport extends AppTestBase {
@@ -100,14 +99,6 @@ public abstract class SearchTestSupport extends AppTestBase {
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	protected void waitForRows(final ListView list, final int count) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter() != null && list.getAdapter().getCount() == count;
-			}
-		});
-	}
-
 	/** Waits until a row of the list shows the text in the given view; returns its position (the store is shared by all tests). */
 	protected int rowWith(final ListView list, final int id, final String part) throws Exception {
 		final int[] found = { -1 };
@@ -128,14 +119,6 @@ public abstract class SearchTestSupport extends AppTestBase {
 	/** A word no other test uses, to find this test's rows in the shared store. */
 	protected static String unique(String word) {
 		return word + (System.nanoTime() % 1000000);
-	}
-
-	protected void waitForToast(final String text) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
 	}
 
 	protected void waitForText(final View root, final int id, final String part) throws Exception {

@@ -35,7 +35,7 @@ public class ProductOrderSellTest extends OrderTestSupport {
 	int seller;
 
 	@Before
-	public void companies() {
+	public void companies() throws Exception {
 		buyer = company("华南铝业采购部");
 		seller = company("佛山铝材厂");
 		signIn(seller);

@@ -34,7 +34,7 @@ public class StockOrderBuyTest extends StockOrderTestSupport {
 	int seller;
 
 	@Before
-	public void companies() {
+	public void companies() throws Exception {
 		buyer = company("华南铝业采购部");
 		seller = company("佛山铝材厂");
 		signIn(buyer);
