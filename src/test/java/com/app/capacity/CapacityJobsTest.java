@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** CAP-4 publish capacity (CAP-5 with a camera photo), CAP-1 list it, CAP-2 delete it, from the seller's centre. */
+/** CAP-4 publish capacity (CAP-5 with a camera photo), CAP-1 list it, CAP-2 delete it, CAP-3 its detail, from the seller's centre. */
 public class CapacityJobsTest extends InquiryTestSupport {
 	int seller;
 
@@ -92,5 +92,24 @@ public class CapacityJobsTest extends InquiryTestSupport {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitForRows(list, 0);
 		assertTrue(backend.store.findAll("capacities", "userid", seller).isEmpty());
+	}
+
+	@Test
+	public void cap3_detailFromTheList() throws Exception {
+		post(seller, "android_capacity/capacityaddCapacity", "capacity.productName=15&capacity.productName1=铝型材&capacity.incept=10"
+				+ "&capacity.linkman=王经理&capacity.cellphone=13900001111&capacity.unit=吨&capacity.unita=吨&capacity.amount=500"
+				+ "&capacity.speic=|:201:|&capacity.detail=挤压&capacity.handtailor=1&imgPath=");
+		CapacityManagerActivity m = manager();
+		ListView list = (ListView) m.findViewById(R.id.capacitylistview);
+		waitForRows(list, 1);
+		listRow(list, 0).findViewById(R.id.touchlay).performClick();
+		final View detail = follow(m).getWindow().getDecorView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(detail, R.id.cap_link).length() > 0;
+			}
+		});
+		assertEquals("王经理 13900001111", text(detail, R.id.cap_link));
+		assertEquals("挤压", text(detail, R.id.cap_detail));
 	}
 }

@@ -17,7 +17,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** STK-11 edit a stock from its menu; STK-8 batch manage: nothing checked is refused, the checked stocks are sold off line. */
+/**
+ * STK-11 edit a stock from its menu; STK-8 batch manage: nothing checked is refused, the checked stocks are sold off line;
+ * STK-9 count the checked stocks.
+ */
 public class StockBatchTest extends InquiryTestSupport {
 
 	@Test
@@ -101,5 +104,24 @@ public class StockBatchTest extends InquiryTestSupport {
 		ListView rows = (ListView) found.findViewById(R.id.stocksale_info);
 		waitForRows(rows, 1);
 		assertEquals("8.000吨", text(listRow(rows, 0), R.id.stockmount_text));
+	}
+
+	@Test
+	public void stk9_countSumsTheCheckedStocks() throws Exception {
+		final int seller = company("佛山铝材厂");
+		for (String stock : new String[] { "12", "8.5", "3" }) {
+			post(seller, "android_stock/addstocksaveStock", "productSort=13&batchNum=C" + stock + "&stock=" + stock
+					+ "&unit=吨&min_order=1&price=18900&speic=|:101:&power=4");
+		}
+		signIn(seller);
+		com.app.MainActivity main = centre(2);
+		main.findViewById(R.id.sell_managestock).performClick();
+		StockListActivity list = (StockListActivity) follow(main);
+		ListView rows = (ListView) list.findViewById(R.id.stocksale_info);
+		waitForRows(rows, 3);
+		list.findViewById(R.id.stockcount).performClick();
+		listRow(rows, rowWith(rows, R.id.stockmount_text, "12.000吨")).findViewById(R.id.stockcheck_check).performClick();
+		listRow(rows, rowWith(rows, R.id.stockmount_text, "8.500吨")).findViewById(R.id.stockcheck_check).performClick();
+		assertEquals("共：+20.5吨", text(list.getWindow().getDecorView(), R.id.count));
 	}
 }

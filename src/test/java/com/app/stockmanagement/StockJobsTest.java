@@ -2,7 +2,9 @@ package com.app.stockmanagement;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.al.inquiryrelease.InquiryTestSupport;
@@ -14,9 +16,14 @@ import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** STK-1 add stock (STK-2 with an album picture), STK-6 list it, STK-7 take it off sale, from the seller's centre. */
+/**
+ * STK-1 add stock (STK-2 with an album picture), STK-6 list it, STK-7 take it off sale, from the seller's centre; STK-4/5
+ * quick-entry settings of a choice and a text attribute; STK-12 the category grid.
+ */
 public class StockJobsTest extends InquiryTestSupport {
 	int seller;
 
@@ -72,5 +79,57 @@ public class StockJobsTest extends InquiryTestSupport {
 			}
 		});
 		waitForRows(rows, 0);
+	}
+
+	@Test
+	public void stk4_stk5_setAChoiceAndATextAttributeFromTheQuickEntrySettings() throws Exception {
+		MainActivity main = centre(2);
+		clickEntry(main, R.id.sell_entrys, "快速入库设置");
+		ActivityController<? extends Activity> settings = followController(main);
+		StockAttrSetActivity set = (StockAttrSetActivity) settings.get();
+		ListView terms = set.termListView;
+		waitForRows(terms, 4);
+		// STK-4: 合金 without 6061.
+		terms.performItemClick(listRow(terms, 0), 0, 0);
+		settings.pause();
+		ActivityController<? extends Activity> term = followController(set);
+		((LinearLayout) term.get().findViewById(R.id.add_speic_left)).getChildAt(0).findViewById(R.id.attr_check).performClick();
+		term.pause().stop().destroy();
+		settings.resume();
+		assertEquals("6063 , 6082", text(listRow(terms, 0), R.id.s_term_val).trim());
+		// STK-5: 厚度 defaults to 10/20, locked.
+		terms.performItemClick(listRow(terms, 2), 2, 2);
+		settings.pause();
+		term = followController(set);
+		type(term.get(), R.id.attr_vlue, "10，20");
+		term.get().findViewById(R.id.attr_lockfree).performClick();
+		term.pause().stop().destroy();
+		settings.resume();
+		assertEquals("10/20mm", text(listRow(terms, 2), R.id.s_term_val));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return backend.store.table("attrsets").size() == 2;
+			}
+		});
+		assertEquals("201", backend.store.find("attrsets", "id", "2").getString("defaultVal"));
+		JSONObject thickness = backend.store.find("attrsets", "id", "2151");
+		assertEquals("stock", thickness.getString("kind"));
+		assertEquals("10/20", thickness.getString("defaultVal"));
+		assertEquals("1", thickness.getString("isLock"));
+	}
+
+	/** Nothing in the app starts the category grid (STK-12): opened directly, a tap hands back the picked category. */
+	@Test
+	public void stk12_tapReturnsThePickedCategory() throws Exception {
+		final ProductSortList grid = open(ProductSortList.class, null);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return grid.tableLayout.getChildCount() == 3;
+			}
+		});
+		clickButton(grid.tableLayout, "铝型材");
+		assertEquals(5, Shadows.shadowOf(grid).getResultCode());
+		assertEquals("15", Shadows.shadowOf(grid).getResultIntent().getStringExtra("productsortId"));
+		assertEquals("铝型材", Shadows.shadowOf(grid).getResultIntent().getStringExtra("productsortName"));
 	}
 }

@@ -16,6 +16,6 @@ class ListRefreshClickListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		activity.menuDrawer.openMenu();
+		activity.menuDrawer.toggleMenu();
 	}
 }

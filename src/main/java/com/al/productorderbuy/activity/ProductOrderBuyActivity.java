@@ -483,7 +483,7 @@ public class ProductOrderBuyActivity extends BaseActivity implements
 		drawerAdapter.setActivePosition(selectedIndex);
 		menuListView.setAdapter(drawerAdapter);
 		menuDrawer.setMenuView(menuListView);
-		menuDrawer.openMenu();
+		menuDrawer.toggleMenu();
 		// Timer tick
 		this.startTimer();
 		// events setup

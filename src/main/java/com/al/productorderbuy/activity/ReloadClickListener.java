@@ -16,6 +16,6 @@ class ReloadClickListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.menuDrawer.openMenu();
+		activity.menuDrawer.toggleMenu();
 	}
 }

@@ -15,7 +15,7 @@ class MenuRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.menuDrawer.openMenu();
+		activity.menuDrawer.toggleMenu();
 	}
 
 }

@@ -15,7 +15,7 @@ class OrderRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.menuDrawer.openMenu();
+		activity.menuDrawer.toggleMenu();
 	}
 
 }

@@ -466,7 +466,7 @@ public class ProductOrderSellActivity extends BaseActivity implements
 		menuList.setAdapter(menuAdapter);
 
 		menuDrawer.setMenuView(menuList);
-		menuDrawer.openMenu();
+		menuDrawer.toggleMenu();
 
 		startClock();
 
