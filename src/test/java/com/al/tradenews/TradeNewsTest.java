@@ -2,8 +2,10 @@ package com.al.tradenews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,8 +20,9 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** TN-1, TN-2, TN-3, TN-12: trade news from the main screen's 资讯 tab, by sort, an article, the plain list. */
+/** TN-1, TN-2, TN-3, TN-4, TN-12: trade news from the main screen's 资讯 tab, by sort, an article, the plain list. */
 public class TradeNewsTest extends AppTestBase {
 
 	@Test
@@ -76,6 +79,24 @@ public class TradeNewsTest extends AppTestBase {
 		});
 		assertEquals("铝行业产能置换新规发布", ((Map) news.items.get(11)).get("title"));
 		assertEquals(2, news.currentPage);
+	}
+
+	/** TN-4: 分享 on an article offers its title, digest and the shared page's link to the phone's sending apps. */
+	@Test
+	public void sharesAnArticle() throws Exception {
+		startApp();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradeDetailWebViewActivity.class);
+		intent.putExtra("tradeId", "11");
+		intent.putExtra("title", "废铝价格跟涨");
+		intent.putExtra("digest", "废铝价格随原铝上涨。");
+		Activity article = open(TradeDetailWebViewActivity.class, intent);
+		clickText(article.getWindow().getDecorView(), "分享");
+		Intent chooser = shadowOf(article).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("废铝价格跟涨", send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("废铝价格随原铝上涨。 " + backend.baseUrl() + "android_webview/globalwebtradeDetailWeb.htmls?flag=1&tradeId=11&isWeixin=1",
+				send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	/** The list as the scroll listener sees it when its last row is on screen and the rest are not. */

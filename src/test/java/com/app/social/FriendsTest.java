@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.al.social.entity.FriendInfo;
 import com.al.social.factory.FriendFactory;
 import com.alibaba.fastjson.JSONObject;
+import com.app.MainActivity;
 import com.app.R;
 
 import java.util.concurrent.Callable;
@@ -23,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** ADD-1, ADD-2, ADD-3, FRD-1, FRD-4, FRD-7: find a user on the server, add him, see and delete the friend. */
+/** ADD-1, ADD-2, ADD-3, FRD-1..FRD-7: find a user on the server, add him, see and delete the friend. */
 public class FriendsTest extends SocialTestBase {
 
 	@Test
@@ -136,5 +138,100 @@ public class FriendsTest extends SocialTestBase {
 		assertNull(FriendFactory.FACTORY.getFriendByAccount("zhaoliu002"));
 		assertEquals(0, count("select id from friends where account=? and friendId=?", "wangwu0001", String.valueOf(other)));
 		peer.close();
+	}
+
+	/** FRD-2: in the 联系人 tab a friend of category 0 opens the chat, one of another category his profile. */
+	@Test
+	public void opensAFriendFromTheContactsTab() throws Exception {
+		int me = user("qianqi0001", "pw-qian", "13800000023");
+		int chatty = user("lisi000002", "pw-li", "13800000024");
+		int supplier = user("zhengshi03", "pw-zheng", "13800000025");
+		// The app opens the chat straight away for category 0; the stand-in numbers categories from 1.
+		JSONObject first = category(me, "我的好友");
+		first.put("id", 0);
+		friend(me, chatty, first);
+		friend(me, supplier, category(me, "我的供应商"));
+		signIn("qianqi0001", me);
+		MainActivity main = contacts("zhengshi03");
+		ExpandableListView list = friendList(main);
+
+		// Row 0 is the search head; a category's row opens it, its friend follows.
+		list.performItemClick(null, 1, 0);
+		list.performItemClick(null, 2, 0);
+		OneToOneChatActivity chat = (OneToOneChatActivity) follow(main);
+		assertEquals(chatty, chat.getIntent().getIntExtra("userId", -1));
+		assertNotNull(findText(chat.getWindow().getDecorView(), "lisi000002"));
+
+		list.performItemClick(null, 3, 0);
+		list.performItemClick(null, 4, 0);
+		Intent info = shadowOf(main).getNextStartedActivity();
+		assertEquals(FriendInfoActivity.class.getName(), info.getComponent().getClassName());
+		assertEquals(String.valueOf(supplier), info.getStringExtra("userId"));
+		assertEquals("我的供应商", info.getStringExtra("groupName"));
+	}
+
+	/** FRD-3: the search head of the 联系人 tab finds a friend by account; a tap opens his profile. */
+	@Test
+	public void searchesMyFriendsLocally() throws Exception {
+		int me = user("fengjiu001", "pw-feng", "13800000026");
+		int other = user("chenshi002", "pw-chen", "13800000027");
+		friend(me, other, category(me, "我的求购商"));
+		signIn("fengjiu001", me);
+		MainActivity main = contacts("chenshi002");
+		ListView list = friendList(main);
+
+		list.getAdapter().getView(0, null, list).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		((EditText) popup.getContentView().findViewById(R.id.social_serach_val)).setText("chens");
+		ListView found = (ListView) popup.getContentView().findViewById(R.id.social_list);
+		assertEquals(1, found.getAdapter().getCount());
+		android.view.View row = found.getAdapter().getView(0, null, found);
+		assertEquals("我的求购商", ((android.widget.TextView) row.findViewById(R.id.social_friend_group)).getText().toString());
+		found.performItemClick(row, 0, 0);
+		FriendInfoActivity info = (FriendInfoActivity) follow(main);
+		assertEquals(String.valueOf(other), info.getIntent().getStringExtra("userId"));
+		assertEquals("我的求购商", info.groupName.getText().toString());
+	}
+
+	private static JSONObject category(int userid, String name) {
+		JSONObject category = new JSONObject();
+		category.put("userid", userid);
+		category.put("name", name);
+		backend.store.insert("im_categories", "id", category);
+		return category;
+	}
+
+	private static void friend(int userid, int friendId, JSONObject category) {
+		JSONObject friend = new JSONObject();
+		friend.put("userid", userid);
+		friend.put("friendId", friendId);
+		friend.put("categoryId", category.getIntValue("id"));
+		friend.put("remark", "");
+		backend.store.table("im_friends").add(friend);
+	}
+
+	/** The main screen on the social tab, switched to 联系人 once the friends are loaded. */
+	private MainActivity contacts(final String lastFriend) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return FriendFactory.FACTORY.getFriendByAccount(lastFriend) != null;
+			}
+		});
+		MainActivity.setCurrentTab(4);
+		final MainActivity main = open(MainActivity.class, null);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return main.getSupportFragmentManager().findFragmentByTag("friend") != null
+						&& main.getSupportFragmentManager().findFragmentByTag("friend").getView() != null;
+			}
+		});
+		((android.view.View) findText(main.getWindow().getDecorView(), "联系人").getParent()).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		return main;
+	}
+
+	private static ExpandableListView friendList(MainActivity main) {
+		return (ExpandableListView) main.getSupportFragmentManager().findFragmentByTag("friend").getView()
+				.findViewById(R.id.social_list);
 	}
 }

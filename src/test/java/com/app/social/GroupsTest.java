@@ -146,4 +146,45 @@ public class GroupsTest extends SocialTestBase {
 		assertEquals(0, count("select id from chatmesg where account=? and other=?", "wuyi000001", String.valueOf(groupId)));
 		peer.close();
 	}
+
+	/** GRP-2: the search head of 商圈 finds a group I joined by its name; a tap opens its chat. */
+	@Test
+	public void searchesMyGroupsLocally() throws Exception {
+		int me = user("hexi000001", "pw-he", "13800000035");
+		int owner = user("luliu00002", "pw-lu", "13800000036");
+		JSONObject group = new JSONObject();
+		group.put("name", "西南铝板商圈");
+		group.put("info", "");
+		group.put("condition", "1");
+		group.put("createId", owner);
+		group.put("createAccount", String.valueOf(owner));
+		group.put("manageAccount", "," + owner + ",");
+		com.alibaba.fastjson.JSONArray members = new com.alibaba.fastjson.JSONArray();
+		members.add(owner);
+		members.add(me);
+		group.put("members", members);
+		int groupId = backend.store.insert("im_groups", "id", group);
+		signIn("hexi000001", me);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return GroupFactory.FACTORY.getUserGroups().size() == 1
+						&& "西南铝板商圈".equals(((com.al.social.entity.GroupInfo) GroupFactory.FACTORY.getUserGroups().get(0)).getName());
+			}
+		});
+
+		GroupListActivity list = open(GroupListActivity.class, null);
+		ListView groups = (ListView) list.findViewById(R.id.social_list);
+		groups.getAdapter().getView(0, null, groups).performClick();
+		android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		((EditText) popup.getContentView().findViewById(R.id.social_serach_val)).setText("西南");
+		ListView found = (ListView) popup.getContentView().findViewById(R.id.social_list);
+		assertEquals(1, found.getAdapter().getCount());
+		android.view.View row = found.getAdapter().getView(0, null, found);
+		assertEquals("我加入的群", ((android.widget.TextView) row.findViewById(R.id.social_friend_group)).getText().toString());
+		found.performItemClick(row, 0, 0);
+		GroupChatActivity chat = (GroupChatActivity) follow(list);
+		assertEquals(groupId, chat.getIntent().getIntExtra("userId", -1));
+		assertEquals(String.valueOf(groupId), chat.getIntent().getStringExtra("account"));
+		assertEquals("西南铝板商圈", chat.getIntent().getStringExtra("nickName"));
+	}
 }
