@@ -597,9 +597,12 @@ final class InquiryStockCapacityApi {
 					for (JSONObject q : quotes(store, p)) {
 						q.put("isRead", 1);
 						JSONObject it = new JSONObject();
-						for (String k : new String[] { "id", "prices", "totalprices", "freights", "isAgree", "inquiryId" }) {
+						for (String k : new String[] { "id", "prices", "totalprices", "freights", "isAgree" }) {
 							it.put(k, s(q, k));
 						}
+						// the list reads a quote's "inquiryId" as its cooperation mark: "2" for the quote the order was made from
+						JSONObject order = store.find(ProductOrderApi.ORDERS, "inquiryProductId", p.get("id"));
+						it.put("inquiryId", order != null && s(order, "quoteId").equals(s(q, "id")) ? "2" : "0");
 						it.put("rootuserid", i(q, "rootuserid"));
 						it.put("companyName", SearchCompanyApi.companyName(store.find("users", "userid", q.get("rootuserid"))));
 						it.put("quoteTimeStr", s(q, "quoteTime"));

@@ -54,11 +54,16 @@ public final class ImServer extends IoHandlerAdapter {
 		long every = Long.getLong("app.imHeartbeat", 30L);
 		heartbeat.scheduleAtFixedRate(new Runnable() {
 			public void run() {
-				for (IoSession s : acceptor.getManagedSessions().values()) {
-					s.write("rq");
-				}
+				heartbeat();
 			}
 		}, every, every, TimeUnit.SECONDS);
+	}
+
+	/** Sends "rq" to every session now. */
+	public void heartbeat() {
+		for (IoSession s : acceptor.getManagedSessions().values()) {
+			s.write("rq");
+		}
 	}
 
 	public int port() {

@@ -45,7 +45,8 @@ class ImageDownloadTask implements Runnable {
 			conn.disconnect();
 			info.put("path", file.getAbsolutePath());
 			info.put("isload", "1");
-			message.put("info", info.toJSONString());
+			// A picture's row holds its file's path, as the chat list and the picture popup read it; a clip's row its json.
+			message.put("info", message.getIntValue("childType") == 3 ? file.getAbsolutePath() : info.toJSONString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

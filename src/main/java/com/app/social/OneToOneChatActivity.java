@@ -178,7 +178,10 @@ public class OneToOneChatActivity extends MessageActivity implements
 				(Object[]) new String[] { GoobleService.session.getUserInfo().getAccount(),json.getString("receiveAccount"), "1",json.getString("type"), str });
 		GoobleService.messageNotifier.dispatch(json);
 		entry.setFontInfo(str);
-		handler.post(new AppendMessageRunnable(this,entry));
+		// The list keeps its own copy: senders clear the entry's fontInfo (the stored json) before sending it.
+		OneToOneMessage shown = JSON.parseObject(str, OneToOneMessage.class);
+		shown.setFontInfo(str);
+		handler.post(new AppendMessageRunnable(this,shown));
 	}
 
 	

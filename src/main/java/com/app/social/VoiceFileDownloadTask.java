@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 
 import org.apache.commons.io.FileUtils;
@@ -35,7 +36,8 @@ class VoiceFileDownloadTask implements Runnable {
             if (!isInsideFolder(new File(baseFolder), file)) {
                 return;
             }
-            URL url = new URL(System.getProperty("app.filesHost", "http://files.example/") + path + ".tmp");
+            // The key carries the file's name, often Chinese: percent-encoded, as a device's HTTP client sends it.
+            URL url = new URL(System.getProperty("app.filesHost", "http://files.example/") + new URI(null, null, path + ".tmp", null).toASCIIString());
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.connect();

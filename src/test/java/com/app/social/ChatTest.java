@@ -2,25 +2,56 @@ package com.app.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.al.common.util.receiver.ImPantReceiver;
+import com.al.im.TaskExecutor;
 import com.al.social.friendlist.MessageListFragment;
+import com.al.social.util.VoiceUtil;
 import com.alibaba.fastjson.JSONObject;
+import com.app.GoobleService;
 import com.app.MainActivity;
 import com.app.R;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Queue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** IM-1, CHAT-1, CHAT-2, IM-3, MSG-1: the app and a second account signed in to the IM stand-in chat. */
+/** IM-1 to IM-3, CHAT-1 to CHAT-8, MSG-1: the app and a second account signed in to the IM stand-in chat. */
 public class ChatTest extends SocialTestBase {
 
 	@Test
@@ -105,5 +136,260 @@ public class ChatTest extends SocialTestBase {
 		JSONObject stored = backend.store.find("im_files", "name", info.getString("path"));
 		assertEquals("6063 铝棒 18600", new String(backend.store.file(stored.getString("path")), "UTF-8"));
 		peer.close();
+	}
+
+	/** CHAT-3: a photo taken for the chat is cut to 800 px, goes up through the upload route, and its key goes to the partner. */
+	@Test
+	public void sendsAPhotoTakenWithTheCamera() throws Exception {
+		int me = user("sunwu00001", "pw-sun", "13800000015");
+		int other = user("zhouliu002", "pw-zhou", "13800000016");
+		signIn("sunwu00001", me);
+		Peer peer = new Peer("zhouliu002");
+		OneToOneChatActivity chat = openChat(other, "zhouliu002", "周六");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		more(chat, 1); // 拍照
+		Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		// The camera writes its picture where the screen asked it to.
+		FileOutputStream photo = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+		photo.close();
+		shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+
+		JSONObject received = peer.next(2);
+		assertEquals(3, received.getIntValue("childType"));
+		String key = JSONObject.parseObject(received.getString("info")).getString("path");
+		assertTrue(key.startsWith("img_" + other));
+		byte[] uploaded = backend.store.file(backend.store.find("im_files", "name", key).getString("path"));
+		assertEquals(800, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
+		peer.close();
+	}
+
+	/** CHAT-5: a clip held for longer than 700 ms is recorded to an AMR file, uploaded, and its key goes to the partner. */
+	@Test
+	public void sendsAVoiceClipHeldOnTheVoiceButton() throws Exception {
+		int me = user("wuqi000001", "pw-wu", "13800000017");
+		int other = user("zhengba002", "pw-zheng", "13800000018");
+		signIn("wuqi000001", me);
+		Peer peer = new Peer("zhengba002");
+		OneToOneChatActivity chat = openChat(other, "zhengba002", "郑八");
+		more(chat, 4); // 语音
+		View voice = chat.findViewById(R.id.social_icon_voice);
+		assertEquals(View.VISIBLE, voice.getVisibility());
+		voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		Thread.sleep(800);
+		voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+
+		JSONObject received = peer.next(2);
+		assertEquals(7, received.getIntValue("childType"));
+		JSONObject info = JSONObject.parseObject(received.getString("info"));
+		assertTrue(info.getString("path").startsWith("voice_" + other));
+		assertNotNull(backend.store.find("im_files", "name", info.getString("path")));
+		// My own row keeps the recorded file, an AMR under sampleapp/im_voice.
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		String recorded = JSONObject.parseObject(chat.messages.get(0).getInfo()).getString("path");
+		assertTrue(recorded, recorded.matches(".*/sampleapp/im_voice/[0-9]+.*\\.amr"));
+		peer.close();
+	}
+
+	/** CHAT-6: 位置 puts the reverse-geocoded address of the device's position in the input. */
+	@Test
+	public void putsMyLocationInTheInput() throws Exception {
+		int me = user("wangjiu001", "pw-wang", "13800000019");
+		signIn("wangjiu001", me);
+		final OneToOneChatActivity chat = openChat(user("fengshi002", "pw-feng", "13800000020"), "fengshi002", "冯十");
+		more(chat, 3); // 位置
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((EditText) chat.findViewById(R.id.social_chat_mesg)).getText().length() > 0;
+			}
+		});
+		assertEquals("河南 郑州  金水区 ", ((EditText) chat.findViewById(R.id.social_chat_mesg)).getText().toString());
+	}
+
+	/** CHAT-8: a long press on a message copies its text, or deletes it from the list and the local database. */
+	@Test
+	public void copiesAndDeletesAMessage() throws Exception {
+		int me = user("chuyi00001", "pw-chu", "13800000021");
+		signIn("chuyi00001", me);
+		OneToOneChatActivity chat = openChat(user("weier00002", "pw-wei", "13800000022"), "weier00002", "卫二");
+		for (String text : new String[] { "6061 铝板有现货", "明天发货" }) {
+			((EditText) chat.findViewById(R.id.social_chat_mesg)).setText(text);
+			chat.findViewById(R.id.socail_send_mesg).performClick();
+		}
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		ListView list = (ListView) chat.findViewById(R.id.social_list);
+
+		longPress(list, 0).getContentView().findViewById(R.id.social_handle_text).performClick();
+		ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("6061 铝板有现货", clipboard.getText().toString());
+
+		longPress(list, 0).getContentView().findViewById(R.id.social_handle_text_1).performClick();
+		assertEquals(1, chat.messages.size());
+		assertEquals("明天发货", chat.messages.get(0).getInfo());
+		assertEquals(1, count("select id from chatmesg where account=? and other=?", "chuyi00001", "weier00002"));
+	}
+
+	/** CHAT-7: the partner's picture opens in a popup, his voice clip plays, and his file downloads once, then opens. */
+	@Test
+	public void viewsPlaysAndDownloadsWhatThePartnerSent() throws Exception {
+		int me = user("heyi000001", "pw-he", "13800000023");
+		int other = user("lvbing0002", "pw-lv", "13800000024");
+		signIn("heyi000001", me);
+		Peer peer = new Peer("lvbing0002");
+		// What the partner uploaded before he sent the messages.
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+		backend.store.putFile("img_71.tmp", jpeg.toByteArray());
+		backend.store.putFile("voice_71.tmp", "#!AMR\n".getBytes("UTF-8"));
+		backend.store.putFile("报价单.txt~71.tmp", "6063 铝棒 18600".getBytes("UTF-8"));
+		final OneToOneChatActivity chat = openChat(other, "lvbing0002", "吕冰");
+		String[] infos = { "{'path':'img_71','time':'0'}", "{'path':'voice_71','time':'2'}",
+				"{'path':'报价单.txt~71','filename':'报价单.txt'}" };
+		int[] types = { 3, 7, 4 };
+		for (int i = 0; i < 3; i++) {
+			peer.chat("heyi000001", me, types[i], infos[i]);
+			final int shown = i + 1;
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return chat.messages.size() == shown;
+				}
+			});
+		}
+		ListView list = (ListView) chat.findViewById(R.id.social_list);
+		String folder = Environment.getExternalStorageDirectory() + "/" + GoobleService.session.externalAppFolder + "/im_file/";
+
+		// The picture: a popup shows it until 关闭.
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertEquals(40, ((BitmapDrawable) ((ImageView) popup.getContentView().findViewById(R.id.img)).getDrawable()).getBitmap().getWidth());
+		popup.getContentView().findViewById(R.id.dismiss).performClick();
+		assertFalse(popup.isShowing());
+
+		// The voice clip plays from where it was downloaded to (the device's player knows only that file).
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(folder + "voice_71"), new ShadowMediaPlayer.MediaInfo(2000, 0));
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		assertTrue(VoiceUtil.instance.isPlaying());
+		VoiceUtil.instance.stopPlay();
+
+		// The file: a first tap downloads it, a second opens it.
+		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return JSONObject.parseObject(chat.messages.get(2).getInfo()).getIntValue("isload") == 1;
+			}
+		});
+		assertEquals("6063 铝棒 18600", FileUtils.readFileToString(new File(folder + "报价单.txt"), "UTF-8"));
+		{ android.database.Cursor FLAKEc = GoobleService.session.getDatabase().query("select id,account,other,json from chatmesg", new String[0]); while (FLAKEc.moveToNext()) System.err.println("FLAKEROW " + FLAKEc.getInt(0) + " " + FLAKEc.getString(1) + " " + FLAKEc.getString(2) + " " + FLAKEc.getString(3)); FLAKEc.close(); }
+		assertEquals(1, count("select id from chatmesg where other=? and json like '%报价单%' and json like ?", "lvbing0002", "%isload\\\":\\\"1%"));
+		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+		Intent open = shadowOf(chat).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, open.getAction());
+		assertEquals(folder + "报价单.txt", open.getData().getPath());
+		peer.close();
+	}
+
+	/** IM-2: the IM server's "rq" stamps the link as alive; an alarm tick reopens it only after more than 68 s without one. */
+	@Test
+	public void heartbeatKeepsTheLinkAndAStaleOneIsReopened() throws Exception {
+		int me = user("yangyi0001", "pw-yang", "13800000025");
+		signIn("yangyi0001", me);
+		GoobleService.session.setTcpHeartbeatTime(-1);
+		im.heartbeat();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return GoobleService.session.getTcpHeartbeatTime() == SystemClock.elapsedRealtime();
+			}
+		});
+
+		// The IM task thread is held, so a reopen that a tick asks for waits in its queue.
+		final CountDownLatch started = new CountDownLatch(1);
+		final CountDownLatch hold = new CountDownLatch(1);
+		TaskExecutor.getExecutor().execute(new Runnable() {
+			public void run() {
+				started.countDown();
+				try {
+					hold.await();
+				} catch (InterruptedException e) {
+				}
+			}
+		});
+		started.await();
+		Queue<Runnable> queue = ((ThreadPoolExecutor) TaskExecutor.getExecutor()).getQueue();
+		long now = SystemClock.elapsedRealtime();
+		GoobleService.session.setTcpHeartbeatTime(now - 68000);
+		new ImPantReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("com.al.IMPANT.120"));
+		assertTrue(queue.isEmpty());
+		GoobleService.session.setTcpHeartbeatTime(now - 68001);
+		new ImPantReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("com.al.IMPANT.120"));
+		assertEquals(1, queue.size());
+
+		GoobleService.session.getDatabase().execute("update userinfo set ison=0");
+		hold.countDown();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return count("select account from userinfo where ison=1 and account=?", "yangyi0001") == 1;
+			}
+		});
+	}
+
+	private OneToOneChatActivity openChat(int userId, String account, String nickName) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneToOneChatActivity.class);
+		intent.putExtra("userId", userId);
+		intent.putExtra("account", account);
+		intent.putExtra("nickName", nickName);
+		return open(OneToOneChatActivity.class, intent);
+	}
+
+	/** Opens the 更多 grid of the input bar and taps its option at the position. */
+	private static void more(OneToOneChatActivity chat, int position) {
+		chat.findViewById(R.id.social_mesg_type).performClick();
+		GridView grid = (GridView) chat.findViewById(R.id.social_more);
+		assertEquals(View.VISIBLE, grid.getVisibility());
+		grid.performItemClick(null, position, position);
+	}
+
+	/**
+	 * The device's media store as far as handing a file:// output to the camera uses it (Android hands the camera
+	 * what a scan of the file gives): here the scan gives the file back.
+	 */
+	public static final class MediaScanner extends android.content.ContentProvider {
+		public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+			android.os.Bundle out = new android.os.Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new java.io.File(arg)));
+			return out;
+		}
+
+		public boolean onCreate() {
+			return true;
+		}
+
+		public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return null;
+		}
+
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		public Uri insert(Uri uri, android.content.ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** Long-presses a row of the list; the popup it brings up. */
+	private static PopupWindow longPress(ListView list, int position) {
+		View row = list.getAdapter().getView(position, null, list);
+		list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 }

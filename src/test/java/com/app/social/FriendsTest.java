@@ -65,7 +65,7 @@ public class FriendsTest extends SocialTestBase {
 		// ADD-3: 加为好友, pick the first category offered.
 		clickText(stranger.getWindow().getDecorView(), "加为好友");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		ListView groups = (ListView) shadowOf(dialog).getView().findViewById(R.id.spinnerlist);
+		ListView groups = (ListView) dialog.findViewById(R.id.spinnerlist);
 		assertEquals("我的好友", groups.getAdapter().getItem(0));
 		groups.performItemClick(null, 0, 0);
 		waitFor(new Callable<Boolean>() {

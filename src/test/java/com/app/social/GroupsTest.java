@@ -31,7 +31,7 @@ public class GroupsTest extends SocialTestBase {
 		((EditText) create.findViewById(R.id.social_group_name)).setText("华东铝锭商圈");
 		((EditText) create.findViewById(R.id.social_group_describe)).setText("铝锭现货交流");
 		((android.view.View) create.findViewById(R.id.social_group_power).getParent()).performClick();
-		ListView powers = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.spinnerlist);
+		ListView powers = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.spinnerlist);
 		powers.performItemClick(null, 1, 1);
 		create.findViewById(R.id.social_submit).performClick();
 		waitFor(new Callable<Boolean>() {

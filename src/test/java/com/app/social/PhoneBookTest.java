@@ -89,7 +89,7 @@ public class PhoneBookTest extends SocialTestBase {
 			}
 		});
 		detail.findViewById(R.id.f_add).performClick();
-		ListView groups = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView().findViewById(R.id.spinnerlist);
+		ListView groups = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.spinnerlist);
 		groups.performItemClick(null, 0, 0);
 		JSONObject notice = peer.next(2);
 		assertEquals(5, notice.getIntValue("childType"));

@@ -146,9 +146,13 @@ public abstract class SocialTestBase extends AppTestBase {
 
 		/** A chat frame as the app's Message sends it. */
 		void chat(String toAccount, int toId, String text) throws Exception {
+			chat(toAccount, toId, 1, text);
+		}
+
+		void chat(String toAccount, int toId, int childType, String text) throws Exception {
 			JSONObject m = new JSONObject();
 			m.put("type", 2);
-			m.put("childType", 1);
+			m.put("childType", childType);
 			m.put("isSave", 1);
 			m.put("info", text);
 			m.put("receiveAccount", toAccount);

@@ -144,7 +144,7 @@ public class InquiryRecieverItemActivity extends BaseActivity {
 	 */
 	private void initFootBar() {
 		// nameArr, layoutIds and clickListeners run in parallel. Index 0 is the text button 在线洽谈
-		// with ChatClickListener, and index 1 is the icon button with ShowIconClickListener.
+		// with ChatClickListener, and index 1 is the icon button with IconClickListener.
 		FootBarView        fbvFootBar      = (FootBarView)this.findViewById(R.id.com_footbar);
 		int[]              layoutIds       = new int[2];
 		String[]           nameArr         = null;

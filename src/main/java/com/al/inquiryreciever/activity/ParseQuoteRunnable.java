@@ -120,6 +120,7 @@ class ParseQuoteRunnable implements Runnable
             }
             catch (JSONException e)
             {
+                activity.feedbackId = 0; // a re-sent quote has no feedback: drop the one read before
                 activity.noQuoteView.setText(activity
                         .getResources().getString(R.string.sell_nofeedback));
                 activity.noQuoteView.setVisibility(View.VISIBLE);

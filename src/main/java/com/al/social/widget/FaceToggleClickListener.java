@@ -34,7 +34,7 @@ class FaceToggleClickListener implements View.OnClickListener {
             chatInputPanel.faceSelected = false;
             chatInputPanel.moreSelected = true;
             if (!chatInputPanel.panelOpen) {
-                chatInputPanel.setPanelOpen(true);
+                chatInputPanel.setPanelOpen(false);
             }
         } else {
             // Closing returns to state 0 and shows the keyboard again for typing.

@@ -44,7 +44,7 @@ class ListOptionClickListener implements AdapterView.OnItemClickListener {
                 break;
             case 4:
                 this.chatInputPanel.panelState = 3;
-                this.chatInputPanel.setPanelOpen(true);
+                this.chatInputPanel.setPanelOpen(false);
                 break;
         }
     }

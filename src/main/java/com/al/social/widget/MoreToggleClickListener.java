@@ -34,7 +34,7 @@ class MoreToggleClickListener implements View.OnClickListener {
             chatInputPanel.moreSelected = false;
             chatInputPanel.faceSelected = true;
             if (!chatInputPanel.panelOpen) {
-                chatInputPanel.setPanelOpen(true);
+                chatInputPanel.setPanelOpen(false);
             }
         } else {
             // Closing returns to state 0 and shows the keyboard again for typing.

@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.al.index.usercenter.SearchTestSupport;
+import com.al.widget.fileselect.FileSelectorActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.app.R;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,7 +57,7 @@ public class AgentTest extends SearchTestSupport {
 		assertEquals("19000元/吨，含运费", backend.store.find("agent_quotes", "entrustId", id).getString("quote"));
 	}
 
-	/** SRCH-15, SRCH-13, SRCH-14: published sell info needs text and a phone; it then shows in the list and its detail. */
+	/** SRCH-15, SRCH-13, SRCH-14: published sell info needs text and a phone; its picked file is uploaded; it then shows in the list and its detail. */
 	@Test
 	public void publishesSellInfoThenListsAndOpensIt() throws Exception {
 		AgentSellPublish p = open(AgentSellPublish.class, intent(AgentSellPublish.class));
@@ -64,13 +68,26 @@ public class AgentTest extends SearchTestSupport {
 		p.findViewById(R.id.submit).performClick();
 		assertEquals("请先填写联系电话", text(p.findViewById(R.id.tiplay), R.id.tip));
 		((EditText) p.findViewById(R.id.agent_linkway)).setText("13900003333");
+		String name = unique("库存清单") + ".xls";
+		FileUtils.writeStringToFile(new File(Environment.getExternalStorageDirectory(), name), "A00铝锭 50吨", "UTF-8");
+		p.findViewById(R.id.add_file).performClick();
+		Intent pick = shadowOf(p).getNextStartedActivityForResult().intent;
+		FileSelectorActivity files = open(FileSelectorActivity.class, pick);
+		ListView folder = (ListView) ((android.view.ViewGroup) files.findViewById(android.R.id.content)).getChildAt(0);
+		int file = rowWith(folder, android.R.id.text1, name);
+		folder.performItemClick(listRow(folder, file), file, file);
+		shadowOf(p).receiveResult(pick, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
+		assertEquals(name, text(p.fileNameView, R.id.agent_filename));
 		p.findViewById(R.id.submit).performClick();
 		waitForToast("发布成功！");
 		assertTrue(p.isFinishing());
+		String path = backend.store.find("agent_sells", "info", info).getString("filePath");
+		assertEquals("A00铝锭 50吨", new String(backend.store.file(path), "UTF-8"));
 
 		AgentSellListActivity list = open(AgentSellListActivity.class, intent(AgentSellListActivity.class));
 		final ListView rows = list.listView;
 		int row = rowWith(rows, R.id.sell_title, info);
+		assertEquals("下载", text(listRow(rows, row), R.id.sell_download));
 		rows.performItemClick(listRow(rows, row), row, row);
 		AgentSellDetailActivity d = open(AgentSellDetailActivity.class, shadowOf(list).getNextStartedActivity());
 		waitForText(d.findViewById(R.id.agent_info), R.id.agent_info, info);

@@ -39,7 +39,17 @@ public class InquirySearchTest extends SearchTestSupport {
 		q.put("linkway", "13800001111");
 		q.put("speic", "牌号=A00");
 		q.put("specify", "含税价");
-		return backend.store.insert("inquiries", "id", q);
+		int id = backend.store.insert("inquiries", "id", q);
+		JSONObject p = new JSONObject();
+		p.put("inquiryId", id);
+		p.put("userid", buyer);
+		p.put("productName", "铝锭");
+		p.put("buyNo", 30.0);
+		p.put("unit", "吨");
+		p.put("speic", "牌号=A00");
+		p.put("status", 0);
+		backend.store.insert("inquiryproducts", "id", p);
+		return id;
 	}
 
 	private InquiryDetailActivity detail(int id) throws Exception {
@@ -76,7 +86,7 @@ public class InquirySearchTest extends SearchTestSupport {
 		assertEquals(buyer, chat.getIntExtra("userId", 0));
 	}
 
-	/** SRCH-10 rules: quoting needs a login; an empty or too-high price is refused before anything is sent. */
+	/** SRCH-10: quoting needs a login; an empty or too-high price is refused before anything is sent; a sane one is stored. */
 	@Test
 	public void quoteNeedsLoginAndASanePrice() throws Exception {
 		buyer = company("佛山铝型材厂", "1", "15", "广东");
@@ -91,10 +101,17 @@ public class InquirySearchTest extends SearchTestSupport {
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		press(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("请先填写价格信息！", ShadowToast.getTextOfLatestToast());
+		assertTrue("a refused price keeps the dialog open", dialog.isShowing());
 		((EditText) dialog.findViewById(R.id.quote_one)).setText("20000000.5");
 		press(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("价格不能大于一千万！", ShadowToast.getTextOfLatestToast());
 		((EditText) dialog.findViewById(R.id.quote_one)).setText("18000");
 		assertEquals("540000.0", ((EditText) dialog.findViewById(R.id.quote_total)).getText().toString());
+		((EditText) dialog.findViewById(R.id.quote_f)).setText("600");
+		press(AlertDialog.BUTTON_NEGATIVE);
+		waitForToast("报价成功！");
+		JSONObject stored = backend.store.find("quotes", "inquiryId", id);
+		assertEquals(18000.0, stored.getDoubleValue("price"), 0);
+		assertEquals(600.0, stored.getDoubleValue("freight"), 0);
 	}
 }

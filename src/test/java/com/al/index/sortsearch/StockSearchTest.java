@@ -42,6 +42,40 @@ public class StockSearchTest extends SearchTestSupport {
 		assertTrue(detail.getStringExtra("title").startsWith(w));
 	}
 
+	/** SRCH-2: 库存量 sorts by stock, a second click turns the order round; 价格 sorts by price, highest first. */
+	@Test
+	public void sortsByStockAndPrice() throws Exception {
+		String w = unique("铝棒");
+		int c = company("登封铝业", "1", "14", "河南");
+		stock(c, "14", w + "-50", "50", "18000");
+		stock(c, "14", w + "-20", "20", "17500");
+		stock(c, "14", w + "-30", "30", "21000");
+		Intent i = intent(ProductListActivity.class);
+		i.putExtra("info", w);
+		ProductListActivity a = open(ProductListActivity.class, i);
+		waitForRows(a.resultList, 3);
+		a.stockTabText.performClick();
+		waitForOrder(a, w, "-20", "-30", "-50");
+		a.stockTabText.performClick();
+		waitForOrder(a, w, "-50", "-30", "-20");
+		((View) a.priceUpArrow.getParent().getParent()).findViewById(R.id.tab_text).performClick();
+		waitForOrder(a, w, "-30", "-50", "-20");
+	}
+
+	private void waitForOrder(final ProductListActivity a, final String w, final String... order) throws Exception {
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				for (int r = 0; r < order.length; r++) {
+					if (a.resultList.getAdapter().getCount() != order.length
+							|| !text(listRow(a.resultList, r), R.id.p_info).startsWith(w + order[r])) {
+						return false;
+					}
+				}
+				return true;
+			}
+		});
+	}
+
 	/** SRCH-3: pull to refresh reloads page 1 in place; 处理库存 keeps only stock marked for clearance. */
 	@Test
 	public void refreshesAndFiltersClearanceStock() throws Exception {

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** RCV-1, RCV-3, RCV-6, RCV-7: a seller finds a buyer's inquiry and quotes; RCV-8 agrees to the buyer's counter-offer. */
+/** RCV-1, RCV-3, RCV-6, RCV-7: a seller finds a buyer's inquiry and quotes, edits and re-sends; RCV-8 agrees to or RCV-10 gives up the buyer's counter-offer; RCV-5 chat; INQ-6 the buyer orders. */
 public class QuoteJobsTest extends InquiryTestSupport {
 	int buyer, seller;
 	String productId, title = "求购6063铝型材" + System.nanoTime() % 100000;
@@ -124,6 +124,143 @@ public class QuoteJobsTest extends InquiryTestSupport {
 		final InquiryRecieverQuoteActivity q = quoteScreen(0);
 		clickButton(q.getWindow().getDecorView(), "放弃");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "您已放弃了对该询盘产品的报价".equals(q.noQuoteView.getText().toString());
+			}
+		});
+		assertEquals("-1", backend.store.find("dealerproducts", "inquiryProductId", productId).getString("dealerStatus"));
+	}
+
+	@Test
+	public void inq6_chooseSupplierMakesAnOrder() throws Exception {
+		String inquiryId = backend.store.find("inquiryproducts", "id", productId).getString("inquiryId");
+		post(seller, "android_inquiry_s/sendQuote", "inquiryProductId=" + productId + "&inquiryId=" + inquiryId + "&unitprice=18500&freight=200");
+		com.alibaba.fastjson.JSONObject address = new com.alibaba.fastjson.JSONObject();
+		address.put("userid", buyer);
+		address.put("name", "李工");
+		address.put("cellphone", "13900001111");
+		address.put("phone", "");
+		address.put("addressStr", "广东佛山");
+		address.put("street", "南海大道1号");
+		backend.store.insert("consignees", "id", address);
+		com.alibaba.fastjson.JSONObject invoice = new com.alibaba.fastjson.JSONObject();
+		invoice.put("userid", buyer);
+		invoice.put("sort", 1);
+		invoice.put("depart", "华南铝业");
+		backend.store.insert("invoices", "id", invoice);
+		signIn(buyer);
+		android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), InquiryReleaseQuoteActivity.class);
+		in.putExtra("productId", productId);
+		InquiryReleaseQuoteActivity b = open(InquiryReleaseQuoteActivity.class, in);
+		final android.widget.ListView quotes = (android.widget.ListView) b.findViewById(R.id.quotelist);
+		waitForRows(quotes, 1);
+		listRow(quotes, 0).findViewById(R.id.coop).performClick();
+		android.content.Intent coop = org.robolectric.Shadows.shadowOf(b).getNextStartedActivityForResult().intent;
+		final com.al.productorderbuy.activity.ProductOrderBuyCoopActivity c = open(com.al.productorderbuy.activity.ProductOrderBuyCoopActivity.class, coop);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(c.getWindow().getDecorView(), R.id.address).length() > 0 && text(c.getWindow().getDecorView(), R.id.invoice).equals("普通发票");
+			}
+		});
+		assertEquals("佛山铝材厂", text(c.getWindow().getDecorView(), R.id.comname));
+		assertEquals("370200.00", text(c.getWindow().getDecorView(), R.id.totalprice));
+		c.findViewById(R.id.submit).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return c.isFinishing();
+			}
+		});
+		org.robolectric.Shadows.shadowOf(b).receiveResult(coop, org.robolectric.Shadows.shadowOf(c).getResultCode(), new android.content.Intent());
+		waitForToast("生成订单成功！");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return listRow(quotes, 0).findViewById(R.id.productorder_layout).getVisibility() == View.VISIBLE;
+			}
+		});
+		assertEquals(seller, backend.store.find("productorders", "inquiryProductId", productId).getIntValue("sellUserId"));
+	}
+
+	@Test
+	public void rcv5_chatWithTheBuyer() throws Exception {
+		android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), InquiryRecieverItemActivity.class);
+		in.putExtra("inquiryId", backend.store.find("inquiryproducts", "id", productId).getString("inquiryId"));
+		in.putExtra("status", "0");
+		InquiryRecieverItemActivity detail = open(InquiryRecieverItemActivity.class, in);
+		waitForRows(detail.productListView, 1);
+		android.view.ViewGroup foot = (android.view.ViewGroup) detail.findViewById(R.id.com_footbar);
+		assertEquals("在线洽谈", ((android.widget.TextView) foot.getChildAt(0)).getText().toString());
+		foot.getChildAt(0).performClick();
+		com.app.social.OneToOneChatActivity chat = (com.app.social.OneToOneChatActivity) follow(detail);
+		assertEquals(buyer, chat.getIntent().getIntExtra("userId", 0));
+		assertEquals(backend.store.find("users", "userid", buyer).getString("username"), chat.getIntent().getStringExtra("account"));
+		assertEquals("华南铝业采购部", chat.getIntent().getStringExtra("nickName"));
+		foot.getChildAt(1).performClick();
+		assertEquals(MainActivity.class.getName(), org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** The seller quotes 18500 (another device's step). */
+	void sellerQuotes() throws Exception {
+		String inquiryId = backend.store.find("inquiryproducts", "id", productId).getString("inquiryId");
+		post(seller, "android_inquiry_s/sendQuote", "inquiryProductId=" + productId + "&inquiryId=" + inquiryId + "&unitprice=18500&freight=200");
+	}
+
+	/** The buyer offers 18000 (another device's step). */
+	void buyerCounterOffers() throws Exception {
+		assertEquals(1, post(buyer, "android_inquiry_b/sendQuoteBack", "quoteId=" + backend.store.find("quotes", "inquiryProductId", productId)
+				.getString("id") + "&inquiryProductId=" + productId + "&price=18000&freight=100").getIntValue("isok"));
+	}
+
+	/** The seller's quote screen, once it shows the layout with this id. */
+	InquiryRecieverQuoteActivity quoteScreenShowing(final int layout) throws Exception {
+		android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), InquiryRecieverQuoteActivity.class);
+		in.putExtra("productId", productId);
+		final InquiryRecieverQuoteActivity q = open(InquiryRecieverQuoteActivity.class, in);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return q.findViewById(layout).getVisibility() == View.VISIBLE;
+			}
+		});
+		return q;
+	}
+
+	@Test
+	public void rcv7_editThenResendAfterTheCounterOffer() throws Exception {
+		sellerQuotes();
+		InquiryRecieverQuoteActivity q = quoteScreenShowing(R.id.editquote_layout);
+		q.editQuoteButton.performClick();
+		priceDialog(q, "18300", "200");
+		waitForToast("报价成功！");
+		final com.alibaba.fastjson.JSONObject quote = backend.store.find("quotes", "inquiryProductId", productId);
+		assertEquals("18300.00", quote.getString("prices"));
+
+		buyerCounterOffers();
+		q = quoteScreenShowing(R.id.agreeorrequote_layout);
+		assertEquals("18000.00", q.feedPriceView.getText().toString());
+		q.requoteButton.performClick();
+		priceDialog(q, "18200", "150");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "18200.00".equals(quote.getString("prices")) && quote.get("feedback") == null;
+			}
+		});
+		final InquiryRecieverQuoteActivity again = q;
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return again.editQuoteLayout.getVisibility() == View.VISIBLE && "150.00".equals(again.freightView.getText().toString());
+			}
+		});
+	}
+
+	@Test
+	public void rcv10_giveUpTheBuyersFeedback() throws Exception {
+		sellerQuotes();
+		buyerCounterOffers();
+		final InquiryRecieverQuoteActivity q = quoteScreenShowing(R.id.agreeorrequote_layout);
+		clickButton(q.getWindow().getDecorView(), "放弃");
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("确定放弃求购商的反馈，您将不能再对此询盘报价！", text(confirm.getWindow().getDecorView(), R.id.tip));
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "您已放弃了对该询盘产品的报价".equals(q.noQuoteView.getText().toString());

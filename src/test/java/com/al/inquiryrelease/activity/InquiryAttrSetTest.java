@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** INQ-10 leave one value out of a choice attribute; the publish form (INQ-7) then offers the others. */
+/** INQ-10 leave one value out of a choice attribute; the publish form (INQ-7) then offers the others. INQ-11 a text default. */
 public class InquiryAttrSetTest extends InquiryTestSupport {
 
 	@Test
@@ -80,5 +80,36 @@ public class InquiryAttrSetTest extends InquiryTestSupport {
 			offered.add(String.valueOf(items.getItem(i)));
 		}
 		assertEquals(java.util.Arrays.asList("不限", "A00", "AL99.70"), offered);
+	}
+
+	@Test
+	public void inq11_textDefaultIsSavedWithSlashesAndLockNeedsAValue() throws Exception {
+		final int buyer = company("华南铝业采购部");
+		signIn(buyer);
+		final InquiryAttrSetActivity set = open(InquiryAttrSetActivity.class, null);
+		final ListView terms = (ListView) set.findViewById(R.id.terms);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rowWith(terms, R.id.s_term_name, "厚度") >= 0;
+			}
+		});
+		int row = rowWith(terms, R.id.s_term_name, "厚度");
+		terms.performItemClick(listRow(terms, row), row, row);
+		ActivityController<? extends android.app.Activity> c = followController(set);
+		InquiryAttrTermTextSetActivity text = (InquiryAttrTermTextSetActivity) c.get();
+		text.findViewById(R.id.attr_lockfree).performClick();
+		assertEquals("请先填写数值再进行此操作！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		type(text, R.id.attr_vlue, "1.0,1.5，2.0");
+		text.findViewById(R.id.attr_lockfree).performClick();
+		c.pause();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return backend.store.find("attrsets", "userid", buyer) != null;
+			}
+		});
+		JSONObject saved = backend.store.find("attrsets", "userid", buyer);
+		assertEquals("13", saved.getString("productSort"));
+		assertEquals("1.0/1.5/2.0", saved.getString("defaultVal"));
+		assertEquals("1", saved.getString("isLock"));
 	}
 }
