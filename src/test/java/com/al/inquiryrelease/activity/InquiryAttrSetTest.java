@@ -24,19 +24,16 @@ public class InquiryAttrSetTest extends InquiryTestSupport {
 	public void inq10_excludedValueIsNotOfferedWhenPublishing() throws Exception {
 		final int buyer = company("华南铝业采购部");
 		signIn(buyer);
-		// INQ-9's row tap hands the attribute over as below; InquiryAttrSetActivity itself needs a theme with a
-		// title (FEATURE_CUSTOM_TITLE under Theme.Light.NoTitleBar throws), asked of the manifest's owner.
-		com.al.common.entity.ProductQuery grade = (com.al.common.entity.ProductQuery) com.al.common.entity.AttrFactory.getinstance()
-				.getAttrList(13, 1).get(0);
-		assertEquals("牌号", grade.getKeyword());
-		InquiryAttrSetActivity.attrList = grade.getItems();
-		InquiryAttrSetActivity.attrValues = new java.util.HashMap();
-		android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), InquiryAttrTermSetActivity.class);
-		in.putExtra("productName", "铝锭");
-		in.putExtra("productSort", "13");
-		in.putExtra("sortName", "牌号");
-		in.putExtra("attrId", grade.getTitle());
-		ActivityController<InquiryAttrTermSetActivity> c = org.robolectric.Robolectric.buildActivity(InquiryAttrTermSetActivity.class, in).setup();
+		final InquiryAttrSetActivity set = open(InquiryAttrSetActivity.class, null);
+		final ListView terms = (ListView) set.findViewById(R.id.terms);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rowWith(terms, R.id.s_term_name, "牌号") >= 0;
+			}
+		});
+		int row = rowWith(terms, R.id.s_term_name, "牌号");
+		terms.performItemClick(listRow(terms, row), row, row);
+		ActivityController<? extends android.app.Activity> c = followController(set);
 		InquiryAttrTermSetActivity term = (InquiryAttrTermSetActivity) c.get();
 		LinearLayout right = (LinearLayout) term.findViewById(R.id.add_speic_right);
 		CheckBox a7 = (CheckBox) right.getChildAt(0).findViewById(R.id.attr_check);
