@@ -24,16 +24,7 @@ public class InquiryAttrSetTest extends InquiryTestSupport {
 	public void inq10_excludedValueIsNotOfferedWhenPublishing() throws Exception {
 		final int buyer = company("华南铝业采购部");
 		signIn(buyer);
-		final InquiryAttrSetActivity set = open(InquiryAttrSetActivity.class, null);
-		final ListView terms = (ListView) set.findViewById(R.id.terms);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return rowWith(terms, R.id.s_term_name, "牌号") >= 0;
-			}
-		});
-		int row = rowWith(terms, R.id.s_term_name, "牌号");
-		terms.performItemClick(listRow(terms, row), row, row);
-		ActivityController<? extends android.app.Activity> c = followController(set);
+		ActivityController<? extends android.app.Activity> c = fromSettings("牌号");
 		InquiryAttrTermSetActivity term = (InquiryAttrTermSetActivity) c.get();
 		LinearLayout right = (LinearLayout) term.findViewById(R.id.add_speic_right);
 		CheckBox a7 = (CheckBox) right.getChildAt(0).findViewById(R.id.attr_check);
@@ -83,16 +74,7 @@ public class InquiryAttrSetTest extends InquiryTestSupport {
 	public void inq11_textDefaultIsSavedWithSlashesAndLockNeedsAValue() throws Exception {
 		final int buyer = company("华南铝业采购部");
 		signIn(buyer);
-		final InquiryAttrSetActivity set = open(InquiryAttrSetActivity.class, null);
-		final ListView terms = (ListView) set.findViewById(R.id.terms);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return rowWith(terms, R.id.s_term_name, "厚度") >= 0;
-			}
-		});
-		int row = rowWith(terms, R.id.s_term_name, "厚度");
-		terms.performItemClick(listRow(terms, row), row, row);
-		ActivityController<? extends android.app.Activity> c = followController(set);
+		ActivityController<? extends android.app.Activity> c = fromSettings("厚度");
 		InquiryAttrTermTextSetActivity text = (InquiryAttrTermTextSetActivity) c.get();
 		text.findViewById(R.id.attr_lockfree).performClick();
 		assertEquals("请先填写数值再进行此操作！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -108,5 +90,19 @@ public class InquiryAttrSetTest extends InquiryTestSupport {
 		assertEquals("13", saved.getString("productSort"));
 		assertEquals("1.0/1.5/2.0", saved.getString("defaultVal"));
 		assertEquals("1", saved.getString("isLock"));
+	}
+
+	/** INQ-9: the attribute settings list, then a tap on the named attribute's row. */
+	private ActivityController<? extends android.app.Activity> fromSettings(final String name) throws Exception {
+		final InquiryAttrSetActivity set = open(InquiryAttrSetActivity.class, null);
+		final ListView terms = (ListView) set.findViewById(R.id.terms);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rowWith(terms, R.id.s_term_name, name) >= 0;
+			}
+		});
+		int row = rowWith(terms, R.id.s_term_name, name);
+		terms.performItemClick(listRow(terms, row), row, row);
+		return followController(set);
 	}
 }
