@@ -275,14 +275,15 @@ public class ChatTest extends SocialTestBase {
 
 		// The file: a first tap downloads it, a second opens it.
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+		// The download marks the shown message before it rewrites the stored row: wait for the row.
+		final String loaded = "select id from chatmesg where other=? and json like '%报价单%' and json like ?";
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return JSONObject.parseObject(chat.messages.get(2).getInfo()).getIntValue("isload") == 1;
+				return count(loaded, "lvbing0002", "%isload\\\":\\\"1%") > 0;
 			}
 		});
 		assertEquals("6063 铝棒 18600", FileUtils.readFileToString(new File(folder + "报价单.txt"), "UTF-8"));
-		{ android.database.Cursor FLAKEc = GoobleService.session.getDatabase().query("select id,account,other,json from chatmesg", new String[0]); while (FLAKEc.moveToNext()) System.err.println("FLAKEROW " + FLAKEc.getInt(0) + " " + FLAKEc.getString(1) + " " + FLAKEc.getString(2) + " " + FLAKEc.getString(3)); FLAKEc.close(); }
-		assertEquals(1, count("select id from chatmesg where other=? and json like '%报价单%' and json like ?", "lvbing0002", "%isload\\\":\\\"1%"));
+		assertEquals(1, count(loaded, "lvbing0002", "%isload\\\":\\\"1%"));
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
 		Intent open = shadowOf(chat).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
