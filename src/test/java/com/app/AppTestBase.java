@@ -88,9 +88,14 @@ public abstract class AppTestBase {
 		}
 	}
 
-	/** What the system does for startService: creates GoobleService. */
+	private GoobleService service;
+
+	/** What the system does for startService: creates GoobleService, once in a run. */
 	protected GoobleService startService() {
-		return Robolectric.buildService(GoobleService.class).create().get();
+		if (service == null) {
+			service = Robolectric.buildService(GoobleService.class).create().get();
+		}
+		return service;
 	}
 
 	/** The launcher, then the screen its task opens (MainActivity). */

@@ -218,7 +218,8 @@ public class CompanyListActivity extends BaseActivity {
 			ThreadPool.execute(
 					new HttpRequestTask(
 				    		AppConfig.baseUrl+"android_index/capacitysearchCapacity.htmls",2, 
-							AppConfig.pageCache,
+							// A copy: the bounds are cleared below while the request is still being built on its thread.
+							new HashMap(AppConfig.pageCache),
 							"index_com_list", 0, this,handler,this
 					)
 					);
