@@ -61,11 +61,7 @@ public class ChatTest extends SocialTestBase {
 		signIn("zhangsan01", me);
 		Peer peer = new Peer("lisi000002");
 
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneToOneChatActivity.class);
-		intent.putExtra("userId", other);
-		intent.putExtra("account", "lisi000002");
-		intent.putExtra("nickName", "李四");
-		final OneToOneChatActivity chat = open(OneToOneChatActivity.class, intent);
+		final OneToOneChatActivity chat = openChat(other, "lisi000002", "李四");
 		((EditText) chat.findViewById(R.id.social_chat_mesg)).setText("铝锭今天什么价？");
 		chat.findViewById(R.id.socail_send_mesg).performClick();
 
@@ -120,11 +116,7 @@ public class ChatTest extends SocialTestBase {
 		java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "报价单.txt");
 		org.apache.commons.io.FileUtils.writeStringToFile(file, "6063 铝棒 18600", "UTF-8");
 
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneToOneChatActivity.class);
-		intent.putExtra("userId", other);
-		intent.putExtra("account", "hanmei0002");
-		intent.putExtra("nickName", "韩梅");
-		OneToOneChatActivity chat = open(OneToOneChatActivity.class, intent);
+		OneToOneChatActivity chat = openChat(other, "hanmei0002", "韩梅");
 		Intent picked = new Intent();
 		picked.putExtra("path", file.getAbsolutePath());
 		chat.onActivityResult(12, android.app.Activity.RESULT_OK, picked);

@@ -104,17 +104,7 @@ public class GroupsTest extends SocialTestBase {
 	public void agreesToAJoinRequestFromTheConversationList() throws Exception {
 		int me = user("wuyi000001", "pw-wu", "13800000033");
 		int other = user("yanger0002", "pw-yang", "13800000034");
-		JSONObject group = new JSONObject();
-		group.put("name", "铝型材询价群");
-		group.put("info", "需验证");
-		group.put("condition", "0");
-		group.put("createId", me);
-		group.put("createAccount", String.valueOf(me));
-		group.put("manageAccount", "," + me + ",");
-		com.alibaba.fastjson.JSONArray members = new com.alibaba.fastjson.JSONArray();
-		members.add(me);
-		group.put("members", members);
-		final int groupId = backend.store.insert("im_groups", "id", group);
+		final int groupId = group("铝型材询价群", "需验证", "0", me);
 		signIn("wuyi000001", me);
 
 		Peer peer = new Peer("yanger0002");
@@ -152,18 +142,7 @@ public class GroupsTest extends SocialTestBase {
 	public void searchesMyGroupsLocally() throws Exception {
 		int me = user("hexi000001", "pw-he", "13800000035");
 		int owner = user("luliu00002", "pw-lu", "13800000036");
-		JSONObject group = new JSONObject();
-		group.put("name", "西南铝板商圈");
-		group.put("info", "");
-		group.put("condition", "1");
-		group.put("createId", owner);
-		group.put("createAccount", String.valueOf(owner));
-		group.put("manageAccount", "," + owner + ",");
-		com.alibaba.fastjson.JSONArray members = new com.alibaba.fastjson.JSONArray();
-		members.add(owner);
-		members.add(me);
-		group.put("members", members);
-		int groupId = backend.store.insert("im_groups", "id", group);
+		int groupId = group("西南铝板商圈", "", "1", owner, me);
 		signIn("hexi000001", me);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -186,5 +165,22 @@ public class GroupsTest extends SocialTestBase {
 		assertEquals(groupId, chat.getIntent().getIntExtra("userId", -1));
 		assertEquals(String.valueOf(groupId), chat.getIntent().getStringExtra("account"));
 		assertEquals("西南铝板商圈", chat.getIntent().getStringExtra("nickName"));
+	}
+
+	/** A group of the IM stand-in's store, created by the first of its members, who also manages it. */
+	private int group(String name, String info, String condition, int... memberIds) {
+		JSONObject group = new JSONObject();
+		group.put("name", name);
+		group.put("info", info);
+		group.put("condition", condition);
+		group.put("createId", memberIds[0]);
+		group.put("createAccount", String.valueOf(memberIds[0]));
+		group.put("manageAccount", "," + memberIds[0] + ",");
+		com.alibaba.fastjson.JSONArray members = new com.alibaba.fastjson.JSONArray();
+		for (int id : memberIds) {
+			members.add(id);
+		}
+		group.put("members", members);
+		return backend.store.insert("im_groups", "id", group);
 	}
 }
