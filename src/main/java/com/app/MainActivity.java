@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.al.account.logregactivity.AccountLoginActivity;
 import com.al.index.IndexFragment;
 import com.al.membercenter.business.BuyCenterFragment;
 import com.al.membercenter.business.SellCenterFragment;
@@ -26,6 +27,8 @@ public class MainActivity extends MessageActivity {
 	public final Handler handler = new Handler();
 	private final Fragment[] tabs = new Fragment[5];
 	private final Button[] tabButtons = new Button[5];
+	/** The tab in main_content, and the one chosen while nobody was signed in (shown once the login returns). */
+	private int shownTab = -1, loginTab;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +65,17 @@ public class MainActivity extends MessageActivity {
 			startActivity(new Intent(this, TradeAndPriceAction.class));
 			return;
 		}
+		if (index != 0 && GoobleService.session.getUser() == null) {
+			loginTab = index;
+			currentTab = Math.max(shownTab, 0);
+			startActivityForResult(new Intent(this, AccountLoginActivity.class), 100);
+			return;
+		}
 		currentTab = index;
+		if (index == shownTab) {
+			return;
+		}
+		shownTab = index;
 		if (tabs[index] == null) {
 			tabs[index] = index == 0 ? new IndexFragment() : index == 1 ? new BuyCenterFragment()
 					: index == 2 ? new SellCenterFragment() : new SocialMainFragment();
@@ -73,6 +86,14 @@ public class MainActivity extends MessageActivity {
 			tabButtons[i].setTextColor(i == index ? 0xFFFFFFFF : 0xFF333333);
 		}
 		getSupportFragmentManager().beginTransaction().replace(R.id.main_content, tabs[index]).commitAllowingStateLoss();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 100 && GoobleService.session.getUser() != null) {
+			currentTab = loginTab;
+		}
 	}
 
 	/** Selects the tab shown when the main screen next comes to the front (now, if it is in front). */

@@ -65,6 +65,9 @@ public abstract class AppTestBase {
 	public void endRun() throws Exception {
 		com.al.common.util.http.HttpRequestTask.observer.deleteObservers();
 		com.al.im.newim.IMEngine.ENGINE.closeTcp();
+		GoobleService.cancelChatNotification();
+		GoobleService.session.setUserInfo(null);
+		GoobleService.session.setActive(true);
 		// Services and screens of this run stay registered for IM frames (onDestroy never comes): drop them.
 		com.al.im.newim.IMEngine.ENGINE.getListen().deleteObservers();
 		java.lang.reflect.Field observers = com.al.social.observer.Observable2.class.getDeclaredField("observers");

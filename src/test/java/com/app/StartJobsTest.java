@@ -3,6 +3,7 @@ package com.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,15 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.al.account.logregactivity.AccountLoginActivity;
+import com.al.membercenter.business.BuyCenterFragment;
+import com.al.social.friendlist.SocialMainFragment;
 
 import com.al.common.util.receiver.ImPantReceiver;
 import com.al.social.entity.UserInfo;
@@ -158,5 +168,66 @@ public class StartJobsTest extends AppTestBase {
 		c.moveToFirst();
 		assertTrue(Long.parseLong(c.getString(0)) > Long.parseLong(twoDaysAgo));
 		c.close();
+	}
+
+	/** START-2: two chats arriving together each choose the 消息 tab; it shows once, with both conversations. */
+	@Test
+	public void twoChatsTogetherOpenTheMessageTabOnce() throws Exception {
+		JSONObject me = new JSONObject();
+		me.put("username", "zhengzhou01");
+		signIn(backend.store.insert("users", "userid", me));
+		final MainActivity main = startApp();
+		GoobleService service = startService();
+		service.update(null, frame(2, 1, 9, "A00铝锭还有货吗？"));
+		JSONObject second = frame(2, 1, 10, "6063铝棒什么价？");
+		second.put("sendAccount", "luoyang02");
+		service.update(null, second);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				android.support.v4.app.Fragment mesg = main.getSupportFragmentManager().findFragmentByTag("mesg");
+				return mesg != null && mesg.getView() != null
+						&& ((ListView) mesg.getView().findViewById(R.id.social_list)).getAdapter().getCount() == 3;
+			}
+		});
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof SocialMainFragment);
+	}
+
+	/** A tab that reads the user opens the login when nobody is signed in; the chosen one shows after it, and a chosen tab stays. */
+	@Test
+	public void signedOutTabsOpenLoginThenTheChosenTab() throws Exception {
+		MainActivity main = startApp();
+		ViewGroup bar = (ViewGroup) main.findViewById(R.id.main_tab_bar);
+		shadowOf(main).getNextStartedActivityForResult(); // the launcher's start of the main screen
+		for (int tab : new int[] { 4, 2, 1 }) {
+			bar.getChildAt(tab).performClick();
+			org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+			assertEquals(AccountLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+			assertEquals(100, login.requestCode);
+		}
+		JSONObject u = new JSONObject();
+		u.put("username", "buyer01");
+		u.put("cellphone", "13900000009");
+		u.put("state", 1);
+		u.put("activated", 1);
+		backend.store.insert("users", "userid", u);
+		shadowOf((TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("+8613900000009");
+		final AccountLoginActivity login = (AccountLoginActivity) follow(main);
+		login.findViewById(R.id.btquicklogin).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return login.isFinishing();
+			}
+		});
+		shadowOf(main).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+		new android.app.Instrumentation().callActivityOnResume(main);
+		shadowOf(Looper.getMainLooper()).idle();
+		android.support.v4.app.Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+		assertTrue(shown instanceof BuyCenterFragment);
+		assertEquals("buyer01", ((TextView) shown.getView().findViewById(R.id.global_title_text)).getText().toString());
+		// The tab chosen again stays as it is.
+		bar.getChildAt(1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(shown, main.getSupportFragmentManager().findFragmentById(R.id.main_content));
+		assertTrue(shown.getView().isShown());
 	}
 }
