@@ -15,6 +15,9 @@ class TradeTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() != MotionEvent.ACTION_UP) {
+            return true;
+        }
         Intent intent = new Intent(this.task.fragment.getActivity(), TradeAndPriceAction.class);
         intent.putExtra("flag", 1);
         task.fragment.startActivity(intent);

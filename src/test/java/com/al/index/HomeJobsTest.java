@@ -148,8 +148,12 @@ public class HomeJobsTest extends AppTestBase {
 		assertEquals(TradeAndPriceAction.class.getName(), price.getComponent().getClassName());
 		assertEquals(0, price.getIntExtra("flag", 0));
 		long now = SystemClock.uptimeMillis();
-		home.rootView.findViewById(R.id.index_trade).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		// One tap (down, move, up) opens the news tab once.
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+			home.rootView.findViewById(R.id.index_trade).dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+		}
 		assertEquals(1, started().getIntExtra("flag", 0));
+		assertNull(started());
 	}
 
 	@Test

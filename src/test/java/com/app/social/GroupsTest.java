@@ -1,6 +1,7 @@
 package com.app.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -107,6 +108,15 @@ public class GroupsTest extends SocialTestBase {
 		final int groupId = group("铝型材询价群", "需验证", "0", me);
 		signIn("wuyi000001", me);
 
+		com.app.MainActivity.setCurrentTab(4);
+		final com.app.MainActivity main = open(com.app.MainActivity.class, null);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return main.getSupportFragmentManager().findFragmentByTag("mesg") != null
+						&& main.getSupportFragmentManager().findFragmentByTag("mesg").getView() != null;
+			}
+		});
+		// The request arrives while the conversations are open.
 		Peer peer = new Peer("yanger0002");
 		JSONObject params = new JSONObject();
 		params.put("groupId", String.valueOf(groupId));
@@ -118,21 +128,13 @@ public class GroupsTest extends SocialTestBase {
 				return count("select id from chatmesg where account=? and other=? and sort='35'", "wuyi000001", String.valueOf(groupId)) == 1;
 			}
 		});
-
-		com.app.MainActivity.setCurrentTab(4);
-		final com.app.MainActivity main = open(com.app.MainActivity.class, null);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return main.getSupportFragmentManager().findFragmentByTag("mesg") != null
-						&& main.getSupportFragmentManager().findFragmentByTag("mesg").getView() != null;
-			}
-		});
 		ListView rows = (ListView) main.getSupportFragmentManager().findFragmentByTag("mesg").getView().findViewById(R.id.social_list);
 		rows.performItemClick(null, 1, 1);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 
 		assertEquals(1, peer.next(205).getIntValue("flag"));
+		assertTrue(backend.store.find("im_groups", "id", groupId).getJSONArray("members").contains(other));
 		assertEquals(0, count("select id from chatmesg where account=? and other=?", "wuyi000001", String.valueOf(groupId)));
 		peer.close();
 	}

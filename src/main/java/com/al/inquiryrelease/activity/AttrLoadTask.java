@@ -38,7 +38,7 @@ class AttrLoadTask extends AsyncTask {
 
     /**
      * Runs off the UI thread. The tag on sortView must parse as an integer sort id. This method
-     * builds the attribute list for that sort, then fills attrMap from the server, keyed by
+     * builds the attribute list for that sort, then fills extraMap from the server, keyed by
      * attribute id. It always returns null.
      */
     protected String loadAttrs(String... as)
@@ -60,13 +60,13 @@ class AttrLoadTask extends AsyncTask {
                 };
                 // Entries are put by id over earlier values; ids missing from this response keep
                 // whatever they held.
-                activity.attrMap.put(jsonobject.getString("id"), as1);
+                activity.extraMap.put(jsonobject.getString("id"), as1);
             }
 
         }
         catch(JSONException jsonexception)
         {
-            // A bad entry stops the loop. Entries read before it stay in attrMap, and the rows are
+            // A bad entry stops the loop. Entries read before it stay in extraMap, and the rows are
             // still built afterwards.
             jsonexception.printStackTrace();
         }
@@ -101,7 +101,7 @@ class AttrLoadTask extends AsyncTask {
                 for(Iterator iterator1 = productquery1.getItems().iterator(); iterator1.hasNext();)
                 {
                     ProductQuery productquery5 = (ProductQuery)iterator1.next();
-                    String as3[] = (String[])activity.attrMap.get(productquery5.getTitle());
+                    String as3[] = (String[])activity.extraMap.get(productquery5.getTitle());
                     // A row appears when the server sent no settings for it, or when its isUsed
                     // flag is "1".
                     if(as3 != null && !"1".equals(as3[0]))
@@ -130,7 +130,7 @@ class AttrLoadTask extends AsyncTask {
 
             } else
             {
-                String as2[] = (String[])activity.attrMap.get(productquery1.getTitle());
+                String as2[] = (String[])activity.extraMap.get(productquery1.getTitle());
                 if(as2 != null && !"1".equals(as2[0]))
                     continue;
                 LayoutInflater layoutinflater = LayoutInflater.from(activity.getApplicationContext());

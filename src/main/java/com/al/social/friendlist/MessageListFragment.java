@@ -299,7 +299,7 @@ public class MessageListFragment extends Fragment {
                     groupMessage.setMesgTime(json.getString("mesgTime"));
                     groupMessage.setTitle(json.getString("groupName"));
                     groupMessage.setSendAccount(json.getString("groupId"));
-                    groupMessage.setSendId(json.getIntValue("groupId"));
+                    groupMessage.setSendId(json.getIntValue(childType == 5 ? "sendId" : "groupId"));
                     groupMessage.setGroupId(json.getIntValue("groupId"));
                     groupMessage.setSendName(json.getString("groupName"));
                     // A new group entry counts the message that created it as unread, including

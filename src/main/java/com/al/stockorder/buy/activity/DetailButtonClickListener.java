@@ -37,15 +37,15 @@ class DetailButtonClickListener implements View.OnClickListener {
 		switch (view.getId()) {
 		case R.id.sendquote:
 			// 发起报价
-			this.activity.openActivityWithExtras(bundle, StockOrderBuyQuoteActivity.class);
+			this.activity.startActivityWithBundle(bundle, StockOrderBuyQuoteActivity.class);
 			break;
 		case R.id.looksellquote:
 			// 去查看
-			this.activity.openActivityWithExtras(bundle, StockOrderBuyLookQuoteActivity.class);
+			this.activity.startActivityWithBundle(bundle, StockOrderBuyLookQuoteActivity.class);
 			break;
 		case R.id.lookmyquote:
 			// 查看报价
-			this.activity.openActivityWithExtras(bundle, StockOrderBuyLookQuoteActivity.class);
+			this.activity.startActivityWithBundle(bundle, StockOrderBuyLookQuoteActivity.class);
 			break;
 		// Revoke, close, agree and refuse wait for a confirm dialog. Only remind posts straight
 		// away.

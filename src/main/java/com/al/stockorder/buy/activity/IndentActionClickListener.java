@@ -41,7 +41,7 @@ class IndentActionClickListener implements View.OnClickListener {
 			break;
 		case R.id.eval:
 			owner.activity
-					.openActivityWithExtras(bundle, StockOrderBuyEvaluateActivity.class);
+					.startActivityWithBundle(bundle, StockOrderBuyEvaluateActivity.class);
 			break;
 		}
 	}

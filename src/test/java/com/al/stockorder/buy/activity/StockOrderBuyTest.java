@@ -192,6 +192,41 @@ public class StockOrderBuyTest extends StockOrderTestSupport {
 		});
 	}
 
+	/** SO-B7, SO-B11 from the detail: the quote agreed there, the detail reloads with the agreed order. */
+	@Test
+	public void agreeingFromTheDetailReloadsIt() throws Exception {
+		int id = order(buyer, seller, "铝锭A00:10:18000");
+		quoted(id, "17500");
+		StockOrderBuyActivity a = list(0);
+		waitForRows(a.orderListView, 2);
+		listRow(a.orderListView, 0).findViewById(R.id.detail).performClick();
+		final StockOrderBuyDetailActivity d = (StockOrderBuyDetailActivity) follow(a);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return d.findViewById(R.id.looksellquote).getVisibility() == View.VISIBLE;
+			}
+		});
+		d.findViewById(R.id.looksellquote).performClick();
+		ShadowActivity.IntentForResult look = shadowOf(d).getNextStartedActivityForResult();
+		final StockOrderBuyLookQuoteActivity q = (StockOrderBuyLookQuoteActivity) open(StockOrderBuyLookQuoteActivity.class, look.intent);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return q.findViewById(R.id.agree).isShown();
+			}
+		});
+		q.findViewById(R.id.agree).performClick();
+		waitForToast("同意对方报价，达成合作");
+		shadowOf(d).receiveResult(look.intent, shadowOf(q).getResultCode(), shadowOf(q).getResultIntent());
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !"洽谈中".equals(text(d, R.id.status));
+			}
+		});
+		assertEquals("已合作等发货", text(d, R.id.status));
+		assertEquals(View.GONE, d.findViewById(R.id.looksellquote).getVisibility());
+		assertEquals(View.VISIBLE, d.findViewById(R.id.remindsend).getVisibility());
+	}
+
 	/** SO-B5: reminders (two a day), then the seller's revoke request is agreed in the list. */
 	@Test
 	public void remindsAndAgreesToRevoke() throws Exception {
