@@ -338,7 +338,7 @@ final class IndexApi {
 		});
 		server.route("android_index/globalisExistCompanyName", new BackendServer.Handler() {
 			public JSONObject handle(BackendServer.Req req) {
-				return reply("result", String.valueOf(s(req.user(), "companyName", "companyname").length() > 0));
+				return reply("result", String.valueOf(s(req.user(), "companyName").length() > 0));
 			}
 		});
 		server.route("android_index/globaladdCompanyInfo", new BackendServer.Handler() {
@@ -346,7 +346,7 @@ final class IndexApi {
 				String name = req.get("companyName", "");
 				synchronized (store) {
 					for (JSONObject u : store.table("users")) {
-						if (name.length() == 0 || name.equals(s(u, "companyName", "companyname")) && u != req.user()) {
+						if (name.length() == 0 || name.equals(s(u, "companyName")) && u != req.user()) {
 							return reply("result", "0");
 						}
 					}

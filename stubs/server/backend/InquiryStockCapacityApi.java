@@ -196,7 +196,7 @@ final class InquiryStockCapacityApi {
 		return it;
 	}
 
-	/** A spec as the app sends it ("|12=3.5|:101:|") in words: "厚度:3.5mm 合金:6061". */
+	/** A spec as the app sends it ("|12=3.5|:101:|", "12=2:5" a range) in words: "厚度:3.5mm 合金:6061", "厚度:2-5mm". */
 	static String speicText(Store store, String speic) {
 		StringBuilder out = new StringBuilder();
 		for (String part : speic.split("\\|")) {
@@ -216,7 +216,8 @@ final class InquiryStockCapacityApi {
 				}
 			} else if (part.contains("=")) {
 				JSONObject a = attr(store, (int) num(part.substring(0, part.indexOf('='))));
-				text = a == null ? part : a.getString("name") + ":" + part.substring(part.indexOf('=') + 1) + a.getString("unit");
+				String v = part.substring(part.indexOf('=') + 1).replace(':', '-'); // capacity sends a range as "from:to"
+				text = a == null ? part : a.getString("name") + ":" + v + (v.endsWith(a.getString("unit")) ? "" : a.getString("unit"));
 			}
 			out.append(out.length() > 0 ? " " : "").append(text);
 		}
@@ -399,7 +400,7 @@ final class InquiryStockCapacityApi {
 				JSONObject u = req.user();
 				return new JSONObject().fluentPut("result",
 						new JSONObject().fluentPut("linkMan", s(u, "linkMan", "username")).fluentPut("cellphone", s(u, "cellphone", "phone"))
-								.fluentPut("companyName", s(u, "companyName", "companyname")));
+								.fluentPut("companyName", s(u, "companyName")));
 			}
 		});
 		server.route(IX + "globalgetSellProduct", new BackendServer.Handler() {
@@ -516,7 +517,7 @@ final class InquiryStockCapacityApi {
 					}
 					String field = req.files.keySet().iterator().next();
 					String name = req.fileNames.get(field) != null ? req.fileNames.get(field) : "file." + req.get("fileType", "jpg");
-					inq.put("file" + n, store.saveFile(name, req.files.get(field)).substring(1));
+					inq.put("file" + n, store.saveNamedFile(name, req.files.get(field)).substring(1));
 					inq.put("file" + n + "Name", name);
 					return isok(1);
 				}

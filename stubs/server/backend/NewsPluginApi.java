@@ -64,18 +64,13 @@ final class NewsPluginApi {
 				return reply;
 			}
 		});
-		// E35 the article the WebView opens (the stand-in answers its text as JSON)
+		// E35 the article the WebView opens, as an HTML page (BackendServer sends a reply's "html" as the page)
 		server.route("android_webview/globalwebtradeDetailWeb", new BackendServer.Handler() {
 			public JSONObject handle(BackendServer.Req req) {
 				JSONObject news = find(store.seed.getJSONArray("news"), req.get("tradeId"));
-				JSONObject reply = new JSONObject();
-				reply.put("isok", news == null ? 0 : 1);
-				if (news != null) {
-					reply.put("title", news.getString("title"));
-					reply.put("publishTime", news.getString("publishTime"));
-					reply.put("content", news.getString("content"));
-				}
-				return reply;
+				String body = news == null ? "<p>该资讯不存在</p>" : "<h3>" + news.getString("title") + "</h3><p>" + news.getString("publishTime")
+						+ "</p><p>" + news.getString("content") + "</p>";
+				return new JSONObject().fluentPut("html", "<html><head><meta charset=\"UTF-8\"></head><body>" + body + "</body></html>");
 			}
 		});
 		// E36 markets with their columns and sorts
@@ -121,10 +116,7 @@ final class NewsPluginApi {
 					for (Object o : ms != null || id.trim().length() == 0 ? new JSONArray() : store.seed.getJSONArray("market_prices")) {
 						JSONObject p = (JSONObject) o;
 						if (p.getString("marketSortId").equals(id.trim()))
-							result.add(new JSONObject().fluentPut("id", p.getString("id")).fluentPut("marketSortId", id.trim())
-									.fluentPut("market", p.getString("market")).fluentPut("1", SearchCompanyApi.sortName(store, id.trim()))
-									.fluentPut("2", p.getString("price")).fluentPut("3", p.getString("change"))
-									.fluentPut("4", req.get("time", "")));
+							result.add(homeRow(store, p, req.get("time", "")));
 					}
 				}
 				JSONObject reply = new JSONObject();
@@ -132,16 +124,18 @@ final class NewsPluginApi {
 				return reply;
 			}
 		});
-		// E38 one sort's daily prices from timel to timer (epoch ms), oldest first
+		// E38 one sort's daily prices from timel to timer (epoch ms), oldest first; a product sort of the index home's
+		// prices (E37's "market_prices" rows) has its one price every day
 		server.route("android_price/getPricesinfo", new BackendServer.Handler() {
 			public JSONObject handle(BackendServer.Req req) throws Exception {
 				JSONArray result = new JSONArray();
 				Object[] ms = marketSort(store, req.get("sortId", ""));
+				JSONObject home = find(store.seed.getJSONArray("market_prices"), "marketSortId", req.get("sortId", ""));
 				SimpleDateFormat f = dateFormat();
 				long from = f.parse(f.format(Long.parseLong(req.get("timel", "0")))).getTime();
 				long to = Long.parseLong(req.get("timer", String.valueOf(System.currentTimeMillis())));
-				for (long day = from; ms != null && day <= to; day += DAY)
-					result.add(priceRow((JSONObject) ms[0], (JSONObject) ms[1], day));
+				for (long day = from; (ms != null || home != null) && day <= to; day += DAY)
+					result.add(ms != null ? priceRow((JSONObject) ms[0], (JSONObject) ms[1], day) : homeRow(store, home, f.format(day)));
 				JSONObject reply = new JSONObject();
 				reply.put("result", result);
 				return reply;
@@ -291,6 +285,15 @@ final class NewsPluginApi {
 		row.put("4", dateFormat().format(day));
 		row.put("5", (price - 50) + "-" + (price + 50));
 		return row;
+	}
+
+	/** A row of the index home's prices (seed "market_prices", by product sort) on a day: the same price every day. */
+	private static JSONObject homeRow(Store store, JSONObject p, String time) {
+		int price = p.getIntValue("price");
+		return new JSONObject().fluentPut("id", p.getString("id")).fluentPut("marketSortId", p.getString("marketSortId"))
+				.fluentPut("market", p.getString("market")).fluentPut("1", SearchCompanyApi.sortName(store, p.getString("marketSortId")))
+				.fluentPut("2", p.getString("price")).fluentPut("3", p.getString("change")).fluentPut("4", time)
+				.fluentPut("5", (price - 50) + "-" + (price + 50));
 	}
 
 	/** A region and its parents, the province first. */

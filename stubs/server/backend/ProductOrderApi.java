@@ -503,7 +503,7 @@ final class ProductOrderApi {
 					o.put("quoteId", str(quote, "id"));
 					o.put("productNameId", product.getIntValue("productNameId"));
 					o.put("productName1", product.containsKey("productName1") ? str(product, "productName1") : str(product, "productName"));
-					o.put("speic", str(product, "speic"));
+					o.put("speic", InquiryStockCapacityApi.speicText(st, str(product, "speic")));
 					o.put("amounts", fmt(num(product, "buyNo")));
 					o.put("unit", str(product, "unit"));
 					o.put("price", fmt(num(quote, "price")));
@@ -673,7 +673,7 @@ final class ProductOrderApi {
 		if (user == null) {
 			return "";
 		}
-		String name = user.containsKey("companyName") ? str(user, "companyName") : str(user, "companyname");
+		String name = str(user, "companyName");
 		return name.length() > 0 ? name : str(user, "username");
 	}
 

@@ -60,7 +60,7 @@ final class SearchCompanyApi {
 	}
 
 	static String companyName(JSONObject u) {
-		return s(u, "companyName", "companyname", "username");
+		return s(u, "companyName", "username");
 	}
 
 	static String mode(JSONObject u) {
@@ -87,7 +87,7 @@ final class SearchCompanyApi {
 	static final java.util.Set<String> STOCK_KEYS = new java.util.HashSet<String>(java.util.Arrays.asList("productSort", "keyword",
 			"type", "search", "currentPage", "order", "field", "rankl", "rankp", "proname", "rootId", "addate_l", "addate_r", "userId"));
 
-	/** Stocks matching the request's filters (category, keyword, 处理库存, company, dates, attribute values). */
+	/** Stocks matching the request's filters (category, keyword or a keyword holding the title, 处理库存, company, dates, attribute values). */
 	static List<JSONObject> stocks(Store store, BackendServer.Req req) {
 		List<JSONObject> out = new ArrayList<JSONObject>();
 		String sort = req.get("productSort", "-2"), keyword = req.get("keyword", ""), rootId = req.get("rootId", "null");
@@ -95,6 +95,7 @@ final class SearchCompanyApi {
 			JSONObject it = stockItem(store, row);
 			if ("2".equals(s(row, "shelf")) || !"-2".equals(sort) && !sort.equals(it.getString("productSort"))
 					|| keyword.length() > 0 && !(it.getString("title") + it.getString("companyName")).contains(keyword)
+							&& !keyword.contains(it.getString("title"))
 					|| "1".equals(req.get("type")) && !"1".equals(s(row, "sellNow", "emergency"))
 					|| !"null".equals(rootId) && !rootId.equals(owner(row))
 					|| req.get("addate_l") != null && num(s(row, "addTime", "time")) < num(req.get("addate_l"))) {
@@ -190,7 +191,7 @@ final class SearchCompanyApi {
 				synchronized (store) {
 					for (JSONObject u : store.table("users")) {
 						String id = s(u, "userid");
-						boolean sells = ("," + s(u, "sellProduct") + ",").contains("," + sort + ",");
+						boolean sells = ("," + s(u, "sellproduct") + ",").contains("," + sort + ",");
 						for (JSONObject c : store.table("capacities")) {
 							sells |= id.equals(owner(c)) && sort.equals(capacitySort(c));
 						}
@@ -302,7 +303,7 @@ final class SearchCompanyApi {
 						it.put("demand", 0);
 						it.put("unitPrice", 0);
 						it.put("isOneTime", (int) num(s(p, "isOneTime")));
-						it.put("speic", s(p, "speic"));
+						it.put("speic", InquiryStockCapacityApi.speicText(store, s(p, "speic")));
 						products.add(it);
 					}
 					if (products.isEmpty()) {
@@ -313,7 +314,7 @@ final class SearchCompanyApi {
 						p.put("demand", 0);
 						p.put("unitPrice", 0);
 						p.put("isOneTime", (int) num(s(row, "isonetime")));
-						p.put("speic", s(row, "speic"));
+						p.put("speic", InquiryStockCapacityApi.speicText(store, s(row, "speic")));
 						products.add(p);
 					}
 					d.put("inquiryProduct", products);
@@ -401,6 +402,7 @@ final class SearchCompanyApi {
 				JSONObject row = new JSONObject();
 				row.put("info", req.get("info"));
 				row.put("linkway", req.get("linkway"));
+				row.put("companyName", companyName(store.find("users", "cellphone", req.get("linkway"))));
 				row.put("fileName", req.get("fileName", ""));
 				row.put("filePath", "");
 				row.put("loadCount", 0);
@@ -417,7 +419,7 @@ final class SearchCompanyApi {
 					}
 					String field = req.files.keySet().iterator().next();
 					String name = req.fileNames.get(field) != null ? req.fileNames.get(field) : req.get("fileName", "file");
-					row.put("filePath", store.saveFile(name, req.files.get(field)));
+					row.put("filePath", store.saveNamedFile(name, req.files.get(field)));
 					return reply("result", "suc");
 				}
 			}
@@ -449,7 +451,7 @@ final class SearchCompanyApi {
 					r.put("linkphone", s(u, "phone", "cellphone"));
 					r.put("managemode", mode(u));
 					r.put("img", s(u, "comlogo", "logo"));
-					r.put("sellproduct", s(u, "sellProduct"));
+					r.put("sellproduct", s(u, "sellproduct"));
 				}
 				return r;
 			}
@@ -512,13 +514,9 @@ final class SearchCompanyApi {
 				JSONObject r = new JSONObject();
 				synchronized (store) {
 					JSONObject u = company(store, req.get("rootId"));
-					StringBuilder sells = new StringBuilder();
-					for (String id : s(u, "sellProduct").split(",")) {
-						sells.append(sells.length() > 0 && sortName(store, id).length() > 0 ? "," : "").append(sortName(store, id));
-					}
 					r.put("companyname", companyName(u));
 					r.put("managemode", mode(u));
-					r.put("sellproduct", sells.toString());
+					r.put("sellproduct", s(u, "sellproduct"));
 					r.put("brands", s(u, "brands"));
 					r.put("manageaddress", s(u, "manageAddress"));
 					r.put("companytype", s(u, "companyType"));
@@ -567,7 +565,12 @@ final class SearchCompanyApi {
 					r.put("email", s(u, "email"));
 					r.put("webaddress", s(u, "webAddress"));
 					r.put("linkaddress", s(u, "linkprovince") + s(u, "linkcity") + s(u, "linkarea") + s(u, "linkAddress"));
-					r.put("manageaddresslist", u == null ? new JSONArray() : locations(store, u));
+					// Each address with the company's phone (the marker's title); none is one row with id 0, which the app warns of.
+					JSONArray list = new JSONArray();
+					for (JSONObject l : u == null ? new ArrayList<JSONObject>() : locations(store, u)) {
+						list.add(((JSONObject) l.clone()).fluentPut("telephone", s(u, "phone", "cellphone")));
+					}
+					r.put("manageaddresslist", list.isEmpty() ? list.fluentAdd(new JSONObject().fluentPut("id", 0)) : list);
 				}
 				return r;
 			}
@@ -579,7 +582,7 @@ final class SearchCompanyApi {
 				synchronized (store) {
 					JSONObject row = capacityRow(store, req.get("capacityId"));
 					JSONObject u = company(store, owner(row));
-					c.put("baseInfo", s(row, "capacity.productName1", "productName") + " " + s(row, "capacity.speic", "speic"));
+					c.put("baseInfo", s(row, "capacity.productName1", "productName") + " " + InquiryStockCapacityApi.speicText(store, s(row, "capacity.speic", "speic")));
 					c.put("info", capacityInfo(row));
 					c.put("linkWay", s(row, "capacity.linkman", "linkman") + " " + s(row, "capacity.cellphone", "cellphone"));
 					c.put("linkPhone", s(row, "capacity.cellphone", "cellphone"));
@@ -706,7 +709,7 @@ final class SearchCompanyApi {
 		it.put("id", s(row, "id"));
 		it.put("title", s(row, "info"));
 		it.put("filePath", s(row, "filePath"));
-		it.put("companyName", s(row, "linkway"));
+		it.put("companyName", s(row, "companyName"));
 		it.put("loadCount", s(row, "loadCount").length() > 0 ? s(row, "loadCount") : "0");
 		return it;
 	}

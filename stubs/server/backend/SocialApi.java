@@ -140,7 +140,7 @@ final class SocialApi {
 				synchronized (store) {
 					JSONObject u = store.find("users", "cellphone", req.get("linkNum"));
 					reply.put("num", req.get("linkNum", ""));
-					reply.put("company", u == null || u.getString("companyname") == null ? "" : u.getString("companyname"));
+					reply.put("company", u == null || u.getString("companyName") == null ? "" : u.getString("companyName"));
 				}
 				return reply;
 			}

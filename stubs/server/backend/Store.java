@@ -100,6 +100,13 @@ public final class Store {
 		return "/" + path;
 	}
 
+	/** Keeps an attachment under a path that ends with its own name: the app shows the path's last part as the file's name. */
+	public synchronized String saveNamedFile(String name, byte[] data) {
+		String path = "upload/" + nextId("files") + "/" + name;
+		files.put(path, data);
+		return "/" + path;
+	}
+
 	/** Keeps a file under the path the app asks for it by (chat files: "<key>.tmp"). */
 	public synchronized void putFile(String path, byte[] data) {
 		files.put(path.startsWith("/") ? path.substring(1) : path, data);

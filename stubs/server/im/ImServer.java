@@ -32,7 +32,9 @@ import org.apache.mina.filter.codec.prefixedstring.PrefixedStringCodecFactory;
 import org.apache.mina.transport.socket.nio.NioSocketAcceptor;
 
 public final class ImServer extends IoHandlerAdapter {
-	private static final String[] CATEGORIES = { "我的好友", "我的供应商", "我的求购商", "黑名单" };
+	/** Each user's categories: his own 我的好友 and the server's fixed ones the app names, 客服 (id 0) holding the service account. */
+	private static final String[] CATEGORIES = { "我的好友", "我的供应商", "我的求购商", "黑名单", "我的商圈", "客服" };
+	private static final String SERVICE = "kefu0001";
 	private final Store store;
 	private final NioSocketAcceptor acceptor = new NioSocketAcceptor();
 	private final ScheduledExecutorService heartbeat = Executors.newSingleThreadScheduledExecutor();
@@ -176,7 +178,7 @@ public final class ImServer extends IoHandlerAdapter {
 		info.put("rootId", u.containsKey("rootuserid") ? u.getIntValue("rootuserid") : id);
 		// The app keeps this as its identity (userinfo.identity), the same one its HTTP requests send.
 		info.put("password", params.getString("userPassword"));
-		info.put("company", text(u, "companyname"));
+		info.put("company", text(u, "companyName"));
 		info.put("dynamic", text(u, "dynamic"));
 		reply.put("userInfo", info);
 		session.setAttribute("user", u);
@@ -249,13 +251,13 @@ public final class ImServer extends IoHandlerAdapter {
 			String val = p.getString("val") == null ? "" : p.getString("val");
 			for (JSONObject u : store.table("users")) {
 				if (u.getIntValue("userid") != myId && val.length() > 0 && (text(u, "username").contains(val)
-						|| text(u, "cellphone").contains(val) || text(u, "companyname").contains(val))) {
+						|| text(u, "cellphone").contains(val) || text(u, "companyName").contains(val))) {
 					JSONObject item = new JSONObject();
 					item.put("id", u.getIntValue("userid"));
 					item.put("account", u.getString("username"));
 					item.put("name", u.getString("username"));
 					item.put("headImg", headImg(u));
-					item.put("remark", text(u, "companyname"));
+					item.put("remark", text(u, "companyName"));
 					users.add(item);
 				}
 			}
@@ -328,7 +330,7 @@ public final class ImServer extends IoHandlerAdapter {
 				result.put("headimg", headImg(u));
 				result.put("linkman", u.containsKey("linkman") ? u.getString("linkman") : u.getString("username"));
 				result.put("linkPhone", text(u, "cellphone"));
-				result.put("companyName", text(u, "companyname"));
+				result.put("companyName", text(u, "companyName"));
 				result.put("linkAddress", text(u, "address"));
 				for (String badge : new String[] { "zhizhao", "shuiwu", "geren", "email" }) {
 					result.put(badge, u.getIntValue(badge));
@@ -434,18 +436,41 @@ public final class ImServer extends IoHandlerAdapter {
 		return m;
 	}
 
-	private List<JSONObject> categories(int userid) {
+	/** A user's categories, made on first use. */
+	public List<JSONObject> categories(int userid) {
 		List<JSONObject> mine = store.findAll("im_categories", "userid", userid);
 		if (mine.isEmpty()) {
 			for (String name : CATEGORIES) {
 				JSONObject c = new JSONObject();
 				c.put("userid", userid);
 				c.put("name", name);
-				store.insert("im_categories", "id", c);
+				if ("客服".equals(name)) {
+					c.put("id", 0);
+					store.table("im_categories").add(c);
+					JSONObject f = new JSONObject();
+					f.put("userid", userid);
+					f.put("friendId", service().getIntValue("userid"));
+					f.put("categoryId", 0);
+					f.put("remark", "");
+					store.table("im_friends").add(f);
+				} else {
+					store.insert("im_categories", "id", c);
+				}
 				mine.add(c);
 			}
 		}
 		return mine;
+	}
+
+	/** The stand-in's service account, made on first use. */
+	private JSONObject service() {
+		JSONObject u = user(SERVICE);
+		if (u == null) {
+			u = new JSONObject();
+			u.put("username", SERVICE);
+			store.insert("users", "userid", u);
+		}
+		return u;
 	}
 
 	private JSONObject category(int userid, String id) {
@@ -477,7 +502,7 @@ public final class ImServer extends IoHandlerAdapter {
 		item.put("state", isOnline(f.getIntValue("friendId")) ? "1" : "0");
 		item.put("remark", f.getString("remark"));
 		item.put("dynamic", text(u, "dynamic"));
-		item.put("company", text(u, "companyname"));
+		item.put("company", text(u, "companyName"));
 		return item;
 	}
 

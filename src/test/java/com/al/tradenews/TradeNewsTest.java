@@ -57,6 +57,10 @@ public class TradeNewsTest extends AppTestBase {
 				return findText(article.getWindow().getDecorView(), "市场分析") != null;
 			}
 		});
+		// The page the WebView loads is the article as a web page.
+		java.net.URLConnection web = new java.net.URL(shadowOf((android.webkit.WebView) article.findViewById(R.id.trade_info)).getLastLoadedUrl()).openConnection();
+		assertTrue(web.getContentType().startsWith("text/html"));
+		assertTrue(org.apache.commons.io.IOUtils.toString(web.getInputStream(), "UTF-8").contains("<h3>废铝价格跟涨</h3>"));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.al.tradenews;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,7 +15,9 @@ import com.app.MainActivity;
 import com.app.R;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -37,6 +40,17 @@ public class TradePriceTest extends AppTestBase {
 			}
 		});
 		final View page = trade.getSupportFragmentManager().findFragmentByTag("price").getView();
+		// TN-8 from each 自选 row: the history has its points. A device hands the screen its own copy of the market list.
+		for (int i = 0; i < TradeNewsTest.list(page).getAdapter().getCount(); i++) {
+			TradeNewsTest.list(page).performItemClick(null, i, i);
+			Intent in = org.robolectric.Shadows.shadowOf(trade).getNextStartedActivity();
+			final PriceDetailActivity own = open(PriceDetailActivity.class, in.putExtra("markets", new ArrayList((List) in.getSerializableExtra("markets"))));
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return own.adapterItems.size() > 20 && own.xValues != null;
+				}
+			});
+		}
 		TradeNewsTest.clickText(page.findViewById(R.id.trade_user_market), "长江有色");
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {

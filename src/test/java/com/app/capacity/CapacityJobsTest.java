@@ -111,5 +111,6 @@ public class CapacityJobsTest extends InquiryTestSupport {
 		});
 		assertEquals("王经理 13900001111", text(detail, R.id.cap_link));
 		assertEquals("挤压", text(detail, R.id.cap_detail));
+		assertEquals("铝型材 合金:6061", text(detail, R.id.cap_baseInfo));
 	}
 }

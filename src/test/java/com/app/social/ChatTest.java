@@ -102,7 +102,7 @@ public class ChatTest extends SocialTestBase {
 		assertFalse(friends.isHidden());
 		assertTrue(list.isHidden());
 		android.widget.ExpandableListView groups = (android.widget.ExpandableListView) friends.getView().findViewById(R.id.social_list);
-		assertEquals(4, groups.getExpandableListAdapter().getGroupCount());
+		assertEquals(6, groups.getExpandableListAdapter().getGroupCount());
 		peer.close();
 	}
 

@@ -28,14 +28,10 @@ public class ConversationsTest extends SocialTestBase {
 	public void findsAFriendLocallyOpensHisProfileAndDeletesTheConversation() throws Exception {
 		int me = user("xuer000001", "pw-xu", "13800000101");
 		final int other = user("sunba00002", "pw-sun", "13800000102");
-		JSONObject category = new JSONObject();
-		category.put("userid", me);
-		category.put("name", "我的好友");
-		int categoryId = backend.store.insert("im_categories", "id", category);
 		JSONObject friend = new JSONObject();
 		friend.put("userid", me);
 		friend.put("friendId", other);
-		friend.put("categoryId", categoryId);
+		friend.put("categoryId", im.categories(me).get(0).getIntValue("id")); // 我的好友
 		friend.put("remark", "");
 		backend.store.table("im_friends").add(friend);
 		signIn("xuer000001", me);

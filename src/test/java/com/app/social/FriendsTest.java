@@ -35,7 +35,7 @@ public class FriendsTest extends SocialTestBase {
 		signIn("wangwu0001", me);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return FriendFactory.FACTORY.getAllDate().size() == 4;
+				return FriendFactory.FACTORY.getAllDate().size() == 6;
 			}
 		});
 		Peer peer = new Peer("zhaoliu002");
@@ -140,30 +140,25 @@ public class FriendsTest extends SocialTestBase {
 		peer.close();
 	}
 
-	/** FRD-2: in the 联系人 tab a friend of category 0 opens the chat, one of another category his profile. */
+	/** FRD-2: in the 联系人 tab the service account of 客服 (category 0) opens the chat, a friend of another category his profile. */
 	@Test
 	public void opensAFriendFromTheContactsTab() throws Exception {
 		int me = user("qianqi0001", "pw-qian", "13800000023");
-		int chatty = user("lisi000002", "pw-li", "13800000024");
 		int supplier = user("zhengshi03", "pw-zheng", "13800000025");
-		// The app opens the chat straight away for category 0; the stand-in numbers categories from 1.
-		JSONObject first = category(me, "我的好友");
-		first.put("id", 0);
-		friend(me, chatty, first);
 		friend(me, supplier, category(me, "我的供应商"));
 		signIn("qianqi0001", me);
 		MainActivity main = contacts("zhengshi03");
 		ExpandableListView list = friendList(main);
 
-		// Row 0 is the search head; a category's row opens it, its friend follows.
-		list.performItemClick(null, 1, 0);
-		list.performItemClick(null, 2, 0);
+		// Row 0 is the search head; a category's row opens it, its friend follows. 客服 comes last.
+		list.performItemClick(null, 6, 0);
+		list.performItemClick(null, 7, 0);
 		OneToOneChatActivity chat = (OneToOneChatActivity) follow(main);
-		assertEquals(chatty, chat.getIntent().getIntExtra("userId", -1));
-		assertNotNull(findText(chat.getWindow().getDecorView(), "lisi000002"));
+		assertEquals("kefu0001", chat.getIntent().getStringExtra("account"));
+		assertNotNull(findText(chat.getWindow().getDecorView(), "kefu0001"));
 
+		list.performItemClick(null, 2, 0);
 		list.performItemClick(null, 3, 0);
-		list.performItemClick(null, 4, 0);
 		Intent info = shadowOf(main).getNextStartedActivity();
 		assertEquals(FriendInfoActivity.class.getName(), info.getComponent().getClassName());
 		assertEquals(String.valueOf(supplier), info.getStringExtra("userId"));
@@ -193,12 +188,14 @@ public class FriendsTest extends SocialTestBase {
 		assertEquals("我的求购商", info.groupName.getText().toString());
 	}
 
+	/** The IM stand-in's category of this name for the user. */
 	private static JSONObject category(int userid, String name) {
-		JSONObject category = new JSONObject();
-		category.put("userid", userid);
-		category.put("name", name);
-		backend.store.insert("im_categories", "id", category);
-		return category;
+		for (JSONObject category : im.categories(userid)) {
+			if (name.equals(category.getString("name"))) {
+				return category;
+			}
+		}
+		throw new AssertionError("no category " + name);
 	}
 
 	private static void friend(int userid, int friendId, JSONObject category) {

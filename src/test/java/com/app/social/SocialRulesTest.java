@@ -27,7 +27,7 @@ public class SocialRulesTest extends SocialTestBase {
 		signIn("qianjiu001", me);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return FriendFactory.FACTORY.getAllDate().size() == 4;
+				return FriendFactory.FACTORY.getAllDate().size() == 6;
 			}
 		});
 

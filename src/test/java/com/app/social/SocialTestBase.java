@@ -41,7 +41,7 @@ public abstract class SocialTestBase extends AppTestBase {
 		u.put("username", name);
 		u.put("password", password);
 		u.put("cellphone", cellphone);
-		u.put("companyname", name + "铝业");
+		u.put("companyName", name + "铝业");
 		return backend.store.insert("users", "userid", u);
 	}
 

@@ -42,7 +42,8 @@ public class DownloadFileTask extends AsyncTask<String, Integer, String> {
 		String path = params[0];
 		String savePath = StorageUtil.getDownloadPath() + path.substring(path.lastIndexOf('/') + 1);
 		try {
-			URL url = new URL(System.getProperty("app.downloadHost", "http://www.download.example") + "/" + path);
+			// The stored name is often Chinese: percent-encoded, as a device's HTTP client sends it.
+			URL url = new URL(System.getProperty("app.downloadHost", "http://www.download.example") + "/" + android.net.Uri.encode(path, "/"));
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
 			conn.connect();

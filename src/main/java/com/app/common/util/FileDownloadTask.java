@@ -54,7 +54,7 @@ public class FileDownloadTask extends AsyncTask{
 		textView=view[0];
 		textView.setClickable(false);
 		tagPath = textView.getTag().toString();
-		String url =System.getProperty("app.downloadHost", "http://www.download.example")+File.separator+tagPath;
+		String url =System.getProperty("app.downloadHost", "http://www.download.example")+File.separator+android.net.Uri.encode(tagPath, File.separator);
 		//保存路径
 		String savePath =StorageUtil.getDownloadPath()+tagPath.substring(tagPath.lastIndexOf(File.separator)+1);
 		Object object =textView.getTag();

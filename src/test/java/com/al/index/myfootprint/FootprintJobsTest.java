@@ -257,9 +257,12 @@ public class FootprintJobsTest extends AppTestBase {
 
 	@Test
 	public void rec1_guessYouLikeFromViewedTitles() throws Exception {
+		// Two products viewed, the last company centre opened was the first one's: its matching product is recommended.
 		int a1 = company("猜你喜欢铝业", "16");
+		company("别家铝业", "16");
 		SearchHistoryDao.saveSeeRecord("9", 1, "猜你喜欢铝业货", "9#16#猜你喜欢铝业货#");
-		CompanyCenterActivity.rootId = null;
+		SearchHistoryDao.saveSeeRecord("8", 1, "别家铝业货", "8#16#别家铝业货#");
+		CompanyCenterActivity.rootId = String.valueOf(a1);
 		RecommendInfoActivity a = open(RecommendInfoActivity.class, null);
 		ViewPager pager = (ViewPager) a.findViewById(R.id.page_info);
 		final FootprintListFragment list = (FootprintListFragment) ((FragmentListPagerAdapter) pager.getAdapter()).getItem(0);
@@ -274,7 +277,6 @@ public class FootprintJobsTest extends AppTestBase {
 		assertEquals(ProductDetilActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("猜你喜欢铝业货", detail.getStringExtra("title"));
 		assertEquals("16", detail.getStringExtra("productSort"));
-		assertTrue(a1 > 0);
 	}
 
 	@Test

@@ -57,7 +57,7 @@ public class AgentTest extends SearchTestSupport {
 		assertEquals("19000元/吨，含运费", backend.store.find("agent_quotes", "entrustId", id).getString("quote"));
 	}
 
-	/** SRCH-15, SRCH-13, SRCH-14: published sell info needs text and a phone; its picked file is uploaded; it then shows in the list and its detail. */
+	/** SRCH-15, SRCH-13, SRCH-14: published sell info needs text and a phone; its picked file is uploaded; it then shows in the list and its detail, under the company of that phone, and downloads under its name from both. */
 	@Test
 	public void publishesSellInfoThenListsAndOpensIt() throws Exception {
 		AgentSellPublish p = open(AgentSellPublish.class, intent(AgentSellPublish.class));
@@ -67,7 +67,8 @@ public class AgentTest extends SearchTestSupport {
 		((EditText) p.findViewById(R.id.agent_info)).setText(info);
 		p.findViewById(R.id.submit).performClick();
 		assertEquals("请先填写联系电话", text(p.findViewById(R.id.tiplay), R.id.tip));
-		((EditText) p.findViewById(R.id.agent_linkway)).setText("13900003333");
+		int seller = company("河南铝贸", "2", "13", "河南");
+		((EditText) p.findViewById(R.id.agent_linkway)).setText(backend.store.find("users", "userid", seller).getString("cellphone"));
 		String name = unique("库存清单") + ".xls";
 		FileUtils.writeStringToFile(new File(Environment.getExternalStorageDirectory(), name), "A00铝锭 50吨", "UTF-8");
 		p.findViewById(R.id.add_file).performClick();
@@ -87,9 +88,22 @@ public class AgentTest extends SearchTestSupport {
 		AgentSellListActivity list = open(AgentSellListActivity.class, intent(AgentSellListActivity.class));
 		final ListView rows = list.listView;
 		int row = rowWith(rows, R.id.sell_title, info);
-		assertEquals("下载", text(listRow(rows, row), R.id.sell_download));
-		rows.performItemClick(listRow(rows, row), row, row);
+		android.view.View r = listRow(rows, row);
+		assertEquals(name, text(r, R.id.sell_info));
+		assertEquals("河南铝贸", text(r, R.id.sell_com));
+		assertEquals("下载", text(r, R.id.sell_download));
+		r.findViewById(R.id.sell_download).performClick();
+		waitForText(r, R.id.sell_download, "打开");
+		File saved = new File(com.al.social.util.StorageUtil.getDownloadPath() + name);
+		assertEquals("A00铝锭 50吨", FileUtils.readFileToString(saved, "UTF-8"));
+		saved.delete();
+		rows.performItemClick(r, row, row);
 		AgentSellDetailActivity d = open(AgentSellDetailActivity.class, shadowOf(list).getNextStartedActivity());
 		waitForText(d.findViewById(R.id.agent_info), R.id.agent_info, info);
+		assertEquals("河南铝贸", d.getTitle().toString());
+		assertEquals(name, d.fileNameView.getText().toString());
+		d.downloadButton.performClick();
+		waitForText(d.downloadButton, R.id.agent_download, "打开");
+		assertEquals("A00铝锭 50吨", FileUtils.readFileToString(saved, "UTF-8"));
 	}
 }

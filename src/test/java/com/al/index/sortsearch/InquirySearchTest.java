@@ -37,7 +37,7 @@ public class InquirySearchTest extends SearchTestSupport {
 		q.put("inqueryaddress", "广东佛山");
 		q.put("linkman", "李工");
 		q.put("linkway", "13800001111");
-		q.put("speic", "牌号=A00");
+		q.put("speic", "|:101:|2131=1.0mm|");
 		q.put("specify", "含税价");
 		int id = backend.store.insert("inquiries", "id", q);
 		JSONObject p = new JSONObject();
@@ -46,7 +46,7 @@ public class InquirySearchTest extends SearchTestSupport {
 		p.put("productName", "铝锭");
 		p.put("buyNo", 30.0);
 		p.put("unit", "吨");
-		p.put("speic", "牌号=A00");
+		p.put("speic", "|:101:|2131=1.0mm|");
 		p.put("status", 0);
 		backend.store.insert("inquiryproducts", "id", p);
 		return id;
@@ -71,6 +71,7 @@ public class InquirySearchTest extends SearchTestSupport {
 		buyer = company("佛山铝型材厂", "1", "15", "广东");
 		String title = unique("求购6063铝棒");
 		int id = inquiry("15", title);
+		backend.store.find("inquiries", "id", id).put("file1", backend.store.saveNamedFile("spec.pdf", new byte[1]).substring(1));
 		InquiryListActivity list = open(InquiryListActivity.class, intent(InquiryListActivity.class));
 		int row = rowWith(list.resultList, R.id.i_title, title);
 		assertEquals("求购产品：铝锭", text(listRow(list.resultList, row), R.id.i_pro));
@@ -79,7 +80,12 @@ public class InquirySearchTest extends SearchTestSupport {
 
 		InquiryDetailActivity a = detail(id);
 		assertTrue(a.comInfoView.getText().toString().contains("佛山铝型材厂"));
-		assertTrue(((android.widget.TextView) ((LinearLayout) a.findViewById(R.id.inq_products)).getChildAt(0)).getText().toString().contains("采购量：30.0吨"));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.inq_file_1_download).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.inq_file_2_download).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.inq_file_3_download).getVisibility());
+		String product = ((android.widget.TextView) ((LinearLayout) a.findViewById(R.id.inq_products)).getChildAt(0)).getText().toString();
+		assertTrue(product.contains("采购量：30.0吨"));
+		assertTrue(product.contains("详细规格：牌号:A00 厚度:1.0mm"));
 		((LinearLayout) a.findViewById(R.id.com_footbar)).getChildAt(0).performClick();
 		Intent chat = shadowOf(a).getNextStartedActivity();
 		assertEquals(OneToOneChatActivity.class.getName(), chat.getComponent().getClassName());

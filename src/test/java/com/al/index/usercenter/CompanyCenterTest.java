@@ -128,7 +128,7 @@ public class CompanyCenterTest extends SearchTestSupport {
 	/** CC-5, CC-6, CC-15: the info screen shows the details and contacts; the map marks the company and opens it again. */
 	@Test
 	public void showsCompanyInfoContactsAndMap() throws Exception {
-		int c = company("郑州铝业", "1", "13", "河南");
+		int c = company("郑州铝业", "1", "13,14", "河南");
 		backend.store.find("users", "userid", c).put("brands", "神火");
 		centre(c);
 		CompanyInfoActivity info = open(CompanyInfoActivity.class, intent(CompanyInfoActivity.class));
@@ -138,6 +138,7 @@ public class CompanyCenterTest extends SearchTestSupport {
 				return pages.getChildCount() > 0 && text(pages.getChildAt(0), R.id.com_info).contains("神火");
 			}
 		});
+		assertTrue(text(pages.getChildAt(0), R.id.com_info).contains("经营产品：铝锭,铝棒"));
 		pages.setCurrentItem(2);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {

@@ -48,7 +48,7 @@ public abstract class SearchTestSupport extends AppTestBase {
 		u.put("companyName", companyName);
 		u.put("cellphone", "1390000" + (1000 + names));
 		u.put("manageMode", manageMode);
-		u.put("sellProduct", sellProduct);
+		u.put("sellproduct", sellProduct);
 		u.put("linkprovince", province);
 		u.put("linkMan", "王经理");
 		return backend.store.insert("users", "userid", u);

@@ -179,6 +179,17 @@ public class QuoteJobsTest extends InquiryTestSupport {
 			}
 		});
 		assertEquals(seller, backend.store.find("productorders", "inquiryProductId", productId).getIntValue("sellUserId"));
+		// The seller's detail of the order shows the product's spec as text.
+		signIn(seller);
+		android.content.Intent d = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+				com.al.productordersell.activity.ProductOrderSellDetailActivity.class);
+		d.putExtra("orderid", backend.store.find("productorders", "inquiryProductId", productId).getString("id"));
+		final View sell = open(com.al.productordersell.activity.ProductOrderSellDetailActivity.class, d).getWindow().getDecorView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "合金:6061".equals(text(sell, R.id.speic));
+			}
+		});
 	}
 
 	@Test

@@ -66,7 +66,7 @@ public class PublishInquiryTest extends InquiryTestSupport {
 
 	@Test
 	public void inq8_attachedFileIsUploadedThenRcv4_sellerDownloadsIt() throws Exception {
-		java.io.File drawing = java.io.File.createTempFile("drawing", ".txt");
+		java.io.File drawing = java.io.File.createTempFile("截面图纸", ".txt");
 		org.apache.commons.io.FileUtils.writeStringToFile(drawing, "6063-T5 截面图", "UTF-8");
 		final PublishInquiryActivity a = form("铝型材");
 		a.findViewById(R.id.add_file).performClick();
@@ -98,6 +98,7 @@ public class PublishInquiryTest extends InquiryTestSupport {
 			}
 		});
 		assertEquals(inq.getString("file1"), d.findViewById(R.id.file1).getTag());
+		assertEquals(drawing.getName(), text(d.findViewById(android.R.id.content), R.id.file1)); // RCV-3: the picked file's name
 		d.findViewById(R.id.file1).performClick();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {

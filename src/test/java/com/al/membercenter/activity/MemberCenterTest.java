@@ -124,7 +124,7 @@ public class MemberCenterTest extends MemberTestSupport {
 		assertTrue(follow(settings) instanceof CompanyRecieverAddressActivity);
 	}
 
-	/** MC-1, MC-2, MC-3: the account data comes in; the contact and the company info are saved. */
+	/** MC-1, MC-2, MC-3: the account data comes in; the contact and the company info are saved; after a new log-in the centres show the company. */
 	@Test
 	public void accountDataSavesContactAndCompany() throws Exception {
 		CompanySellSetActivity settings = open(CompanySellSetActivity.class, null);
@@ -162,6 +162,18 @@ public class MemberCenterTest extends MemberTestSupport {
 		assertEquals(1, user.getIntValue("managemode"));
 		assertEquals("15", user.getString("buyproduct"));
 		assertEquals(1, info.resultCode);
+
+		Activity login = open(com.al.account.logregactivity.CommonLoginActivity.class, null);
+		((EditText) login.findViewById(R.id.username)).setText(user.getString("username"));
+		((EditText) login.findViewById(R.id.password)).setText("abc123");
+		login.findViewById(R.id.login).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "南海铝型材有限公司".equals(com.app.GoobleService.session.getUserInfo().getCompany());
+			}
+		});
+		assertEquals("南海铝型材有限公司", text(mainOnTab(1), R.id.global_title_text));
+		assertEquals("南海铝型材有限公司", text(mainOnTab(2), R.id.global_title_text));
 	}
 
 	/** MC-8: the password changes; the old one is checked against what the server keeps. */

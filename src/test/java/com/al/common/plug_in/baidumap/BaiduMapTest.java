@@ -30,24 +30,42 @@ public class BaiduMapTest extends AppTestBase {
 	@Test
 	public void companyAddressesMapShowsTheAddressOnTap() throws Exception {
 		startApp();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaiduMapManageAddressActivity.class);
-		intent.putExtra("liststr", "[{\"id\":3,\"latitude\":\"34.775838\",\"longitude\":\"113.686037\",\"province\":\"河南\","
-				+ "\"city\":\"郑州\",\"area\":\"金水区\",\"name\":\"文化路1号\",\"remark\":\"\",\"telephone\":\"0371-6000\"}]");
-		intent.putExtra("companyname", "郑州铝业");
-		intent.putExtra("telephone", "0371-6000");
-		intent.putExtra("rootId", "7");
-		BaiduMapManageAddressActivity map = open(BaiduMapManageAddressActivity.class, intent);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		// The first address is the map's centre.
+		int c = signIn("郑州铝业");
+		location(c, 34.775838, 113.686037, "文化路1号");
+		BaiduMapManageAddressActivity map = addressMap(c, "郑州铝业");
+		// The first address is the map's centre; its marker's title ends with the company's phone.
 		tap(map.mapView, map.mapView.getWidth() / 2f, map.mapView.getHeight() / 2f);
 		assertEquals("郑州铝业", text(map.mapView, R.id.companyname));
 		assertEquals("河南郑州金水区文化路1号", text(map.mapView, R.id.thisname));
+		java.lang.reflect.Field markers = com.baidu.mapapi.map.BaiduMap.class.getDeclaredField("markers");
+		markers.setAccessible(true);
+		assertTrue(((java.util.List<com.baidu.mapapi.map.Marker>) markers.get(map.baiduMap)).get(0).getTitle().endsWith("\n13900000001"));
 
 		// A company without addresses says so.
-		intent.putExtra("liststr", "[{\"id\":0}]");
-		open(BaiduMapManageAddressActivity.class, intent);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		addressMap(backend.store.insert("users", "userid", new JSONObject().fluentPut("username", "wdz01").fluentPut("companyName", "无址铝业")), "无址铝业");
 		assertEquals("该商家暂未标注经营地址!", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** PI-6 as the company info's contacts page (CC-6) opens it, for this company's centre. */
+	private BaiduMapManageAddressActivity addressMap(int company, final String name) throws Exception {
+		open(CompanyCenterActivity.class, new Intent(RuntimeEnvironment.getApplication(), CompanyCenterActivity.class).putExtra("rootId", String.valueOf(company)));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return name.equals(CompanyCenterActivity.companyName);
+			}
+		});
+		com.al.index.usercenter.CompanyInfoActivity info = open(com.al.index.usercenter.CompanyInfoActivity.class, null);
+		final android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) info.findViewById(R.id.com_info);
+		pages.setCurrentItem(2);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return pages.findViewById(R.id.lookmap) != null && pages.findViewById(R.id.lookmap).hasOnClickListeners();
+			}
+		});
+		pages.findViewById(R.id.lookmap).performClick();
+		BaiduMapManageAddressActivity map = (BaiduMapManageAddressActivity) follow(info);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		return map;
 	}
 
 	@Test
