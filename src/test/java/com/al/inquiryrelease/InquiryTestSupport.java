@@ -188,4 +188,14 @@ public abstract class InquiryTestSupport extends AppTestBase {
 		return list.getAdapter().getView(position, null, list);
 	}
 
+	/** INQ-7: the form's required fields filled in, then 发布, until the stand-in has stored it. */
+	protected void publish(com.al.inquiryrelease.activity.PublishInquiryActivity a, String title, String amount) throws Exception {
+		type(a, com.app.R.id.add_title, title);
+		type(a, com.app.R.id.add_stock, amount);
+		type(a, com.app.R.id.add_endtime, "2099-12-31");
+		type(a, com.app.R.id.add_gettime, "2099-12-31");
+		type(a, com.app.R.id.add_address, "广东佛山南海区");
+		a.findViewById(com.app.R.id.global_btn).performClick();
+		waitForToast("发布成功！");
+	}
 }

@@ -71,13 +71,7 @@ public class InquiryAttrSetTest extends InquiryTestSupport {
 
 		// The form publishes with the setting loaded: the inquiry is stored with the chosen A00.
 		org.robolectric.Shadows.shadowOf(choices).clickOnItem(1);
-		type(form, R.id.add_title, "求购A00铝锭");
-		type(form, R.id.add_stock, "30");
-		type(form, R.id.add_endtime, "2099-12-31");
-		type(form, R.id.add_gettime, "2099-12-31");
-		type(form, R.id.add_address, "广东佛山南海区");
-		form.publishClickListener.onClick(null);
-		waitForToast("发布成功！");
+		publish(form, "求购A00铝锭", "30");
 		assertEquals("|:101:|", backend.store.find("inquiries", "title", "求购A00铝锭").getString("speic"));
 	}
 

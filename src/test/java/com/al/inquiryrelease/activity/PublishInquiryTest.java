@@ -43,13 +43,7 @@ public class PublishInquiryTest extends InquiryTestSupport {
 	@Test
 	public void inq7_publishThenInq1_listIt() throws Exception {
 		final PublishInquiryActivity a = form("铝型材");
-		type(a, R.id.add_title, "求购6063铝型材");
-		type(a, R.id.add_stock, "20.5");
-		type(a, R.id.add_endtime, "2099-12-31");
-		type(a, R.id.add_gettime, "2099-12-31");
-		type(a, R.id.add_address, "广东佛山南海区");
-		a.publishClickListener.onClick(null);
-		waitForToast("发布成功！");
+		publish(a, "求购6063铝型材", "20.5");
 		assertTrue(a.isFinishing());
 		JSONObject inq = backend.store.find("inquiries", "title", "求购6063铝型材");
 		assertEquals(String.valueOf(buyer), inq.getString("userid"));
@@ -75,13 +69,7 @@ public class PublishInquiryTest extends InquiryTestSupport {
 		assertEquals("com.al.widget.fileselect.FileSelectorActivity", pick.getComponent().getClassName());
 		shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("path", drawing.getPath()));
 		assertEquals(drawing.getName(), text(a.findViewById(android.R.id.content), R.id.add_file_1_name));
-		type(a, R.id.add_title, "求购铝型材附图纸");
-		type(a, R.id.add_stock, "8");
-		type(a, R.id.add_endtime, "2099-12-31");
-		type(a, R.id.add_gettime, "2099-12-31");
-		type(a, R.id.add_address, "广东佛山南海区");
-		a.publishClickListener.onClick(null);
-		waitForToast("发布成功！");
+		publish(a, "求购铝型材附图纸", "8");
 		final JSONObject inq = backend.store.find("inquiries", "title", "求购铝型材附图纸");
 		assertEquals("6063-T5 截面图", new String(backend.store.file(inq.getString("file1")), "UTF-8"));
 

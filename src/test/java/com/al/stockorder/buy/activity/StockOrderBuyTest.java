@@ -55,6 +55,14 @@ public class StockOrderBuyTest extends StockOrderTestSupport {
 		return open(StockOrderBuyActivity.class, intent);
 	}
 
+	/** The detail opened from the only order's row in the list. */
+	private StockOrderBuyDetailActivity detail() throws Exception {
+		StockOrderBuyActivity a = list(0);
+		waitForRows(a.orderListView, 2);
+		listRow(a.orderListView, 0).findViewById(R.id.detail).performClick();
+		return (StockOrderBuyDetailActivity) follow(a);
+	}
+
 	/** The seller's quote as E27 leaves it: unit prices per line, totals, freight. */
 	private void quoted(int id, String... prices) {
 		double sum = 0;
@@ -171,10 +179,7 @@ public class StockOrderBuyTest extends StockOrderTestSupport {
 	public void opensTheDetailAndClosesTheOrder() throws Exception {
 		int id = order(buyer, seller, "铝锭A00:10:18000");
 		quoted(id, "17500");
-		StockOrderBuyActivity a = list(0);
-		waitForRows(a.orderListView, 2);
-		listRow(a.orderListView, 0).findViewById(R.id.detail).performClick();
-		final StockOrderBuyDetailActivity d = (StockOrderBuyDetailActivity) follow(a);
+		final StockOrderBuyDetailActivity d = detail();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "洽谈中".equals(text(d, R.id.status));
@@ -197,10 +202,7 @@ public class StockOrderBuyTest extends StockOrderTestSupport {
 	public void agreeingFromTheDetailReloadsIt() throws Exception {
 		int id = order(buyer, seller, "铝锭A00:10:18000");
 		quoted(id, "17500");
-		StockOrderBuyActivity a = list(0);
-		waitForRows(a.orderListView, 2);
-		listRow(a.orderListView, 0).findViewById(R.id.detail).performClick();
-		final StockOrderBuyDetailActivity d = (StockOrderBuyDetailActivity) follow(a);
+		final StockOrderBuyDetailActivity d = detail();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return d.findViewById(R.id.looksellquote).getVisibility() == View.VISIBLE;
