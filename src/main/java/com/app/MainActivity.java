@@ -67,7 +67,7 @@ public class MainActivity extends MessageActivity {
 		}
 		if (index != 0 && GoobleService.session.getUser() == null) {
 			loginTab = index;
-			currentTab = Math.max(shownTab, 0);
+			currentTab = 0;
 			startActivityForResult(new Intent(this, AccountLoginActivity.class), 100);
 			return;
 		}
