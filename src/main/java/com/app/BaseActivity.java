@@ -171,12 +171,6 @@ public class BaseActivity extends FragmentActivity implements Observer, LoadingD
 		return getResources().getDisplayMetrics().widthPixels;
 	}
 
-	public void openActivityWithExtras(Bundle extras, Class target) {
-		Intent intent = new Intent(this, target);
-		intent.putExtras(extras);
-		startActivity(intent);
-	}
-
 	// The other names the screens call the members above by.
 
 	public void setHeaderTitle(String title) {
