@@ -80,14 +80,7 @@ public class ChatTest extends SocialTestBase {
 		assertEquals(2, count("select id from chatmesg where account=? and other=? and state='1'", "zhangsan01", "lisi000002"));
 		chat.finish();
 
-		MainActivity.setCurrentTab(4);
-		final MainActivity main = open(MainActivity.class, null);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return main.getSupportFragmentManager().findFragmentByTag("mesg") != null
-						&& main.getSupportFragmentManager().findFragmentByTag("mesg").getView() != null;
-			}
-		});
+		final MainActivity main = socialTab("mesg");
 		MessageListFragment list = (MessageListFragment) main.getSupportFragmentManager().findFragmentByTag("mesg");
 		ListView rows = (ListView) list.getView().findViewById(R.id.social_list);
 		// Row 0 is the search header; row 1 the conversation, titled by the account (no friend yet).

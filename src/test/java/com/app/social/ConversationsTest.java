@@ -48,14 +48,7 @@ public class ConversationsTest extends SocialTestBase {
 			}
 		});
 
-		MainActivity.setCurrentTab(4);
-		final MainActivity main = open(MainActivity.class, null);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return main.getSupportFragmentManager().findFragmentByTag("mesg") != null
-						&& main.getSupportFragmentManager().findFragmentByTag("mesg").getView() != null;
-			}
-		});
+		final MainActivity main = socialTab("mesg");
 		ListView rows = (ListView) main.getSupportFragmentManager().findFragmentByTag("mesg").getView().findViewById(R.id.social_list);
 
 		// MSG-5: the search header matches the friend by account; a tap opens the chat.

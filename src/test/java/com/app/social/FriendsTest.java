@@ -214,14 +214,7 @@ public class FriendsTest extends SocialTestBase {
 				return FriendFactory.FACTORY.getFriendByAccount(lastFriend) != null;
 			}
 		});
-		MainActivity.setCurrentTab(4);
-		final MainActivity main = open(MainActivity.class, null);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return main.getSupportFragmentManager().findFragmentByTag("friend") != null
-						&& main.getSupportFragmentManager().findFragmentByTag("friend").getView() != null;
-			}
-		});
+		final MainActivity main = socialTab("friend");
 		((android.view.View) findText(main.getWindow().getDecorView(), "联系人").getParent()).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		return main;

@@ -108,14 +108,7 @@ public class GroupsTest extends SocialTestBase {
 		final int groupId = group("铝型材询价群", "需验证", "0", me);
 		signIn("wuyi000001", me);
 
-		com.app.MainActivity.setCurrentTab(4);
-		final com.app.MainActivity main = open(com.app.MainActivity.class, null);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return main.getSupportFragmentManager().findFragmentByTag("mesg") != null
-						&& main.getSupportFragmentManager().findFragmentByTag("mesg").getView() != null;
-			}
-		});
+		final com.app.MainActivity main = socialTab("mesg");
 		// The request arrives while the conversations are open.
 		Peer peer = new Peer("yanger0002");
 		JSONObject params = new JSONObject();

@@ -64,6 +64,19 @@ public abstract class SocialTestBase extends AppTestBase {
 		});
 	}
 
+	/** The main screen opened on its 消息 tab, once the tab's fragment of the given tag ("mesg", "friend") has its view. */
+	protected com.app.MainActivity socialTab(final String tag) throws Exception {
+		com.app.MainActivity.setCurrentTab(4);
+		final com.app.MainActivity main = open(com.app.MainActivity.class, null);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return main.getSupportFragmentManager().findFragmentByTag(tag) != null
+						&& main.getSupportFragmentManager().findFragmentByTag(tag).getView() != null;
+			}
+		});
+		return main;
+	}
+
 	protected static int count(String sql, String... args) {
 		Cursor c = GoobleService.session.getDatabase().query(sql, args);
 		int n = c.getCount();
