@@ -64,8 +64,8 @@ final class SearchCompanyApi {
 	}
 
 	static String mode(JSONObject u) {
-		int m = (int) num(s(u, "manageMode"));
-		return m > 0 && m < MODES.length ? MODES[m] : s(u, "manageMode");
+		int m = (int) num(s(u, "managemode"));
+		return m > 0 && m < MODES.length ? MODES[m] : s(u, "managemode");
 	}
 
 	/** A stock row as the lists read it (every value as text). */
@@ -419,7 +419,7 @@ final class SearchCompanyApi {
 					}
 					String field = req.files.keySet().iterator().next();
 					String name = req.fileNames.get(field) != null ? req.fileNames.get(field) : req.get("fileName", "file");
-					row.put("filePath", store.saveNamedFile(name, req.files.get(field)));
+					row.put("filePath", store.saveNamedFile(name, req.files.get(field)).substring(1));
 					return reply("result", "suc");
 				}
 			}

@@ -11,7 +11,9 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -92,10 +94,10 @@ public final class Store {
 		return id == null ? null : find("users", "userid", id);
 	}
 
-	/** Keeps an uploaded file and returns the path it is served under (GET on that path). */
+	/** Keeps an uploaded file under today's date, as a server does ("upload/2015/06/01/4.jpg"), and returns the path it is served under (GET on that path). */
 	public synchronized String saveFile(String name, byte[] data) {
 		String ext = name != null && name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : "";
-		String path = "upload/" + nextId("files") + ext;
+		String path = "upload/" + new SimpleDateFormat("yyyy/MM/dd").format(new Date()) + "/" + nextId("files") + ext;
 		files.put(path, data);
 		return "/" + path;
 	}

@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -13,6 +16,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +24,7 @@ import com.al.social.entity.UserInfo;
 import com.alibaba.fastjson.JSONObject;
 import com.app.AppTestBase;
 import com.app.GoobleService;
+import com.app.R;
 import com.app.common.util.DigestUtil;
 
 import java.io.ByteArrayInputStream;
@@ -71,6 +76,16 @@ public abstract class MemberTestSupport extends AppTestBase {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getAdapter() != null && list.getAdapter().getCount() == count;
+			}
+		});
+	}
+
+	/** Waits until the view shows the picture ImageLoadTask loaded (a bitmap, faded in or not), not its pro_default. */
+	protected void waitForPicture(final ImageView view) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				Drawable d = view.getDrawable() instanceof TransitionDrawable ? ((TransitionDrawable) view.getDrawable()).getDrawable(1) : view.getDrawable();
+				return d instanceof BitmapDrawable && shadowOf(d).getCreatedFromResId() != R.drawable.pro_default;
 			}
 		});
 	}

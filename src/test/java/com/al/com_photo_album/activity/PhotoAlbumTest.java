@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -144,7 +145,9 @@ public class PhotoAlbumTest extends MemberTestSupport {
 		assertEquals("挤压车间", backend.store.findAll("photos", "albumId", id).get(0).getString("picDesc"));
 
 		back(photos, upload);
-		waitForCount((GridView) photos.findViewById(R.id.photolist), 1);
+		GridView grid = (GridView) photos.findViewById(R.id.photolist);
+		waitForCount(grid, 1);
+		waitForPicture((ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.imagee));
 	}
 
 	/** PA-3: the album's name and description are edited from its menu. */
@@ -237,6 +240,7 @@ public class PhotoAlbumTest extends MemberTestSupport {
 		final CompanyPhotoViewActivity view = open(CompanyPhotoViewActivity.class, intent);
 		final TextView name = (TextView) view.findViewById(R.id.photoname);
 		waitForText(name, "二号");
+		waitForPicture((ImageView) view.viewPager.findViewWithTag(backend.store.find("photos", "id", second).getString("picture")));
 
 		view.findViewById(R.id.setfirst).performClick();
 		waitForToast("照片设为封面成功");

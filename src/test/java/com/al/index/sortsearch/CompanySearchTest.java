@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Manufacturer search, its map and the route hand-over (SRCH-5 to SRCH-7, NAV-1). */
 public class CompanySearchTest extends SearchTestSupport {
 
-	/** SRCH-5, SRCH-6: companies selling the category are listed; a province from the region picker narrows them; a row opens the company. */
+	/** SRCH-5, SRCH-6: companies selling the category are listed; a 经营模式 and a province from the region picker narrow them; a row opens the company. */
 	@Test
 	public void listsManufacturersNarrowsByRegionAndOpensOne() throws Exception {
 		String w = unique("铝材");
@@ -32,6 +32,13 @@ public class CompanySearchTest extends SearchTestSupport {
 		i.putExtra("info", w);
 		CompanyListActivity a = open(CompanyListActivity.class, i);
 		ListView list = (ListView) a.findViewById(R.id.resultlist);
+		waitForRows(list, 2);
+		a.modeText.performClick();
+		((ListView) a.popupWindow.getContentView().findViewById(R.id.spinnerlist)).performItemClick(null, 1, 1);
+		waitForRows(list, 1);
+		assertEquals("经营模式：生产商", text(listRow(list, 0), R.id.c_model));
+		a.modeText.performClick();
+		((ListView) a.popupWindow.getContentView().findViewById(R.id.spinnerlist)).performItemClick(null, 0, 0);
 		waitForRows(list, 2);
 
 		a.tabHost.setCurrentTab(2);

@@ -41,13 +41,13 @@ public abstract class SearchTestSupport extends AppTestBase {
 		AppConfig.recentItems.clear();
 	}
 
-	/** A company's user in "users" (manageMode 1 生产商, 2 贸易商), selling the given sort ids; returns its userid. */
+	/** A company's user in "users" (managemode 1 生产商, 2 贸易商), selling the given sort ids; returns its userid. */
 	protected int company(String companyName, String manageMode, String sellProduct, String province) {
 		JSONObject u = new JSONObject();
 		u.put("username", "user" + (++names) + System.nanoTime() % 100000);
 		u.put("companyName", companyName);
 		u.put("cellphone", "1390000" + (1000 + names));
-		u.put("manageMode", manageMode);
+		u.put("managemode", manageMode);
 		u.put("sellproduct", sellProduct);
 		u.put("linkprovince", province);
 		u.put("linkMan", "王经理");
