@@ -111,6 +111,13 @@ public class BaseActivity extends FragmentActivity implements Observer, LoadingD
 		}
 	}
 
+	/** The theme has no title bar: a title set the Activity's way shows where setTitleText puts it. */
+	@Override
+	public void setTitle(CharSequence title) {
+		super.setTitle(title);
+		setTitleText(String.valueOf(title));
+	}
+
 	public void setRightButton(String text, View.OnClickListener listener) {
 		View shown = findViewById(R.id.global_btn);
 		if (shown instanceof TextView) {

@@ -100,7 +100,7 @@ public class AgentTest extends SearchTestSupport {
 		rows.performItemClick(r, row, row);
 		AgentSellDetailActivity d = open(AgentSellDetailActivity.class, shadowOf(list).getNextStartedActivity());
 		waitForText(d.findViewById(R.id.agent_info), R.id.agent_info, info);
-		assertEquals("河南铝贸", d.getTitle().toString());
+		assertEquals("河南铝贸", text(d.getWindow().getDecorView(), R.id.global_title_text));
 		assertEquals(name, d.fileNameView.getText().toString());
 		d.downloadButton.performClick();
 		waitForText(d.downloadButton, R.id.agent_download, "打开");

@@ -94,6 +94,11 @@ public class QuoteJobsTest extends InquiryTestSupport {
 		waitForRows(quotes, 1);
 		View row = listRow(quotes, 0);
 		assertEquals("佛山铝材厂", text(row, R.id.companyName));
+		// Without feedback the row offers to choose the supplier and to counter-offer.
+		assertEquals(View.VISIBLE, row.findViewById(R.id.coop_layout).getVisibility());
+		assertEquals("选择合作", text(row.findViewById(R.id.coop_layout), R.id.coop));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.feedbackbtn_layout).getVisibility());
+		assertEquals("反馈价格", text(row.findViewById(R.id.feedbackbtn_layout), R.id.feedback));
 		row.findViewById(R.id.feedback).performClick();
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		((android.widget.EditText) d.findViewById(R.id.unitprice)).setText("18000");
@@ -104,6 +109,14 @@ public class QuoteJobsTest extends InquiryTestSupport {
 				return backend.store.find("quotes", "inquiryProductId", productId).get("feedback") != null;
 			}
 		});
+		// The reloaded row waits for the seller, with neither button.
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return listRow(quotes, 0).findViewById(R.id.waitfeedbackagain_layout).getVisibility() == View.VISIBLE;
+			}
+		});
+		assertEquals(View.GONE, listRow(quotes, 0).findViewById(R.id.coop_layout).getVisibility());
+		assertEquals(View.GONE, listRow(quotes, 0).findViewById(R.id.feedbackbtn_layout).getVisibility());
 
 		// The seller, now under 议价中 (cell 2), agrees.
 		signIn(seller);
@@ -117,6 +130,21 @@ public class QuoteJobsTest extends InquiryTestSupport {
 						backend.store.find("quotes", "inquiryProductId", productId).get("id")).getString("dealerStatus"));
 			}
 		});
+	}
+
+	/** INQ-4: an inquiry without quotes shows the notice. */
+	@Test
+	public void inq4_noQuotesShowsTheNotice() throws Exception {
+		signIn(buyer);
+		android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), InquiryReleaseQuoteActivity.class);
+		in.putExtra("productId", productId);
+		final View notice = open(InquiryReleaseQuoteActivity.class, in).findViewById(R.id.noquote);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return notice.getVisibility() == View.VISIBLE;
+			}
+		});
+		assertEquals("暂无报价", text(notice, R.id.noquote));
 	}
 
 	@Test
@@ -178,6 +206,7 @@ public class QuoteJobsTest extends InquiryTestSupport {
 				return listRow(quotes, 0).findViewById(R.id.productorder_layout).getVisibility() == View.VISIBLE;
 			}
 		});
+		assertEquals(View.GONE, listRow(quotes, 0).findViewById(R.id.coop_layout).getVisibility());
 		assertEquals(seller, backend.store.find("productorders", "inquiryProductId", productId).getIntValue("sellUserId"));
 		// The seller's detail of the order shows the product's spec as text.
 		signIn(seller);

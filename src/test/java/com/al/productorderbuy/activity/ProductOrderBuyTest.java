@@ -79,6 +79,7 @@ public class ProductOrderBuyTest extends OrderTestSupport {
 			}
 		});
 		assertEquals("收货完成", a.statusText.getText().toString());
+		assertEquals("收货完成的询盘采购订单", ((TextView) a.findViewById(R.id.global_title_text)).getText().toString());
 	}
 
 	/** POB-3: the title's 筛选 opens the filter; its result searches by company; cancelling shows the plain list again. */

@@ -187,6 +187,7 @@ public class StockOrderBuyTest extends StockOrderTestSupport {
 		});
 		assertTrue(text(d, R.id.buyer).contains("佛山铝材厂"));
 		assertEquals(View.VISIBLE, d.findViewById(R.id.looksellquote).getVisibility());
+		assertEquals(View.GONE, d.findViewById(R.id.sendquote).getVisibility());
 		d.findViewById(R.id.closeroot).performClick();
 		press(AlertDialog.BUTTON_POSITIVE);
 		waitForState(id, "1/-1");
