@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -29,6 +30,7 @@ public class MainActivity extends MessageActivity {
 	private final Button[] tabButtons = new Button[5];
 	/** The tab in main_content, and the one chosen while nobody was signed in (shown once the login returns). */
 	private int shownTab = -1, loginTab;
+	private boolean inFront;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +51,14 @@ public class MainActivity extends MessageActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		inFront = true;
 		showTab(currentTab);
+	}
+
+	@Override
+	protected void onPause() {
+		inFront = false;
+		super.onPause();
 	}
 
 	@Override
@@ -75,17 +84,23 @@ public class MainActivity extends MessageActivity {
 		if (index == shownTab) {
 			return;
 		}
+		// The other tabs stay attached, hidden: their replies and IM frames arrive at any time.
+		FragmentTransaction change = getSupportFragmentManager().beginTransaction();
+		if (shownTab >= 0) {
+			change.hide(tabs[shownTab]);
+		}
 		shownTab = index;
 		if (tabs[index] == null) {
 			tabs[index] = index == 0 ? new IndexFragment() : index == 1 ? new BuyCenterFragment()
 					: index == 2 ? new SellCenterFragment() : new SocialMainFragment();
+			change.add(R.id.main_content, tabs[index]);
 		}
 		for (int i = 0; i < tabButtons.length; i++) {
 			tabButtons[i].setSelected(i == index);
 			tabButtons[i].setBackgroundColor(i == index ? 0xFF1E6FD9 : 0xFFE0E0E0);
 			tabButtons[i].setTextColor(i == index ? 0xFFFFFFFF : 0xFF333333);
 		}
-		getSupportFragmentManager().beginTransaction().replace(R.id.main_content, tabs[index]).commitAllowingStateLoss();
+		change.show(tabs[index]).commitAllowingStateLoss();
 	}
 
 	@Override
@@ -100,7 +115,7 @@ public class MainActivity extends MessageActivity {
 	public static void setCurrentTab(int index) {
 		currentTab = index;
 		MainActivity main = instance;
-		if (main != null) {
+		if (main != null && main.inFront) {
 			main.handler.post(new TabClickListener(main, index));
 		}
 	}

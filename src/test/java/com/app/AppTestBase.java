@@ -48,6 +48,9 @@ public abstract class AppTestBase {
 		im.start(0);
 		System.setProperty("app.imTcpPort", String.valueOf(im.port()));
 		AppConfig.baseUrl = backend.baseUrl();
+		// As on a device, starting a screen that the manifest doesn't declare throws.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		deviceApps();
 		// The main screen's statics outlive a test's app: start each test on the home tab.
 		java.lang.reflect.Field tab = MainActivity.class.getDeclaredField("currentTab");
 		tab.setAccessible(true);
@@ -77,8 +80,42 @@ public abstract class AppTestBase {
 		dropPool(com.app.common.util.ExecutorHolder.class, "executor");
 		dropPool(com.al.im.TaskExecutor.class, "executor");
 		dropPool(com.al.index.IndexFragment.class, "scheduler");
+		// The screens' countdown timers tick on and would post to the next test's screens.
+		for (Class<?> screen : new Class<?>[] { com.al.account.accountsafeactivity.AccountPasswordFindbackRandomstringActivity.class,
+				com.al.account.logregactivity.RegisterActivity.class, com.al.account.logregactivity.AccountLoginActivity.class,
+				com.al.account.logregactivity.AccountActivatedActivity.class, com.al.membercenter.activity.UpdateCellPhoneActivity.class }) {
+			for (java.lang.reflect.Field field : screen.getDeclaredFields()) {
+				if (field.getType() == java.util.Timer.class && java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+					field.setAccessible(true);
+					if (field.get(null) != null) {
+						((java.util.Timer) field.get(null)).cancel();
+					}
+				}
+			}
+		}
 		im.stop();
 		backend.stop();
+	}
+
+	/** The apps a device has for the app's implicit intents: camera, gallery, dialer, messages, viewer, contacts, chooser. */
+	private static void deviceApps() throws Exception {
+		String[][] apps = { { android.provider.MediaStore.ACTION_IMAGE_CAPTURE, null, null }, { Intent.ACTION_PICK, null, "image/*" },
+				{ Intent.ACTION_PICK, "content", null }, { Intent.ACTION_GET_CONTENT, null, "*/*" }, { Intent.ACTION_DIAL, "tel", null },
+				{ Intent.ACTION_SENDTO, "smsto", null }, { Intent.ACTION_VIEW, "file", "*/*" }, { Intent.ACTION_INSERT, null, "*/*" },
+				{ Intent.ACTION_CHOOSER, null, null } };
+		for (int i = 0; i < apps.length; i++) {
+			android.content.ComponentName app = new android.content.ComponentName("device.apps", "device.apps.App" + i);
+			android.content.IntentFilter filter = new android.content.IntentFilter(apps[i][0]);
+			filter.addCategory(Intent.CATEGORY_DEFAULT);
+			if (apps[i][1] != null) {
+				filter.addDataScheme(apps[i][1]);
+			}
+			if (apps[i][2] != null) {
+				filter.addDataType(apps[i][2]);
+			}
+			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
+			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, filter);
+		}
 	}
 
 	private static void dropPool(Class<?> owner, String name) throws Exception {

@@ -230,4 +230,55 @@ public class StartJobsTest extends AppTestBase {
 		assertSame(shown, main.getSupportFragmentManager().findFragmentById(R.id.main_content));
 		assertTrue(shown.getView().isShown());
 	}
+
+	/** START-2: a chat arriving while 资讯 covers the main screen chooses 消息, which shows when the main screen comes back. */
+	@Test
+	public void chatBehindAnotherScreenShowsMessagesOnReturn() throws Exception {
+		JSONObject me = new JSONObject();
+		me.put("username", "zhengzhou01");
+		signIn(backend.store.insert("users", "userid", me));
+		final MainActivity main = startApp();
+		GoobleService service = startService();
+		((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(3).performClick();
+		android.app.Instrumentation covered = new android.app.Instrumentation();
+		covered.callActivityOnPause(main);
+		covered.callActivityOnSaveInstanceState(main, new android.os.Bundle());
+		covered.callActivityOnStop(main);
+		service.update(null, frame(2, 1, 9, "A00铝锭还有货吗？"));
+		shadowOf(Looper.getMainLooper()).idle();
+		covered.callActivityOnRestart(main);
+		covered.callActivityOnStart(main);
+		covered.callActivityOnResume(main);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				android.support.v4.app.Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+				return shown instanceof SocialMainFragment && shown.isVisible();
+			}
+		});
+	}
+
+	/** START-2: chats arriving while 首页 is shown reach the 消息 tab opened before, which lists both when it shows. */
+	@Test
+	public void chatsWhileHomeIsShownAreListedWhenMessagesOpen() throws Exception {
+		JSONObject me = new JSONObject();
+		me.put("username", "zhengzhou01");
+		signIn(backend.store.insert("users", "userid", me));
+		final MainActivity main = startApp();
+		GoobleService service = startService();
+		ViewGroup bar = (ViewGroup) main.findViewById(R.id.main_tab_bar);
+		bar.getChildAt(4).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		bar.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		service.update(null, frame(2, 1, 9, "A00铝锭还有货吗？"));
+		JSONObject second = frame(2, 1, 10, "6063铝棒什么价？");
+		second.put("sendAccount", "luoyang02");
+		service.update(null, second);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				android.support.v4.app.Fragment mesg = main.getSupportFragmentManager().findFragmentByTag("mesg");
+				return mesg.isVisible() && ((ListView) mesg.getView().findViewById(R.id.social_list)).getAdapter().getCount() == 3;
+			}
+		});
+	}
 }

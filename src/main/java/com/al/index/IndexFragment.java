@@ -1,5 +1,6 @@
 package com.al.index;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -35,6 +36,7 @@ import com.al.index.sortsearch.ProductListActivity;
 import com.al.index.widget.scrollpage.AutoScrollViewPager;
 import com.al.index.widget.scrollpage.ImagePagerAdapter;
 import com.al.inquiryrelease.activity.PublishInquiryActivity;
+import com.app.social.AddFriendActivity;
 import com.app.social.NearbyFriendsActivity;
 import com.app.stockmanagement.AddStockActivity;
 import com.al.tradenews.TradeAndPriceAction;
@@ -238,6 +240,12 @@ public class IndexFragment extends Fragment {
         spinnerPopup = null;
         scheduler.shutdown();
         super.onDestroy();
+    }
+
+    /** 扫一扫's result (ScanClickListener): a user card opens that user's page, as in 找商友. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        AddFriendActivity.openScanned(getActivity(), resultCode, data);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.app.social;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.os.Bundle;
@@ -124,6 +125,11 @@ public class AddFriendActivity extends MessageActivity implements StateListener 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		openScanned(this, resultCode, data);
+	}
+
+	/** A scanned user card {account, name, id} opens that user's page; the home tab's scan comes here too. */
+	public static void openScanned(Activity activity, int resultCode, Intent data) {
 		// Cancelled or failed results are ignored; data is read only on RESULT_OK.
 		if(resultCode!=RESULT_OK) {
 			return;
@@ -135,29 +141,29 @@ public class AddFriendActivity extends MessageActivity implements StateListener 
 		try {
 			info = JSON.parseObject(account);
 			if(info.getString("account") == null || info.getString("name") == null) {
-				Toast.makeText(getApplicationContext(), "不能识别的信息！", Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity.getApplicationContext(), "不能识别的信息！", Toast.LENGTH_SHORT).show();
 			} else {
 				// A known friend opens FriendInfoActivity with the stored group name; anyone else
 				// opens StrangerInfoActivity with the id from the result.
 				FriendInfo f = FriendFactory.FACTORY.getFriendByAccount(info.getString("account"));
 				if(f == null) {
-					Intent intent = new Intent(this, StrangerInfoActivity.class);
+					Intent intent = new Intent(activity, StrangerInfoActivity.class);
 					intent.putExtra("account", info.getString("account"));
 					intent.putExtra("nickName", info.getString("name"));
 					intent.putExtra("userId", info.getString("id"));
-					startActivity(intent);
+					activity.startActivity(intent);
 				} else {
 					FriendInfo friendInfo = FriendFactory.FACTORY.getFriendByAccount(info.getString("account"));
-					Intent intent = new Intent(this, FriendInfoActivity.class);
+					Intent intent = new Intent(activity, FriendInfoActivity.class);
 					intent.putExtra("userId", friendInfo.getId() + "");
 					intent.putExtra("account", friendInfo.getAccount());
 					intent.putExtra("nickName", friendInfo.getName());
 					intent.putExtra("groupName", FriendFactory.FACTORY.getCategory(friendInfo.getCategoryId()).getName());
-					startActivity(intent);
+					activity.startActivity(intent);
 				}
 			}
 		} catch (JSONException e) {
-			Toast.makeText(getApplicationContext(), "不能识别的信息！", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.getApplicationContext(), "不能识别的信息！", Toast.LENGTH_SHORT).show();
 		}
 	}
 

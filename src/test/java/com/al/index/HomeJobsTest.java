@@ -33,6 +33,7 @@ import com.app.AppTestBase;
 import com.app.GoobleService;
 import com.app.MainActivity;
 import com.app.R;
+import com.app.social.StrangerInfoActivity;
 import com.app.stockmanagement.AddStockActivity;
 
 import java.util.Map;
@@ -42,6 +43,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** HOME-1..7: the home tab and where it leads. */
 public class HomeJobsTest extends AppTestBase {
@@ -192,6 +194,11 @@ public class HomeJobsTest extends AppTestBase {
 		assertTrue(capture.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
 		assertEquals("{\"account\":\"seller01\",\"name\":\"佛山南海铝业\"}", shadowOf(capture).getResultIntent().getStringExtra("result"));
+		// The home tab reads the card as 找商友 does: another user's card opens his page, plain text is refused.
+		shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+		assertEquals(StrangerInfoActivity.class.getName(), started().getComponent().getClassName());
+		shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "A00铝锭"));
+		assertEquals("不能识别的信息！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -196,14 +196,18 @@ public class SocialMainFragment extends Fragment implements StateListener {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// The session's active flag is true while this fragment is paused and false while it is
-		// resumed.
+		// The session's active flag is true while this fragment is paused or hidden behind another
+		// tab, and false while it is resumed and shown.
 		GoobleService.session.setActive(true);
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
-		GoobleService.session.setActive(false);
+		GoobleService.session.setActive(isHidden());
+	}
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		GoobleService.session.setActive(hidden);
 	}
 	
 }

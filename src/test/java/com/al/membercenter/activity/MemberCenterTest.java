@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -85,9 +88,19 @@ public class MemberCenterTest extends MemberTestSupport {
 		order.put("unit", "吨");
 		order.put("price", "18000");
 		backend.store.insert("productorders", "id", order);
-		MainActivity main = mainOnTab(2);
+		MainActivity main = mainOnTab(0);
+		// Leaving for 买家中心 before the counts arrive: the seller's centre stays, gets them, and shows them when chosen again.
+		ViewGroup bar = (ViewGroup) main.findViewById(R.id.main_tab_bar);
+		bar.getChildAt(2).performClick();
+		main.getSupportFragmentManager().executePendingTransactions();
+		GridView counts = (GridView) main.findViewById(R.id.sell_produceorder);
+		bar.getChildAt(1).performClick();
+		main.getSupportFragmentManager().executePendingTransactions();
+		waitForBadge(counts, 4, "1");
+		bar.getChildAt(2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(counts.isShown());
 		assertEquals("佛山铝材厂", text(main, R.id.global_title_text));
-		waitForBadge((GridView) main.findViewById(R.id.sell_produceorder), 4, "1");
 		main.findViewById(R.id.user_set).performClick();
 		Activity settings = follow(main);
 		assertTrue(settings instanceof CompanySellSetActivity);
@@ -245,6 +258,7 @@ public class MemberCenterTest extends MemberTestSupport {
 				return user.getString("zhizhao").equals(view.findViewById(R.id.ima).getTag());
 			}
 		});
+		waitForPicture((ImageView) view.findViewById(R.id.ima));
 	}
 
 	/** MC-14, MC-15: the logo is shown; one taken with the camera replaces it. */
@@ -269,12 +283,14 @@ public class MemberCenterTest extends MemberTestSupport {
 		assertTrue(view.isFinishing());
 		assertTrue(user.getString("comlogo").startsWith("/upload/"));
 		assertNotNull(backend.store.file(user.getString("comlogo")));
+		waitForPicture((ImageView) open(CompanyLogoViewActivity.class, null).findViewById(R.id.ima));
 	}
 
 	/** MC-18 to MC-21: a business address is added on the map, listed, edited and deleted. */
 	@Test
 	public void managesBusinessAddresses() throws Exception {
 		ManageAddressListActivity list = open(ManageAddressListActivity.class, null);
+		assertEquals("经营地址管理", text(list, R.id.global_title_text));
 		waitForToast("暂无经营地址！");
 		clickText(list, "添加");
 		final ManageAddressEditActivity add = (ManageAddressEditActivity) follow(list);
