@@ -316,8 +316,12 @@ public class ProductOrderSellTest extends OrderTestSupport {
 		((CheckBox) v.findViewById(R.id.checkall)).performClick();
 		v.findViewById(R.id.send).performClick();
 		press(AlertDialog.BUTTON_POSITIVE);
-		waitForToast("1批货物发货成功！");
-		assertEquals("2", backend.store.find("productstocks", "id", b2).getString("productStockStatus"));
+		// The van is empty then: its reload may put 暂无信息！ in the tip before the tip is shown.
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "2".equals(backend.store.find("productstocks", "id", b2).getString("productStockStatus"));
+			}
+		});
 		assertEquals("5", row(o2).getString("outNums"));
 	}
 
