@@ -170,25 +170,35 @@ public class StartJobsTest extends AppTestBase {
 		c.close();
 	}
 
-	/** START-2: two chats arriving together each choose the 消息 tab; it shows once, with both conversations. */
-	@Test
-	public void twoChatsTogetherOpenTheMessageTabOnce() throws Exception {
+	/** zhengzhou01 signed in, with the main screen open and the service created. */
+	private MainActivity signedInMain() throws Exception {
 		JSONObject me = new JSONObject();
 		me.put("username", "zhengzhou01");
 		signIn(backend.store.insert("users", "userid", me));
-		final MainActivity main = startApp();
-		GoobleService service = startService();
-		service.update(null, frame(2, 1, 9, "A00铝锭还有货吗？"));
+		MainActivity main = startApp();
+		startService();
+		return main;
+	}
+
+	/** Chats from two senders arrive; the 消息 list shows both conversations. */
+	private void twoChatsAreListed(final MainActivity main) throws Exception {
+		startService().update(null, frame(2, 1, 9, "A00铝锭还有货吗？"));
 		JSONObject second = frame(2, 1, 10, "6063铝棒什么价？");
 		second.put("sendAccount", "luoyang02");
-		service.update(null, second);
+		startService().update(null, second);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				android.support.v4.app.Fragment mesg = main.getSupportFragmentManager().findFragmentByTag("mesg");
-				return mesg != null && mesg.getView() != null
-						&& ((ListView) mesg.getView().findViewById(R.id.social_list)).getAdapter().getCount() == 3;
+				return mesg != null && mesg.isVisible() && ((ListView) mesg.getView().findViewById(R.id.social_list)).getAdapter().getCount() == 3;
 			}
 		});
+	}
+
+	/** START-2: two chats arriving together each choose the 消息 tab; it shows once, with both conversations. */
+	@Test
+	public void twoChatsTogetherOpenTheMessageTabOnce() throws Exception {
+		final MainActivity main = signedInMain();
+		twoChatsAreListed(main);
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof SocialMainFragment);
 	}
 
@@ -234,17 +244,13 @@ public class StartJobsTest extends AppTestBase {
 	/** START-2: a chat arriving while 资讯 covers the main screen chooses 消息, which shows when the main screen comes back. */
 	@Test
 	public void chatBehindAnotherScreenShowsMessagesOnReturn() throws Exception {
-		JSONObject me = new JSONObject();
-		me.put("username", "zhengzhou01");
-		signIn(backend.store.insert("users", "userid", me));
-		final MainActivity main = startApp();
-		GoobleService service = startService();
+		final MainActivity main = signedInMain();
 		((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(3).performClick();
 		android.app.Instrumentation covered = new android.app.Instrumentation();
 		covered.callActivityOnPause(main);
 		covered.callActivityOnSaveInstanceState(main, new android.os.Bundle());
 		covered.callActivityOnStop(main);
-		service.update(null, frame(2, 1, 9, "A00铝锭还有货吗？"));
+		startService().update(null, frame(2, 1, 9, "A00铝锭还有货吗？"));
 		shadowOf(Looper.getMainLooper()).idle();
 		covered.callActivityOnRestart(main);
 		covered.callActivityOnStart(main);
@@ -260,25 +266,12 @@ public class StartJobsTest extends AppTestBase {
 	/** START-2: chats arriving while 首页 is shown reach the 消息 tab opened before, which lists both when it shows. */
 	@Test
 	public void chatsWhileHomeIsShownAreListedWhenMessagesOpen() throws Exception {
-		JSONObject me = new JSONObject();
-		me.put("username", "zhengzhou01");
-		signIn(backend.store.insert("users", "userid", me));
-		final MainActivity main = startApp();
-		GoobleService service = startService();
+		final MainActivity main = signedInMain();
 		ViewGroup bar = (ViewGroup) main.findViewById(R.id.main_tab_bar);
 		bar.getChildAt(4).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		bar.getChildAt(0).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		service.update(null, frame(2, 1, 9, "A00铝锭还有货吗？"));
-		JSONObject second = frame(2, 1, 10, "6063铝棒什么价？");
-		second.put("sendAccount", "luoyang02");
-		service.update(null, second);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				android.support.v4.app.Fragment mesg = main.getSupportFragmentManager().findFragmentByTag("mesg");
-				return mesg.isVisible() && ((ListView) mesg.getView().findViewById(R.id.social_list)).getAdapter().getCount() == 3;
-			}
-		});
+		twoChatsAreListed(main);
 	}
 }
