@@ -74,6 +74,8 @@ public final class ImServer extends IoHandlerAdapter {
 
 	public void stop() {
 		heartbeat.shutdownNow();
+		// dispose() closes every session; unbind's own closing waits forever for one accepted while it runs.
+		acceptor.setCloseOnDeactivation(false);
 		acceptor.unbind();
 		acceptor.dispose();
 	}
