@@ -151,6 +151,7 @@ public class CompanyPhotoViewActivity extends BaseActivity {
         ((Map) photoList.get(index)).put("picDesc", desc);
         ((Map) photoList.get(index)).put("picElaborate", elaborate);
         pagerAdapter.notifyDataSetChanged();
+        photoNameView.setText(desc);
     }
 
     /**

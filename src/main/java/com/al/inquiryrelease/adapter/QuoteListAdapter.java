@@ -149,6 +149,8 @@ public class QuoteListAdapter extends BaseAdapter {
                 myfreight.setText(this.feedbackJson.getString("freights"));
                 myfreight.setTag(Double.valueOf(this.feedbackJson.getDouble("freight")));
                 ((TextView) view.findViewById(R.id.feedbacktime)).setText(this.feedbackJson.getString("backTimeStr"));
+            } else {
+                feedbackLayout.setVisibility(View.GONE);
             }
             // A new Bundle per row gives each company link its own rootId.
             this.extras = new Bundle();

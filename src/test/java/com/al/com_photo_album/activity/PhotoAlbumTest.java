@@ -252,6 +252,7 @@ public class PhotoAlbumTest extends MemberTestSupport {
 		press(DialogInterface.BUTTON_POSITIVE);
 		waitForToast("照片编辑成功！");
 		assertEquals("二号车间", backend.store.find("photos", "id", second).getString("picDesc"));
+		assertEquals("二号车间", name.getText().toString());
 
 		view.findViewById(R.id.moveto).performClick();
 		pickAlbum("仓库");

@@ -94,6 +94,8 @@ public class QuoteJobsTest extends InquiryTestSupport {
 		waitForRows(quotes, 1);
 		View row = listRow(quotes, 0);
 		assertEquals("佛山铝材厂", text(row, R.id.companyName));
+		((View) row.findViewById(R.id.companyName).getParent()).performClick();
+		assertEquals(com.al.index.usercenter.CompanyCenterActivity.class.getName(), org.robolectric.Shadows.shadowOf(b).getNextStartedActivity().getComponent().getClassName());
 		// Without feedback the row offers to choose the supplier and to counter-offer.
 		assertEquals(View.VISIBLE, row.findViewById(R.id.coop_layout).getVisibility());
 		assertEquals("选择合作", text(row.findViewById(R.id.coop_layout), R.id.coop));
@@ -117,6 +119,8 @@ public class QuoteJobsTest extends InquiryTestSupport {
 		});
 		assertEquals(View.GONE, listRow(quotes, 0).findViewById(R.id.coop_layout).getVisibility());
 		assertEquals(View.GONE, listRow(quotes, 0).findViewById(R.id.feedbackbtn_layout).getVisibility());
+		assertEquals("已反馈价格，等待供应商回复", note(listRow(quotes, 0), R.id.waitfeedbackagain_layout));
+		assertEquals("18000.00", text(listRow(quotes, 0).findViewById(R.id.feedback_layout), R.id.myprice));
 
 		// The seller, now under 议价中 (cell 2), agrees.
 		signIn(seller);
@@ -130,6 +134,24 @@ public class QuoteJobsTest extends InquiryTestSupport {
 						backend.store.find("quotes", "inquiryProductId", productId).get("id")).getString("dealerStatus"));
 			}
 		});
+
+		// 南海铝业 quotes too: the buyer sees the agreement, and a recycled row shows no one else's counter-price.
+		String inquiryId = backend.store.find("inquiryproducts", "id", productId).getString("inquiryId");
+		post(company("南海铝业"), "android_inquiry_s/sendQuote", "inquiryProductId=" + productId + "&inquiryId=" + inquiryId + "&unitprice=18600&freight=200");
+		signIn(buyer);
+		android.content.Intent in = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), InquiryReleaseQuoteActivity.class);
+		in.putExtra("productId", productId);
+		android.widget.ListView list = (android.widget.ListView) open(InquiryReleaseQuoteActivity.class, in).findViewById(R.id.quotelist);
+		waitForRows(list, 2);
+		int agreed = rowWith(list, R.id.companyName, "佛山铝材厂");
+		View agreedRow = listRow(list, agreed);
+		assertEquals("供应商已同意您的反馈价格", note(agreedRow, R.id.productor_agree_layout));
+		assertEquals(View.GONE, list.getAdapter().getView(1 - agreed, agreedRow, list).findViewById(R.id.feedback_layout).getVisibility());
+	}
+
+	/** The note a row's section shows. */
+	static String note(View row, int layout) {
+		return ((android.widget.TextView) ((android.view.ViewGroup) row.findViewById(layout)).getChildAt(0)).getText().toString();
 	}
 
 	/** INQ-4: an inquiry without quotes shows the notice. */
@@ -207,6 +229,7 @@ public class QuoteJobsTest extends InquiryTestSupport {
 			}
 		});
 		assertEquals(View.GONE, listRow(quotes, 0).findViewById(R.id.coop_layout).getVisibility());
+		assertEquals("查看生产订单", text(listRow(quotes, 0).findViewById(R.id.productorder_layout), R.id.productorder));
 		assertEquals(seller, backend.store.find("productorders", "inquiryProductId", productId).getIntValue("sellUserId"));
 		// The seller's detail of the order shows the product's spec as text.
 		signIn(seller);
