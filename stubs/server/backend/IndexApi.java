@@ -279,7 +279,7 @@ final class IndexApi {
 					row.put("title", it.getString("title"));
 					row.put("proSort", it.getString("productSort"));
 					row.put("unit", it.getString("unit"));
-					row.put("totaleach", it.getString("num"));
+					row.put("totaleach", it.getString("minOrder"));
 					row.put("minOrder", it.getString("minOrder"));
 					row.put("stockNum", it.getString("num"));
 					row.put("buyNum", req.get("num", it.getString("minOrder")));

@@ -330,7 +330,7 @@ final class SearchCompanyApi {
 				synchronized (store) {
 					for (JSONObject row : store.table("entrusts")) {
 						if (name.length() == 0 || s(row, "info").contains(name)) {
-							out.add(agentBuy(row));
+							out.add(agentBuy(store, row));
 						}
 					}
 				}
@@ -341,12 +341,12 @@ final class SearchCompanyApi {
 			public JSONObject handle(BackendServer.Req req) {
 				synchronized (store) {
 					JSONObject row = store.find("entrusts", "id", req.get("id"));
-					JSONObject d = agentBuy(row);
+					JSONObject d = agentBuy(store, row);
 					d.put("productName", d.getString("title"));
 					d.put("colDate", date(row));
 					d.put("address", "");
 					d.put("info", s(row, "info"));
-					d.put("filePath", "");
+					d.put("filePath", s(row, "filePath"));
 					return reply("result", d);
 				}
 			}
@@ -604,7 +604,7 @@ final class SearchCompanyApi {
 					JSONObject row = store.find("stocks", "id", req.get("productId"));
 					JSONObject u = company(store, owner(row));
 					d = stockItem(store, row);
-					d.put("totaleach", d.getString("num"));
+					d.put("totaleach", d.getString("minOrder"));
 					d.put("userName", s(u, "username"));
 					d.put("comId", owner(row));
 					d.put("linkPhone", s(u, "phone", "cellphone"));
@@ -671,7 +671,7 @@ final class SearchCompanyApi {
 					row.put("title", it.getString("title"));
 					row.put("proSort", it.getString("productSort"));
 					row.put("unit", it.getString("unit"));
-					row.put("totaleach", it.getString("num"));
+					row.put("totaleach", it.getString("minOrder"));
 					row.put("minOrder", it.getString("minOrder"));
 					row.put("stockNum", it.getString("num"));
 					row.put("buyNum", req.get("num", it.getString("minOrder")));
@@ -692,14 +692,14 @@ final class SearchCompanyApi {
 		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(t > 0 ? t : System.currentTimeMillis()));
 	}
 
-	static JSONObject agentBuy(JSONObject row) {
+	static JSONObject agentBuy(Store store, JSONObject row) {
 		JSONObject it = new JSONObject();
 		String info = s(row, "info");
 		it.put("id", s(row, "id"));
 		it.put("title", info.length() > 20 ? info.substring(0, 20) : info);
 		it.put("amount", "");
 		it.put("unit", "");
-		it.put("loadCount", s(row, "loadCount").length() > 0 ? s(row, "loadCount") : "0");
+		it.put("loadCount", String.valueOf(store.findAll("agent_quotes", "entrustId", s(row, "id")).size()));
 		it.put("endDate", date(row));
 		return it;
 	}

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.concurrent.Callable;
+
 import org.junit.Test;
 
 /**
@@ -18,6 +20,12 @@ public class StartProgram extends AppTestBase {
 	public void start() throws Exception {
 		System.out.println("backend stand-in: " + backend.baseUrl());
 		MainActivity main = startApp();
+		final ViewGroup prices = (ViewGroup) main.findViewById(R.id.index_price);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return prices.getChildCount() > 0;
+			}
+		});
 		System.out.println("service running: " + (shadowOf(main.getApplication()).getNextStartedService() != null
 				|| GoobleService.session.getDatabase() != null));
 		print(main);

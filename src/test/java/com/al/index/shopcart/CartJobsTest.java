@@ -169,6 +169,12 @@ public class CartJobsTest extends AppTestBase {
 			}
 		});
 		assertEquals("8", backend.store.find("shopcart", "proId", String.valueOf(stockA)).getString("buyNum"));
+		num.performClick();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.shopping_vlue)).setText("92");
+		dialog.findViewById(R.id.shopping_add).performClick();
+		dialog.findViewById(R.id.shopping_add).performClick();
+		assertEquals("97.0", ((EditText) dialog.findViewById(R.id.shopping_vlue)).getText().toString());
 		row(a, 3).findViewById(R.id.buynum).performClick();
 		assertEquals("此产品为整体销售", ShadowToast.getTextOfLatestToast());
 	}

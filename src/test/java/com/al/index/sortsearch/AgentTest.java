@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Entrusted buying and selling (SRCH-11 to SRCH-15). */
 public class AgentTest extends SearchTestSupport {
 
-	/** SRCH-11, SRCH-12: an entrusted buy is listed, opened and quoted on by a signed-in company. */
+	/** SRCH-11, SRCH-12: an entrusted buy is listed, opened, its file downloaded and opened, and quoted on by a signed-in company; its row and detail then count the quote. */
 	@Test
 	public void listsAnEntrustedBuyAndQuotesOnIt() throws Exception {
 		JSONObject e = new JSONObject();
@@ -34,6 +34,8 @@ public class AgentTest extends SearchTestSupport {
 		e.put("info", info);
 		e.put("phone", "13800002222");
 		e.put("time", System.currentTimeMillis());
+		String name = unique("采购清单") + ".txt";
+		e.put("filePath", backend.store.saveNamedFile(name, "6063铝棒 30吨".getBytes("UTF-8")).substring(1));
 		int id = backend.store.insert("entrusts", "id", e);
 		AgentBuyListActivity list = open(AgentBuyListActivity.class, intent(AgentBuyListActivity.class));
 		int row = rowWith(list.listView, R.id.buy_title, info);
@@ -44,6 +46,13 @@ public class AgentTest extends SearchTestSupport {
 		signIn(company("江苏铝贸", "2", "14", "江苏"));
 		final AgentBuyDetailActivity a = open(AgentBuyDetailActivity.class, next);
 		waitForText(a.titleView, R.id.agent_title, info);
+		assertEquals(android.view.View.VISIBLE, ((android.view.View) a.downloadButton.getParent()).getVisibility());
+		a.downloadButton.performClick();
+		waitForText(a.downloadButton, R.id.agent_download, "打开");
+		File saved = new File(com.al.social.util.StorageUtil.getDownloadPath() + name);
+		assertEquals("6063铝棒 30吨", FileUtils.readFileToString(saved, "UTF-8"));
+		a.downloadButton.performClick();
+		assertEquals(saved.getPath(), shadowOf(a).getNextStartedActivity().getData().getPath());
 		((LinearLayout) a.findViewById(R.id.com_footbar)).getChildAt(0).performClick();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -55,6 +64,9 @@ public class AgentTest extends SearchTestSupport {
 		dialog.findViewById(R.id.agent_sub).performClick();
 		waitForToast("报价成功");
 		assertEquals("19000元/吨，含运费", backend.store.find("agent_quotes", "entrustId", id).getString("quote"));
+		list = open(AgentBuyListActivity.class, intent(AgentBuyListActivity.class));
+		assertTrue(text(listRow(list.listView, rowWith(list.listView, R.id.buy_title, info)), R.id.buy_quote).startsWith("1条报价"));
+		waitForText(open(AgentBuyDetailActivity.class, next).titleView, R.id.agent_title, "1条报价");
 	}
 
 	/** SRCH-15, SRCH-13, SRCH-14: published sell info needs text and a phone; its picked file is uploaded; it then shows in the list and its detail, under the company of that phone, and downloads under its name from both. */

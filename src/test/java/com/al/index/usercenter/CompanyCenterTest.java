@@ -96,7 +96,7 @@ public class CompanyCenterTest extends SearchTestSupport {
 		assertEquals("13,", followed.getString("attention"));
 	}
 
-	/** CC-12, CC-13, CC-14: the product detail loads; the cart takes it once; a buyer may not buy below the minimum or his own stock. */
+	/** CC-12, CC-13, CC-14: the product detail loads; the cart takes it once; + adds the minimum order within the stock; a buyer may not buy below the minimum or his own stock. */
 	@Test
 	public void showsAProductAndPutsItIntoTheCart() throws Exception {
 		int seller = company("郑州铝业", "1", "13", "河南");
@@ -116,7 +116,12 @@ public class CompanyCenterTest extends SearchTestSupport {
 
 		foot(a, 0).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.shopping_vlue)).setText("2");
+		EditText value = (EditText) dialog.findViewById(R.id.shopping_vlue);
+		value.setText("42");
+		dialog.findViewById(R.id.shopping_add).performClick();
+		dialog.findViewById(R.id.shopping_add).performClick();
+		assertEquals("47.0", value.getText().toString());
+		value.setText("2");
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("订购量不能小于起订量", ShadowToast.getTextOfLatestToast());
 
