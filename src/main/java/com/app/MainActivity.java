@@ -3,6 +3,7 @@ package com.app;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.Button;
@@ -12,6 +13,7 @@ import com.al.account.logregactivity.AccountLoginActivity;
 import com.al.index.IndexFragment;
 import com.al.membercenter.business.BuyCenterFragment;
 import com.al.membercenter.business.SellCenterFragment;
+import com.al.social.entity.UserInfo;
 import com.al.social.friendlist.SocialMainFragment;
 import com.al.social.observer.Observable2;
 import com.al.tradenews.TradeAndPriceAction;
@@ -31,6 +33,8 @@ public class MainActivity extends MessageActivity {
 	/** The tab in main_content, and the one chosen while nobody was signed in (shown once the login returns). */
 	private int shownTab = -1, loginTab;
 	private boolean inFront;
+	/** The account that tabs 1, 2 and 4 were made for. */
+	private String tabsAccount;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -81,11 +85,26 @@ public class MainActivity extends MessageActivity {
 			return;
 		}
 		currentTab = index;
+		FragmentTransaction change = getSupportFragmentManager().beginTransaction();
+		UserInfo user = GoobleService.session.getUser();
+		String account = user == null ? null : user.getAccount();
+		if (!TextUtils.equals(account, tabsAccount)) {
+			// Tabs made for one signed-in user are not shown to the next. They are detached rather than
+			// removed, so replies still on their way find their activity.
+			tabsAccount = account;
+			for (int i = 1; i < tabs.length; i++) {
+				if (tabs[i] != null) {
+					change.detach(tabs[i]);
+					tabs[i] = null;
+					shownTab = shownTab == i ? -1 : shownTab;
+				}
+			}
+		}
 		if (index == shownTab) {
+			change.commitAllowingStateLoss();
 			return;
 		}
 		// The other tabs stay attached, hidden: their replies and IM frames arrive at any time.
-		FragmentTransaction change = getSupportFragmentManager().beginTransaction();
 		if (shownTab >= 0) {
 			change.hide(tabs[shownTab]);
 		}
@@ -94,6 +113,9 @@ public class MainActivity extends MessageActivity {
 			tabs[index] = index == 0 ? new IndexFragment() : index == 1 ? new BuyCenterFragment()
 					: index == 2 ? new SellCenterFragment() : new SocialMainFragment();
 			change.add(R.id.main_content, tabs[index]);
+		} else if (index == 1 || index == 2) {
+			// 买家中心 and 卖家中心 load their header and counts in onCreateView, each time they are shown.
+			change.detach(tabs[index]).attach(tabs[index]);
 		}
 		for (int i = 0; i < tabButtons.length; i++) {
 			tabButtons[i].setSelected(i == index);

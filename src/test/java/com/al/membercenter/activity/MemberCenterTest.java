@@ -101,7 +101,12 @@ public class MemberCenterTest extends MemberTestSupport {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(counts.isShown());
 		assertEquals("佛山铝材厂", text(main, R.id.global_title_text));
-		main.findViewById(R.id.user_set).performClick();
+		// Another buyer's new order shows the next time the tab is shown.
+		backend.store.insert("productorders", "id", (JSONObject) order.clone());
+		bar.getChildAt(0).performClick();
+		bar.getChildAt(2).performClick();
+		waitForBadge(counts, 4, "2");
+		shownTab(main).findViewById(R.id.user_set).performClick();
 		Activity settings = follow(main);
 		assertTrue(settings instanceof CompanySellSetActivity);
 		waitForText((TextView) settings.findViewById(R.id.phonenum), "139****" + user.getString("cellphone").substring(7));
@@ -115,6 +120,45 @@ public class MemberCenterTest extends MemberTestSupport {
 		Intent sms = shadowOf(card).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertTrue(sms.getStringExtra("sms_body").startsWith("佛山铝材厂\n经营模式：贸易商\n"));
+	}
+
+	/** The view of the tab that the main screen shows; the hidden tabs stay beside it. */
+	private View shownTab(MainActivity main) {
+		ViewGroup content = (ViewGroup) main.findViewById(R.id.main_content);
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i).isShown()) {
+				return content.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	private String shownTabText(MainActivity main, int id) {
+		return ((TextView) shownTab(main).findViewById(id)).getText().toString();
+	}
+
+	/** MC-16, MC-17: another user signed in on the same main screen gets the centres and 消息 made again for them. */
+	@Test
+	public void anotherUserGetsTheirOwnTabs() throws Exception {
+		MainActivity main = mainOnTab(2);
+		ViewGroup bar = (ViewGroup) main.findViewById(R.id.main_tab_bar);
+		bar.getChildAt(4).performClick();
+		bar.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		signInNewCompany("南海铝业");
+		JSONObject order = new JSONObject();
+		order.put("sellUserId", me);
+		backend.store.insert("productorders", "id", order);
+		bar.getChildAt(2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("南海铝业", shownTabText(main, R.id.global_title_text));
+		waitForBadge((GridView) main.findViewById(R.id.sell_produceorder), 4, "1");
+		bar.getChildAt(1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("南海铝业", shownTabText(main, R.id.global_title_text));
+		bar.getChildAt(4).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(user.getString("username"), shownTabText(main, R.id.social_title));
 	}
 
 	/** MC-16, MC-5: the buyer's centre counts its orders and leads to the buyer's settings and on to the delivery addresses. */
