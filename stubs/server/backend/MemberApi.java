@@ -246,8 +246,8 @@ final class MemberApi {
 				}
 				r.put("q_qcount", quoted);
 				r.put("q_fcount", bargained);
-				r.put("p_rcount", tabs[0]);
-				r.put("p_fcount", tabs[1]);
+				r.put("p_rcount", tabs[0] + tabs[1] + tabs[2]);
+				r.put("p_fcount", tabs[0]);
 				r.put("p_qcount", tabs[2]);
 				return r;
 			}

@@ -674,7 +674,7 @@ final class SearchCompanyApi {
 					row.put("totaleach", it.getString("minOrder"));
 					row.put("minOrder", it.getString("minOrder"));
 					row.put("stockNum", it.getString("num"));
-					row.put("buyNum", req.get("num", it.getString("minOrder")));
+					row.put("buyNum", it.getString("minOrder"));
 					row.put("price", it.getString("price"));
 					row.put("imgpath", it.getString("picPath"));
 					store.insert("shopcart", "id", row);

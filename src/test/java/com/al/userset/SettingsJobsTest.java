@@ -144,7 +144,10 @@ public class SettingsJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void set8_assistSettingsClearMyChats() {
+	public void set8_assistSettingsClearImagesAndMyChats() {
+		com.al.common.util.image.DiskImageCache images = new com.al.common.util.image.DiskImageCache();
+		images.put(android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888), "/upload/logo.png");
+		assertTrue(images.get("/upload/logo.png") != null);
 		GoobleService.session.getDbHelper().execSql("insert into chatmesg(account,other,state,sort,json) values(?,?,?,?,?)",
 				new Object[] { "setuser01", "2", 0, 2, "{}" });
 		GoobleService.session.getDbHelper().execSql("insert into chatmesg(account,other,state,sort,json) values(?,?,?,?,?)",
@@ -152,6 +155,8 @@ public class SettingsJobsTest extends AppTestBase {
 		hub.findViewById(R.id.set_service).performClick();
 		AssistSetActivity assist = (AssistSetActivity) follow(hub);
 		ListView list = (ListView) assist.findViewById(R.id.set_list);
+		list.performItemClick(null, 1, 1);
+		assertNull(images.get("/upload/logo.png"));
 		list.performItemClick(null, 2, 2);
 		assertEquals(0, count("select count(*) from chatmesg where account='setuser01'"));
 		assertEquals(1, count("select count(*) from chatmesg where account='other01'"));

@@ -1,6 +1,7 @@
 package com.al.inquiryrelease.adapter;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.app.R;
@@ -29,9 +30,9 @@ class CoopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.adapter.context, ProductOrderBuyCoopActivity.class);
-        // extras is the adapter's shared Bundle; clearing it drops keys left from earlier use,
-        // such as rootId.
-        this.adapter.extras.clear();
+        // extras gets a Bundle of its own; the one it held is the company link's of the row bound
+        // last, which keeps its rootId.
+        this.adapter.extras = new Bundle();
         this.adapter.extras.putString("inquiryProductId", this.adapter.productId);
         // Concatenation turns the id into a string, giving "null" when it is missing.
         this.adapter.extras.putString("quoteId", this.quote.get("id") + "");

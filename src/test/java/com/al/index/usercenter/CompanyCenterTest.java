@@ -124,6 +124,19 @@ public class CompanyCenterTest extends SearchTestSupport {
 		value.setText("2");
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("订购量不能小于起订量", ShadowToast.getTextOfLatestToast());
+		// After buying 15 now, another product goes into the cart at its own minimum order.
+		foot(a, 0).performClick();
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.shopping_vlue)).setText("15");
+		press(AlertDialog.BUTTON_POSITIVE);
+		final int other = stock(seller, "13", "铝棒6063", "30", "19500");
+		backend.store.find("stocks", "id", other).put("min_order", "2");
+		foot(product(other), 1).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return backend.store.find("shopcart", "proId", String.valueOf(other)) != null;
+			}
+		});
+		assertEquals("2", backend.store.find("shopcart", "proId", String.valueOf(other)).getString("buyNum"));
 
 		signIn(seller);
 		foot(a, 1).performClick();

@@ -205,8 +205,12 @@ public class QuoteJobsTest extends InquiryTestSupport {
 		InquiryReleaseQuoteActivity b = open(InquiryReleaseQuoteActivity.class, in);
 		final android.widget.ListView quotes = (android.widget.ListView) b.findViewById(R.id.quotelist);
 		waitForRows(quotes, 1);
-		listRow(quotes, 0).findViewById(R.id.coop).performClick();
+		View row = listRow(quotes, 0);
+		row.findViewById(R.id.coop).performClick();
 		android.content.Intent coop = org.robolectric.Shadows.shadowOf(b).getNextStartedActivityForResult().intent;
+		// The row's company link still opens its company.
+		((View) row.findViewById(R.id.companyName).getParent()).performClick();
+		assertEquals(String.valueOf(seller), org.robolectric.Shadows.shadowOf(b).getNextStartedActivity().getStringExtra("rootId"));
 		final com.al.productorderbuy.activity.ProductOrderBuyCoopActivity c = open(com.al.productorderbuy.activity.ProductOrderBuyCoopActivity.class, coop);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {

@@ -97,15 +97,18 @@ public class MemberCenterTest extends MemberTestSupport {
 		bar.getChildAt(1).performClick();
 		main.getSupportFragmentManager().executePendingTransactions();
 		waitForBadge(counts, 4, "1");
+		// 待发货 counts the orders to ship, 订单生产入库 every order, also a shipped one.
+		waitForBadge(counts, 5, "1");
 		bar.getChildAt(2).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(counts.isShown());
 		assertEquals("佛山铝材厂", text(main, R.id.global_title_text));
-		// Another buyer's new order shows the next time the tab is shown.
-		backend.store.insert("productorders", "id", (JSONObject) order.clone());
+		// Another buyer's new order, already shipped, shows the next time the tab is shown.
+		backend.store.insert("productorders", "id", ((JSONObject) order.clone()).fluentPut("outNums", "5"));
 		bar.getChildAt(0).performClick();
 		bar.getChildAt(2).performClick();
 		waitForBadge(counts, 4, "2");
+		waitForBadge(counts, 5, "1");
 		shownTab(main).findViewById(R.id.user_set).performClick();
 		Activity settings = follow(main);
 		assertTrue(settings instanceof CompanySellSetActivity);

@@ -2,20 +2,21 @@ package com.al.common.util.image;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 
-import com.app.common.util.FileUtil;
+import com.app.GoobleService;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
 /**
- * Images kept on external storage, one file per URL (named by the URL's last part). When more
- * than MAX_FILES are kept, the oldest are deleted.
+ * Images kept on external storage in the folder that 清空缓存图片 clears, one file per URL (named by
+ * the URL's last part). When more than MAX_FILES are kept, the oldest are deleted.
  */
 public class DiskImageCache {
 	private static final int MAX_FILES = 200;
-	private final File dir = new File(FileUtil.getCachePath("cache_img/x")).getParentFile();
+	private final File dir = new File(Environment.getExternalStorageDirectory(), GoobleService.session.appName + "/ImgCach");
 
 	private File fileOf(String url) {
 		return new File(dir, url.substring(url.lastIndexOf('/') + 1));
@@ -33,6 +34,7 @@ public class DiskImageCache {
 
 	public void put(Bitmap bitmap, String url) {
 		try {
+			dir.mkdirs();
 			FileOutputStream out = new FileOutputStream(fileOf(url));
 			bitmap.compress(url.toLowerCase().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
 			out.close();
