@@ -43,6 +43,9 @@ public class FriendsTest extends SocialTestBase {
 		// ADD-1: search on the server from the 找商友 tab.
 		final AddFriendActivity add = open(AddFriendActivity.class, null);
 		add.findViewById(R.id.social_search).performClick();
+		// The popup shows (its list is attached to a window) before it is typed in: a reply posted to the list while it
+		// is being attached can be lost.
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		((EditText) popup.getContentView().findViewById(R.id.social_serach_val)).setText("zhaoliu");
 		popup.getContentView().findViewById(R.id.social_search_cancel).performClick();

@@ -122,6 +122,7 @@ public class GroupsTest extends SocialTestBase {
 			}
 		});
 		ListView rows = (ListView) main.getSupportFragmentManager().findFragmentByTag("mesg").getView().findViewById(R.id.social_list);
+		waitForRows(rows, 2);
 		rows.performItemClick(null, 1, 1);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();

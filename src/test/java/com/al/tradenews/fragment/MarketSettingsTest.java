@@ -80,9 +80,11 @@ public class MarketSettingsTest extends AppTestBase {
 		DragSortListView list = (DragSortListView) set.findViewById(R.id.trade_list);
 		assertEquals(4, list.getAdapter().getCount());
 		list.moveItem(3, 0);
+		// The reorder writes orderflag 1 to 4 on a thread of its own; the removal waits for its last write.
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return count("select sortid from user_market_set where sortid='101' and orderflag='1'", null) == 1;
+				return count("select sortid from user_market_set where sortid='101' and orderflag='1'", null) == 1
+						&& count("select sortid from user_market_set where orderflag='4'", null) == 1;
 			}
 		});
 		list.removeItem(1);
