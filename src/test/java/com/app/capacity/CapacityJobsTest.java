@@ -82,13 +82,22 @@ public class CapacityJobsTest extends InquiryTestSupport {
 		});
 		assertTrue(backend.store.file(saved.getJSONArray("pics").getString(0)).length > 0);
 
-		m = manager();
-		final ListView list = (ListView) m.findViewById(R.id.capacitylistview);
+		final CapacityManagerActivity shown = manager();
+		final ListView list = (ListView) shown.findViewById(R.id.capacitylistview);
+		// The drawer that the screen opens at its start is closed again, and the ticked row is drawn, before 删除: the
+		// list's reload changes its rows off the main thread, and a row laid out meanwhile throws.
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shown.menuDrawer.getDrawerState() == net.simonvt.menudrawer.MenuDrawer.STATE_CLOSED
+						&& shown.menuListView.getOnItemClickListener() != null;
+			}
+		});
 		waitForRows(list, 1);
 		View item = listRow(list, 0);
 		assertEquals("铝型材", text(item, R.id.product_name));
 		((CheckBox) item.findViewById(R.id.single_check)).setChecked(true);
-		m.findViewById(R.id.delete).performClick();
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		shown.findViewById(R.id.delete).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitForRows(list, 0);
 		assertTrue(backend.store.findAll("capacities", "userid", seller).isEmpty());
