@@ -150,6 +150,12 @@ public class AccountActivatedActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		unregisterSmsReceiver();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putString("username", username);
