@@ -385,6 +385,8 @@ public class AccountLoginActivity extends com.app.BaseActivity {
 					message = "请输入正确的手机号！";
 				} else if (smsResult == 3) {
 					message = "服务器出错 请稍后再试！";
+				} else {
+					message = "短信发送失败 请稍后再试！";
 				}
 				handler.post(showMessageTask);
 			}
