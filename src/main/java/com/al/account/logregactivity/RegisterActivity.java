@@ -174,7 +174,7 @@ public class RegisterActivity extends BaseActivity {
 	public boolean isNumeric(String str){
         try{
                Double.parseDouble(str);
-               return true;
+               return str.matches("\\d+");
        } catch(Exception e) {
               return false;
        }
