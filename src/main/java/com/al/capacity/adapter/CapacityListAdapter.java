@@ -60,6 +60,7 @@ public class CapacityListAdapter extends BaseAdapter {
 				.setOnClickListener(new CapacityClickListener(this, localMap));
 		CheckBox localCheckBox = (CheckBox) paramView
 				.findViewById(R.id.single_check);
+		localCheckBox.setOnCheckedChangeListener(null);
 		// A null "ischeck" throws here, so every row map must carry it.
 		if (((String) localMap.get("ischeck")).toString().equals("1"))
 			localCheckBox.setChecked(true);
