@@ -153,13 +153,24 @@ public class CompanyPhotoListActivity extends PhotoCaptureActivity {
 
 	/**
 	 * tipView was added straight to the WindowManager in onCreate, so it has to be removed here
-	 * before the activity goes away.
+	 * or in onDestroy before the activity goes away.
 	 */
 	@Override
 	public void finish() {
-		windowManager.removeView(tipView);
-		windowManager = null;
+		if (windowManager != null) {
+			windowManager.removeView(tipView);
+			windowManager = null;
+		}
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (windowManager != null) {
+			windowManager.removeView(tipView);
+			windowManager = null;
+		}
+		super.onDestroy();
 	}
 
 	public int getCheckedCount() {
