@@ -133,7 +133,7 @@ public class CompanyPhotoUploadActivity extends BaseActivity {
 
 	/**
 	 * Uploads photoItems one at a time, starting at uploadIndex. Entries whose "upsuc" is not "0"
-	 * are counted and skipped. The run ends at index size-2 or at the "add" entry. E.g. 4 entries
+	 * are counted and skipped. The run ends at the last photo entry or at the "add" entry. E.g. 4 entries
 	 * (3 photos and the add item) visit indices 0 to 2.
 	 */
 	final void uploadNextPhoto(String uriString) {
@@ -163,7 +163,9 @@ public class CompanyPhotoUploadActivity extends BaseActivity {
 					}
 				} else {
 					uploadedCount++;
-					if (uploadIndex < photoItems.size() - 2) {// 未上传完成
+					if (uploadIndex < photoItems.size() - 1
+							&& ((Map) photoItems.get(uploadIndex + 1)).get("isphoto")
+									.toString().equals("1")) {// 未上传完成
 						if (tempFile != null) {
 							tempFile.delete();
 						}
@@ -191,9 +193,11 @@ public class CompanyPhotoUploadActivity extends BaseActivity {
 			if (tempFile != null) {
 				tempFile.delete();
 			}
-			// The -1 leaves out the "add" entry. E.g. 4 entries with 1 uploaded reports 2 still
-			// pending.
-			showRetryDialog("参数错误，有" + (photoItems.size() - uploadedCount - 1)
+			// The "add" entry, when present, is left out. E.g. 4 entries with 1 uploaded reports 2
+			// still pending.
+			showRetryDialog("参数错误，有" + (photoItems.size() - uploadedCount
+					- (((Map) photoItems.get(photoItems.size() - 1)).get("isphoto")
+							.toString().equals("1") ? 0 : 1))
 					+ "张未上传成功");
 			refreshGrid();
 			e.printStackTrace();
@@ -202,7 +206,9 @@ public class CompanyPhotoUploadActivity extends BaseActivity {
 				tempFile.delete();
 			}
 			showRetryDialog("照片读取出错，有"
-					+ (photoItems.size() - uploadedCount - 1) + "张未上传成功");
+					+ (photoItems.size() - uploadedCount
+							- (((Map) photoItems.get(photoItems.size() - 1)).get("isphoto")
+									.toString().equals("1") ? 0 : 1)) + "张未上传成功");
 			refreshGrid();
 			e.printStackTrace();
 		}
