@@ -118,6 +118,11 @@ public class AddressForSelectActivity extends BaseActivity {
 							handler.post(showListRunnable);
 						} else {
 							message = "您还没有创建收货地址，请点击管理收货地址来创建新的收货地址！";
+							handler.post(new Runnable() {
+								public void run() {
+									listView.setAdapter(null);
+								}
+							});
 							handler.post(showMessageRunnable);
 						}
 					} else {
