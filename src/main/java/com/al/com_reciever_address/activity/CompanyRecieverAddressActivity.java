@@ -97,6 +97,11 @@ public class CompanyRecieverAddressActivity extends BaseActivity {
 						if (addresses.size() > 0) {
 							handler.post(showListRunnable);
 						} else {
+							handler.post(new Runnable() {
+								public void run() {
+									listView.setAdapter(null);
+								}
+							});
 							message = "您还没有创建收货地址！";
 							handler.post(showMessageRunnable);
 						}
