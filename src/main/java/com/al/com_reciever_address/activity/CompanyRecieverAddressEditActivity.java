@@ -104,7 +104,7 @@ public class CompanyRecieverAddressEditActivity extends BaseActivity {
     		showMessage("联系人不能为空");
     	}else if(streetText.getText().toString().trim().length() < 1){
     		showMessage("收货地址街道不能为空");
-    	}else if(Integer.parseInt(areaText.getTag().toString().trim()) < 1 || areaText.getText().toString().length() < 1){
+    	}else if(areaText.getTag() == null || Integer.parseInt(areaText.getTag().toString().trim()) < 1 || areaText.getText().toString().length() < 1){
     		showMessage("请选择收货地址区域");
     	}else if(cellphoneText.getText().toString().trim().length() == 0 && phoneText.getText().toString().trim().length() == 0){
     		showMessage("手机号和电话至少填写一项");
