@@ -62,9 +62,10 @@ public enum AddressFactory {
 				}
 			}
 		}else{
+			HttpURLConnection conn = null;
 			try {
 				URL url = new URL(AppConfig.baseUrl + "android_index/globalgetaddressById.htmls");
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();   
+				conn = (HttpURLConnection) url.openConnection();   
 				conn.setDoInput(true);   
 				conn.setDoOutput(true);  
 				conn.setRequestMethod("POST");  
@@ -109,7 +110,7 @@ public enum AddressFactory {
 					list.add(entry);
 					
 					// Each row is inserted right after it is parsed. If a later element fails, the
-					// rows already written stay, and the next call finds them and skips the fetch.
+					// rows already written are removed below, so the next call fetches again.
 					GoobleService.session.getDatabase().execute("insert into address(id,name,parentid,sort,lgt,lat) values(?,?,?,?,?,?)", new Object[]{
 							entry.getId(),
 							entry.getName(),
@@ -120,9 +121,19 @@ public enum AddressFactory {
 					});
 				}
 			} catch (Exception e) {
-				// Errors are only printed. The caller gets whatever entries were added before the
-				// failure, possibly none.
+				// Errors are printed, the rows stored for this id are removed and the caller gets
+				// an empty list.
 				e.printStackTrace();
+				list.clear();
+				try {
+					GoobleService.session.getDatabase().execute("delete from address where parentid=?", new Object[]{id});
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		}
 		// This runs on both paths, the fetch path too, because the cursor is opened before the
