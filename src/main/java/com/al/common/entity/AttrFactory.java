@@ -44,10 +44,13 @@ public enum AttrFactory implements Observer{
 			return (List) cache.get(productSort+"s"+type);
 		}else{
 			List attrList = null;
+			HttpURLConnection conn = null;
+			DataOutputStream out = null;
+			BufferedReader reader = null;
 			try {
 				attrList = new ArrayList();
 				URL url = new URL(AppConfig.baseUrl + "android_index/globalallAttrs.htmls");
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();   
+				conn = (HttpURLConnection) url.openConnection();   
 				conn.setDoInput(true);   
 				conn.setDoOutput(true);  
 				conn.setRequestMethod("POST");  
@@ -56,7 +59,7 @@ public enum AttrFactory implements Observer{
 				conn.setRequestProperty("Charset", "UTF-8");
 				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 				conn.connect();
-				DataOutputStream out = new DataOutputStream(conn.getOutputStream());
+				out = new DataOutputStream(conn.getOutputStream());
 				
 				StringBuilder params = new StringBuilder();			
 				params.append("productSort=");
@@ -70,7 +73,7 @@ public enum AttrFactory implements Observer{
 				out.flush();
 				out.close();
 				
-				BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+				reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 				StringBuilder builder = new StringBuilder();
 				for(String s = reader.readLine(); s != null ; s = reader.readLine()){
 					builder.append(s);
@@ -147,6 +150,10 @@ public enum AttrFactory implements Observer{
 				// sends the request again.
 				attrList = new ArrayList();
 				e.printStackTrace();
+			} finally {
+				try { if(out != null) out.close(); } catch (Exception ignored) {}
+				try { if(reader != null) reader.close(); } catch (Exception ignored) {}
+				if(conn != null) conn.disconnect();
 			}
 			return attrList;
 		}
