@@ -61,19 +61,28 @@ public enum SortFactory {
                 cursor.close();
             }
             else {
+                cursor.close();
                 try {
                     URL url = new URL(AppConfig.baseUrl + "android_index/globalallSort.htmls");
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                    connection.setDoInput(true);
-                    connection.connect();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     StringBuilder json = new StringBuilder();
-                    String line;
-                    while( (line = reader.readLine()) != null ) {
-                        json.append(line);
+                    try {
+                        connection.setDoInput(true);
+                        connection.connect();
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                        try {
+                            String line;
+                            while( (line = reader.readLine()) != null ) {
+                                json.append(line);
+                            }
+                        }
+                        finally {
+                            reader.close();
+                        }
                     }
-                    reader.close();
-                    connection.disconnect();
+                    finally {
+                        connection.disconnect();
+                    }
                     JSONTokener tokener = new JSONTokener(json.toString());
                     JSONObject object = (JSONObject)tokener.nextValue();
                     JSONArray sorts = object.getJSONArray("sorts");
