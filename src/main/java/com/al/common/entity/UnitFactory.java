@@ -42,12 +42,15 @@ public enum UnitFactory {
 				connection.connect();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 				StringBuilder json = new StringBuilder();
-				String line;
-				while ((line = reader.readLine()) != null) {
-					json.append(line);
+				try {
+					String line;
+					while ((line = reader.readLine()) != null) {
+						json.append(line);
+					}
+				} finally {
+					reader.close();
+					connection.disconnect();
 				}
-				reader.close();
-				connection.disconnect();
 				JSONTokener tokener = new JSONTokener(json.toString());
 				JSONObject object = (JSONObject) tokener.nextValue();
 				JSONObject result = object.getJSONObject("result");
@@ -71,8 +74,9 @@ public enum UnitFactory {
 				return (List) unitsBySort.get(sort);
 			} catch (Exception ex) {
 				ex.printStackTrace();
-				// Only this call gets the one-item fallback. The map stays non-null, so later
-				// calls do not refetch.
+				// Only this call gets the one-item fallback. The map is cleared, so later
+				// calls refetch.
+				unitsBySort = null;
 				List items = new ArrayList();
 				items.add("吨");
 				return items;
