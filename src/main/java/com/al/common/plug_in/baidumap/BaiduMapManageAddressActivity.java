@@ -107,7 +107,7 @@ public class BaiduMapManageAddressActivity extends BaseActivity implements OnMap
 				// Province, city, area and name are joined with no separators.
 				address=(String) map.get("province")+(String) map.get("city")+(String) map.get("area")+(String) map.get("name");
 				if(map.get("remark")!=null&&map.get("remark").length()>0)
-					title=CompanyCenterActivity.companyName+"("+(String) map.get("remark")+")";
+					title=companyName+"("+(String) map.get("remark")+")";
 				else
 					title=companyName;
 				// These bundle keys are read back by MarkerClickListener to fill the info window,
