@@ -46,13 +46,15 @@ class GeoCodeListener implements OnGetGeoCoderResultListener
 		GeoCoderHelper.addressInfo.setDistrict(ac.province);
 		GeoCoderHelper.addressInfo.setStreet(ac.city);
 		GeoCoderHelper.addressInfo.setAddress(ac.district);
-		String csname = ac.city;
+		String csname = ac.city == null ? "" : ac.city;
 		// For these four city names only province and district lengths are cut. For example, 3 + 3
 		// + 3 = 9 characters would become 6.
 		if ((csname.equals("北京市")) || (csname.equals("天津市")) || (csname.equals("上海市")) || (csname.equals("重庆市")))
 			csname = "";
 		// Cut the province, city and district prefix off the full address
-		GeoCoderHelper.addressInfo.setCity(GeoCoderHelper.address.substring(csname.length() + ac.province.length() + ac.district.length()));
+		int cut = csname.length() + (ac.province == null ? 0 : ac.province.length()) + (ac.district == null ? 0 : ac.district.length());
+		String full = GeoCoderHelper.address == null ? "" : GeoCoderHelper.address;
+		GeoCoderHelper.addressInfo.setCity(full.substring(Math.min(cut, full.length())));
 		// This is the shared instance and the next reverse lookup overwrites it.
 		GeoCoderHelper.callback.onAddressResult(GeoCoderHelper.addressInfo);
 	}
