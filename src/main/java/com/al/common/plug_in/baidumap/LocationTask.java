@@ -52,14 +52,14 @@ class LocationTask extends BaseAsyncTask {
 			// Bounding box of about 100 km around the current position
 			double ratio = Math.cos(latitude * 3.141592653589793D / 180.0D);
 			// 0.9009 degrees of latitude times about 111 km per degree is about 100 km. The
-			// longitude half-width is scaled by cos(latitude), e.g. at 30° it is 0.9009 * 0.866 ≈
-			// 0.780 degrees.
+			// longitude half-width is divided by cos(latitude), e.g. at 30° it is 0.9009 / 0.866 ≈
+			// 1.040 degrees.
 			double range = 0.9009D;
 			// The X bounds hold latitude and the Y bounds hold longitude.
 			double minX = latitude - range * 1.0D;
 			double maxX = latitude + range * 1.0D;
-			double minY = longitude - range * ratio;
-			double maxY = longitude + range * ratio;
+			double minY = longitude - range / ratio;
+			double maxY = longitude + range / ratio;
 			parameterMap.put("minlatitude", new StringBuilder(String.valueOf(minX)).toString());
 			parameterMap.put("maxlatitude", new StringBuilder(String.valueOf(maxX)).toString());
 			parameterMap.put("minlongitude", new StringBuilder(String.valueOf(minY)).toString());
