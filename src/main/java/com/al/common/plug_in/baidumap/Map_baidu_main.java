@@ -202,6 +202,7 @@ public class Map_baidu_main extends BaseActivity implements OnMapClickListener {
 	 */
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacks(timeoutTask);
 		locationClient.stop();
 		baiduMap.setMyLocationEnabled(false);
 		mapView.onDestroy();
