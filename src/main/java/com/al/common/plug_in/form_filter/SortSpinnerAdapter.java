@@ -78,7 +78,7 @@ public class SortSpinnerAdapter extends BaseAdapter implements SpinnerAdapter{
 		return convertView;
 	}
 	public int getViewTypeCount() {
-		return 0;
+		return 1;
 	}
 	public boolean hasStableIds() {
 		return false;
