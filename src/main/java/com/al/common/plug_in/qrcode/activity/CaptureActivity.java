@@ -14,6 +14,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -54,11 +56,21 @@ public class CaptureActivity extends Activity {
 		if (data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
 			return (Bitmap) data.getExtras().get("data");
 		}
+		InputStream in = null;
 		try {
-			return data.getData() == null ? null : BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+			in = data.getData() == null ? null : getContentResolver().openInputStream(data.getData());
+			return in == null ? null : BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
