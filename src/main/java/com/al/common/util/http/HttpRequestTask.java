@@ -130,15 +130,21 @@ public class HttpRequestTask implements Runnable {
                     conn.connect();
                 }
 
-                BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                BufferedReader in = null;
                 StringBuilder buf = new StringBuilder();
-                String line = null;
-                // readLine drops line breaks, so the body is joined into one line before parsing.
-                while ((line = in.readLine()) != null) {
-                    buf.append(line);
+                try {
+                    in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                    String line = null;
+                    // readLine drops line breaks, so the body is joined into one line before parsing.
+                    while ((line = in.readLine()) != null) {
+                        buf.append(line);
+                    }
+                } finally {
+                    if (in != null) {
+                        in.close();
+                    }
+                    conn.disconnect();
                 }
-                in.close();
-                conn.disconnect();
                 // "null," becomes an empty string, and &gt; &lt; &#37; become > < %. The body must
                 // parse to a JSON object, or the cast fails and -104 is returned.
                 json = (JSONObject) new JSONTokener(CheckWord.getInstance().recoverErrorChar(buf.toString().replaceAll("null,", "\"\",").replaceAll("&gt;", ">").replaceAll("&lt;", "<").replaceAll("&#37;", "%").trim())).nextValue();
@@ -177,6 +183,7 @@ public class HttpRequestTask implements Runnable {
             URL urlObj = new URL(this.url);
             HttpURLConnection conn = (HttpURLConnection) urlObj.openConnection();
             conn.setConnectTimeout(6000);
+            conn.setReadTimeout(6000);
             conn.setDoInput(true);
             // Posted before connecting. It shows the no-network toast or the loading indicator,
             // but the request goes ahead either way.
@@ -217,16 +224,22 @@ public class HttpRequestTask implements Runnable {
             }
 
             // The response is decoded as UTF-8.
-            BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+            BufferedReader in = null;
             StringBuilder buf = new StringBuilder();
-            String line = null;
             JSONObject json = null;
+            try {
+                in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                String line = null;
 
-            while ((line = in.readLine()) != null) {
-                buf.append(line);
+                while ((line = in.readLine()) != null) {
+                    buf.append(line);
+                }
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+                conn.disconnect();
             }
-            in.close();
-            conn.disconnect();
             // Same cleanup as request(), without the trim.
             json = (JSONObject) new JSONTokener(CheckWord.getInstance().recoverErrorChar(buf.toString().replaceAll("null,", "\"\",").replaceAll("&gt;", ">").replaceAll("&lt;", "<").replaceAll("&#37;", "%"))).nextValue();
             if (this.useUserId == 1) {
