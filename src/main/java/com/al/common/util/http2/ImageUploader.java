@@ -95,25 +95,31 @@ public class ImageUploader {
 		head.append("--").append(BOUNDARY).append("\r\nContent-Disposition: form-data; name=\"file\"; filename=\"")
 				.append(fileName).append("\"\r\nContent-Type: application/octet-stream\r\n\r\n");
 		byte[] tail = ("\r\n--" + BOUNDARY + "--\r\n").getBytes("UTF-8");
-		OutputStream out = conn.getOutputStream();
-		out.write(head.toString().getBytes("UTF-8"));
-		for (int done = 0; done < data.length; done += 8192) {
-			out.write(data, done, Math.min(8192, data.length - done));
-			if (progress != null) {
-				progress.onWritten((int) ((long) Math.min(done + 8192, data.length) * 100 / Math.max(1, data.length)));
+		OutputStream out = null;
+		InputStream in = null;
+		try {
+			out = conn.getOutputStream();
+			out.write(head.toString().getBytes("UTF-8"));
+			for (int done = 0; done < data.length; done += 8192) {
+				out.write(data, done, Math.min(8192, data.length - done));
+				if (progress != null) {
+					progress.onWritten((int) ((long) Math.min(done + 8192, data.length) * 100 / Math.max(1, data.length)));
+				}
 			}
-		}
-		out.write(tail);
-		out.close();
-		if (conn.getResponseCode() != 200) {
+			out.write(tail);
+			out.close();
+			if (conn.getResponseCode() != 200) {
+				return null;
+			}
+			in = conn.getInputStream();
+			String reply = IOUtils.toString(in, "UTF-8");
+			in.close();
+			return reply;
+		} finally {
+			IOUtils.closeQuietly(out);
+			IOUtils.closeQuietly(in);
 			conn.disconnect();
-			return null;
 		}
-		InputStream in = conn.getInputStream();
-		String reply = IOUtils.toString(in, "UTF-8");
-		in.close();
-		conn.disconnect();
-		return reply;
 	}
 
 	public static byte[] bitmapToPng(Bitmap bitmap) {
