@@ -33,13 +33,22 @@ public class DiskImageCache {
 	}
 
 	public void put(Bitmap bitmap, String url) {
+		FileOutputStream out = null;
 		try {
 			dir.mkdirs();
-			FileOutputStream out = new FileOutputStream(fileOf(url));
+			out = new FileOutputStream(fileOf(url));
 			bitmap.compress(url.toLowerCase().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
 			out.close();
+			out = null;
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception ignored) {
+				}
+				fileOf(url).delete();
+			}
 		}
 		File[] files = dir.listFiles();
 		if (files != null && files.length > MAX_FILES) {
