@@ -18,12 +18,18 @@ public class ImageDownloader {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(6000);
 			conn.setDoInput(true);
-			conn.connect();
-			InputStream in = conn.getInputStream();
-			Bitmap bitmap = BitmapFactory.decodeStream(in);
-			in.close();
-			conn.disconnect();
-			return bitmap;
+			try {
+				conn.connect();
+				InputStream in = conn.getInputStream();
+				try {
+					Bitmap bitmap = BitmapFactory.decodeStream(in);
+					return bitmap;
+				} finally {
+					in.close();
+				}
+			} finally {
+				conn.disconnect();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
