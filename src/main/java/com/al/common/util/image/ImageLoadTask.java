@@ -65,7 +65,7 @@ public class ImageLoadTask extends AsyncTask {
     private void setDrawable(ImageView imageView, Drawable drawable, boolean fade) {
         if (fade) {
             // Cross-fades over 100 ms from the first layer to the image.
-            final TransitionDrawable td = new TransitionDrawable(new Drawable[] { new ColorDrawable(android.R.color.transparent), drawable });
+            final TransitionDrawable td = new TransitionDrawable(new Drawable[] { new ColorDrawable(android.graphics.Color.TRANSPARENT), drawable });
             td.setCrossFadeEnabled(true);
             imageView.setImageDrawable(td);
             td.startTransition(100);
