@@ -51,7 +51,7 @@ public class BuyEvaluateActivity extends BaseActivity {
     TextView pageIndicator = null;
 
     /**
-     * Set by the scroll listener before loadPage and cleared only by a successful list response.
+     * Set by the scroll listener before loadPage and cleared when a list response arrives.
      * This blocks duplicate page requests.
      */
     boolean loading = false;
@@ -74,6 +74,15 @@ public class BuyEvaluateActivity extends BaseActivity {
         windowManager.removeView(pageIndicator);
         windowManager = null;
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (windowManager != null) {
+            windowManager.removeView(pageIndicator);
+            windowManager = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -186,6 +195,8 @@ public class BuyEvaluateActivity extends BaseActivity {
                         refreshList();
                     }
                 } else {
+                    loading = false;
+                    currentPage = currentPage - 1;
                     msg.what = 4;
                 }
             }
