@@ -14,7 +14,7 @@ class BuyEvaluateScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Shows the last visible position plus one over allRow, capped at allRow. Position 9 with
         // 20 rows reads "10/20".
-        activity.pageIndicator.setText((view.getLastVisiblePosition() > activity.allRow ? activity.allRow
+        activity.pageIndicator.setText((view.getLastVisiblePosition() >= activity.allRow ? activity.allRow
                 : (view.getLastVisiblePosition() + 1))
                 + "/" + activity.allRow);
     }
