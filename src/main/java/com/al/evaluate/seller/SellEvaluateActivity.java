@@ -302,6 +302,16 @@ public class SellEvaluateActivity extends BaseActivity {
 		super.finish();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// When the activity is destroyed without finish, pageIndicator is still attached.
+		if (windowManager != null) {
+			windowManager.removeView(pageIndicator);
+			windowManager = null;
+		}
+		super.onDestroy();
+	}
+	
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
