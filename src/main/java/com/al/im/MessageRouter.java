@@ -92,6 +92,7 @@ public final class MessageRouter extends Observable {
 			if (mesgObj.getIntValue("flag") == -1) {// -1表示添加失败!
 				super.setChanged();
 				super.notifyObservers(mesgObj);
+				break;
 			} else {
 				FriendFactory.FACTORY.addNewFriend(mesgObj
 						.getJSONObject("friend"));
