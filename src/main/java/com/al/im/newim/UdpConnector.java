@@ -57,12 +57,14 @@ public class UdpConnector {// 与服务器建立UDP链接
 
 	public void connect(int port) {
 		closeSession();
+		connector.setConnectTimeoutMillis(5000L);
 		ConnectFuture future = connector.connect(new InetSocketAddress(
 				GoobleService.session.serverHost, port));// (ipaddress,port)
-		connector.setConnectTimeoutMillis(5000L);
 		future.awaitUninterruptibly();
 
-		this.session = future.getSession();
+		if (future.isConnected()) {
+			this.session = future.getSession();
+		}
 	}
 
 }
