@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -99,27 +100,37 @@ class AdLoadTask extends AsyncTask {
                 File f = new File(filepath);
                 // Files already on disk are reused; only missing ones are downloaded.
                 if (!f.exists()) {
+                    HttpURLConnection urlCon = null;
+                    InputStream in = null;
                     try {
-                        HttpURLConnection urlCon = (HttpURLConnection) (new URL(url)).openConnection();
+                        urlCon = (HttpURLConnection) (new URL(url)).openConnection();
                         urlCon.setDoInput(true);
                         urlCon.connect();
-                        InputStream in = urlCon.getInputStream();
+                        in = urlCon.getInputStream();
                         FileUtils.copyInputStreamToFile(in, f);
-                        in.close();
-                        urlCon.disconnect();
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        f.delete();
+                    } finally {
+                        IOUtils.closeQuietly(in);
+                        if (urlCon != null) {
+                            urlCon.disconnect();
+                        }
                     }
                 }
                 GoobleService.session.getDatabase().execSQL("insert into ad_info(urlpath,filepath) values(?,?) ", new Object[]{url, filepath});
+                FileInputStream fis = null;
                 try {
                     // One bitmap is added per file that opens, in URL order; showAds sizes the
                     // dots from this list.
-                    adBitmaps.add(BitmapFactory.decodeStream(new FileInputStream(f)));
+                    fis = new FileInputStream(f);
+                    adBitmaps.add(BitmapFactory.decodeStream(fis));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    IOUtils.closeQuietly(fis);
                 }
             }
         }
