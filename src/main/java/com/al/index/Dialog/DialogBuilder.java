@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -120,7 +121,17 @@ public class DialogBuilder extends AlertDialog.Builder {
 	public DialogBuilder withSingleChoiceItems(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) { return setSingleChoiceItems(items, checkedItem, listener); }
 
 	public DialogBuilder withMultiChoiceItems(CharSequence[] items, boolean[] checkedItems, DialogInterface.OnMultiChoiceClickListener listener) {
-		this.adapter = new ArrayAdapter<CharSequence>(context, android.R.layout.select_dialog_multichoice, items);
+		final boolean[] initialChecks = checkedItems;
+		this.adapter = new ArrayAdapter<CharSequence>(context, android.R.layout.select_dialog_multichoice, items) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				View itemView = super.getView(position, convertView, parent);
+				if (initialChecks != null && initialChecks[position]) {
+					((ListView) parent).setItemChecked(position, true);
+				}
+				return itemView;
+			}
+		};
 		this.choiceMode = ListView.CHOICE_MODE_MULTIPLE;
 		this.checkedItems = checkedItems;
 		this.multiChoiceListener = listener;
