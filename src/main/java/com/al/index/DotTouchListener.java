@@ -19,7 +19,8 @@ class DotTouchListener implements View.OnTouchListener {
             pageListener.fragment.adPager.stopAutoScroll();
             pageListener.autoScroll = false;
         }
-        else if(event.getAction() == MotionEvent.ACTION_UP){
+        else if(event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL){
             pageListener.fragment.adPager.startAutoScroll();
             pageListener.autoScroll = true;
         }
