@@ -149,6 +149,7 @@ class MarketPriceTask extends AsyncTask {
                 e.printStackTrace();
             }
         }
+        cursor.close();
         // Rendered even without a cache, which leaves the table empty.
         renderTable();
     }
