@@ -91,6 +91,7 @@ class TradeLoader extends AsyncTask {
                 e.printStackTrace();
             }
         }
+        cursor.close();
         tradeList = (ListView) fragment.rootView.findViewById(R.id.index_trade);
         tradeList.setOnTouchListener(new TradeTouchListener(this));
         tradeList.setAdapter(new TradeAdapter(fragment, tradeItems));
