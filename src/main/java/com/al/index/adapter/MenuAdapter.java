@@ -80,8 +80,8 @@ class MenuAdapter extends BaseAdapter {
 	public
 	View getView(
 			int position, View convertView, ViewGroup parent) {
-		// Every item is cast to MenuItem and the row to TextView, so any other item throws
-		// ClassCastException.
+		// The row is cast to TextView; a MenuItem shows its name and any other item
+		// shows its string form.
 		Object item = getItem(position);
 		View view = convertView;
 		if (convertView == null) {
@@ -89,7 +89,8 @@ class MenuAdapter extends BaseAdapter {
 					R.layout.menu_row_item, parent,
 					false);
 		}
-		((TextView) view).setText(((MenuItem) item).getName());
+		((TextView) view).setText(item instanceof MenuItem
+				? ((MenuItem) item).getName() : String.valueOf(item));
 		// The position is stored on the view so the listener can tell which row it got.
 		view.setTag(R.id.mdActiveViewPosition, position);
 		// activePosition starts at -1, meaning no row; when a row matches, the listener must
