@@ -32,6 +32,8 @@ public class ImageLoadTask extends AsyncTask {
 
 	private ImageView target;
 
+	private Object loadedTag;
+
 	@Override
 	protected Object doInBackground(Object... objects) {
 		// Callers pass one ImageView, alone or in an ImageView array.
@@ -46,6 +48,7 @@ public class ImageLoadTask extends AsyncTask {
 		Drawable image = null;
 
 		this.target = target[0];
+		this.loadedTag = this.target.getTag();
 		if (this.target.getTag() != null) {
 			
 			if(memoryCache.get(this.target.getTag().toString())!=null){
@@ -61,8 +64,12 @@ public class ImageLoadTask extends AsyncTask {
 				String imgurl =this.target.getTag().toString().replace("photoalbum", "/photoalbum");
 				File f = new File(FileUtil.getCachePath("cache_img/" + imgurl.substring(imgurl.lastIndexOf("/"))));
 				if (f.exists()) {
-					image = Drawable.createFromStream(new FileInputStream(f),
-							"file");
+					FileInputStream fileInput = new FileInputStream(f);
+					try {
+						image = Drawable.createFromStream(fileInput, "file");
+					} finally {
+						fileInput.close();
+					}
 					memoryCache.put(this.target.getTag().toString(), image);
 					return image;
 				} else {
@@ -71,15 +78,25 @@ public class ImageLoadTask extends AsyncTask {
 					if (URLUtil.isHttpUrl(this.target.getTag().toString())) {
 						HttpURLConnection connection = (HttpURLConnection) new URL(
 								imgurl).openConnection();
-						connection.setDoInput(true);
-						connection.connect();
-						InputStream input = connection.getInputStream();
-						// The body is written to the cache file first and then decoded from it.
-						org.apache.commons.io.FileUtils.copyInputStreamToFile(input, f);
-						input.close();
-						connection.disconnect();
-						image = Drawable.createFromStream(new FileInputStream(
-								f), "src");
+						try {
+							connection.setDoInput(true);
+							connection.connect();
+							InputStream input = connection.getInputStream();
+							try {
+								// The body is written to the cache file first and then decoded from it.
+								org.apache.commons.io.FileUtils.copyInputStreamToFile(input, f);
+							} finally {
+								input.close();
+							}
+						} finally {
+							connection.disconnect();
+						}
+						FileInputStream fileInput = new FileInputStream(f);
+						try {
+							image = Drawable.createFromStream(fileInput, "src");
+						} finally {
+							fileInput.close();
+						}
 						memoryCache.put(this.target.getTag().toString(), image);
 						return image;
 					}
@@ -101,6 +118,11 @@ public class ImageLoadTask extends AsyncTask {
 	 * holds no view.
 	 */
 	protected void showDrawable(Drawable image) {
+		Object tag = target.getTag();
+		if (tag == null ? loadedTag != null : !tag.equals(loadedTag)) {
+			target = null;
+			return;
+		}
 		if (image != null) {
 			target.setImageDrawable(image);
 			target = null;
