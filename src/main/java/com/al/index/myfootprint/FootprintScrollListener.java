@@ -1,5 +1,6 @@
 package com.al.index.myfootprint;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 
 import com.al.common.entity.AppConfig;
@@ -8,6 +9,8 @@ import com.al.common.entity.AppConfig;
 class FootprintScrollListener implements AbsListView.OnScrollListener {
     
 	final FootprintListFragment fragment;
+
+	private LoadStocksTask loadTask;
 
 	FootprintScrollListener(FootprintListFragment fragment) {
 		this.fragment = fragment;
@@ -23,11 +26,13 @@ class FootprintScrollListener implements AbsListView.OnScrollListener {
 			if (view.getChildCount() < view.getCount()) { // 数据不足一屏时不加载
 				if (view.getLastVisiblePosition() == view.getCount() - 1) {// 滚到底部
 					// Stops requesting once the last page reported by the server is loaded.
-					if (fragment.currentPage < fragment.totalPage) {
+					if (fragment.currentPage < fragment.totalPage
+							&& (loadTask == null || loadTask.getStatus() == AsyncTask.Status.FINISHED)) {
 						// The next page is cached here. currentPage itself is updated only when
 						// the response arrives.
 						AppConfig.pageCache.put("currentPage", String.valueOf(fragment.currentPage + 1));
-						new LoadStocksTask(fragment).execute(new String[] {"" + (fragment.currentPage + 1)});
+						loadTask = new LoadStocksTask(fragment);
+						loadTask.execute(new String[] {"" + (fragment.currentPage + 1)});
 					}
 				}
 			}
