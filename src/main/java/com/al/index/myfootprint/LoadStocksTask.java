@@ -70,6 +70,7 @@ class LoadStocksTask extends AsyncTask {
 		}
 		try {
 			if (result == null) {
+				fragment.adapter.notifyDataSetChanged();
 				return;
 			}
 
