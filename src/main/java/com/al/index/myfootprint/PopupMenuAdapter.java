@@ -35,7 +35,7 @@ class PopupMenuAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Views are created, sized and labeled once; a recycled view is returned unchanged.
+		// Views are created and sized once; every view is labeled for its position.
 		if (convertView == null) {
 
 			TextView txt = new TextView(activity);
@@ -46,8 +46,8 @@ class PopupMenuAdapter extends BaseAdapter {
 			txt.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 			txt.setGravity(Gravity.CENTER);
 
-			txt.setText((CharSequence) items.get(position));
 		}
+		((TextView) convertView).setText((CharSequence) items.get(position));
 		return convertView;
 	}
 }
