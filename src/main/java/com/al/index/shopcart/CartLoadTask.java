@@ -2,6 +2,7 @@ package com.al.index.shopcart;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.app.R;
 import com.al.index.adapter.ShopCartAdapter;
@@ -44,9 +45,16 @@ class CartLoadTask extends AsyncTask<String, Void, JSONObject> {
     @Override
     protected void onPostExecute(JSONObject result) {
         activity.hideLoading();
-        if (result != null) {
+        // The screen closed while loading: its shared views may already be released.
+        if (activity.isFinishing()) {
+            return;
+        }
+        // request() reports a failure as {exception,isok}, never null; every cart reply has myshopcart.
+        if (result != null && result.has("myshopcart")) {
             activity.cartItems.clear();
             activity.parseCart(result);
+        } else {
+            Toast.makeText(activity, "信息加载失败，请稍后再试！", Toast.LENGTH_SHORT).show();
         }
         // isEmpty is read as parseCart or an earlier load left it.
         if (activity.isEmpty) {
