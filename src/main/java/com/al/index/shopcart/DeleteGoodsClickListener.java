@@ -24,6 +24,9 @@ class DeleteGoodsClickListener implements View.OnClickListener {
                 id.append(stringObjectMap.get("id").toString()).append(",");
             }
         }
+        if (id.length() == 0) {
+            return;
+        }
         activity.cartMap = new HashMap<>();
         // Drops the trailing comma, e.g. "3,7," becomes "3,7". At least one checked child row is
         // expected.
