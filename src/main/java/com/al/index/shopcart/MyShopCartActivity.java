@@ -166,5 +166,24 @@ public class MyShopCartActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		// Another cart screen may have taken over or released the shared views.
+		checkAll = (CheckBox) findViewById(R.id.checkall);
+		operationBar = findViewById(R.id.shop_operation);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (checkAll != null && checkAll.getContext() == this) {
+			checkAll = null;
+		}
+		if (operationBar != null && operationBar.getContext() == this) {
+			operationBar = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void update(Observable observable, Object data) {}
 }
