@@ -30,12 +30,16 @@ class SubmitOrderClickListener implements View.OnClickListener {
             Toast.makeText(activity.getApplicationContext(), "请填写发票信息", Toast.LENGTH_SHORT).show();
         } else {
             // Only child rows (no "root") give ids, each prefixed by a comma. substring(1) drops
-            // the first, e.g. ",3,7" becomes "3,7". goodsList needs at least one child.
+            // the first, e.g. ",3,7" becomes "3,7". With no child, nothing is submitted.
             StringBuilder shopIds = new StringBuilder();
             for (HashMap<String, Object> hm : PayMyShopCartActivity.goodsList) {
                 if (hm.get("root") == null) {
                     shopIds.append(",").append(hm.get("id").toString());
                 }
+            }
+            if (shopIds.length() == 0) {
+                Toast.makeText(activity.getApplicationContext(), "购物车中没有商品", Toast.LENGTH_SHORT).show();
+                return;
             }
             activity.params.put("shopIds", shopIds.substring(1));
             activity.params.put("address", activity.addressId);
