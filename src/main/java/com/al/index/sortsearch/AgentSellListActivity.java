@@ -93,8 +93,10 @@ public class AgentSellListActivity extends BaseActivity{
 	
 	@Override
 	public void finish() {
-		windowManager.removeView(loadingView);
-		windowManager = null;
+		if(windowManager != null){
+			windowManager.removeView(loadingView);
+			windowManager = null;
+		}
 		super.finish();
 	}
 	
@@ -150,6 +152,10 @@ public class AgentSellListActivity extends BaseActivity{
 		// The shared static list is emptied here so rows from this screen do not carry over to the
 		// next instance.
 		AppConfig.recentItems.clear();
+		if(windowManager != null){
+			windowManager.removeView(loadingView);
+			windowManager = null;
+		}
 		super.onDestroy();
 	};
 
