@@ -30,11 +30,12 @@ class CapacityChoiceDialogListener implements DialogInterface.OnClickListener {
 				Html.fromHtml("<font color=\"#F83434\">" + choices[which]
 						+ "</font>"));
 		parent.activity.adapter.notifyDataSetChanged();
-		// Choice 0 ("全部") writes nothing, so any earlier value for this category stays in
-		// pageCache.
+		// Choice 0 ("全部") clears any earlier value for this category from pageCache.
 		if (which > 0) {
 			AppConfig.pageCache.put(attribute.getCategory(), choices[which]);
 			AppConfig.pageCache.put("search", "");
+		} else {
+			AppConfig.pageCache.remove(attribute.getCategory());
 		}
 		dialog.dismiss();
 	}
