@@ -35,12 +35,14 @@ class CapacityTextDialogConfirmListener implements
 				"".equals(edit.getText().toString().trim()) ? "全部" : Html
 						.fromHtml("<font color=\"#F83434\">"
 								+ edit.getText().toString() + "</font>"));
-		// The cached value is trimmed while the displayed one is not; an empty input leaves
-		// pageCache unchanged.
+		// The cached value is trimmed while the displayed one is not; an empty input clears
+		// the cached value for the category.
 		if (!"".equals(edit.getText().toString().trim())) {
 			AppConfig.pageCache.put(attribute.getCategory(), edit.getText()
 					.toString().trim());
 			AppConfig.pageCache.put("search", "");
+		} else {
+			AppConfig.pageCache.remove(attribute.getCategory());
 		}
 		parent.activity.adapter.notifyDataSetChanged();
 	}
