@@ -66,7 +66,7 @@ public class CompanyListActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// maskView is a dim layer (black at alpha 100 of 255), hidden at first, that is added
-		// straight to the window manager rather than the layout. finish() has to remove it again.
+		// straight to the window manager rather than the layout. finish() or onDestroy() has to remove it again.
 		maskView = new TextView(this);
 		windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		maskView.setTextColor(Color.WHITE);
@@ -248,6 +248,10 @@ public class CompanyListActivity extends BaseActivity {
 		// recentItems is static. Emptying it here keeps the next list screen from starting with
 		// these rows.
 		AppConfig.recentItems.clear();
+		if (windowManager != null) {
+			windowManager.removeView(maskView);
+			windowManager = null;
+		}
 		super.onDestroy();
 	}
 	
