@@ -3,7 +3,8 @@ package com.al.index.sortsearch;
 import org.json.JSONObject;
 
 /**
- * Binds a fetched page; responseData must hold a JSONObject at index 1 whenever this runs.
+ * Binds a fetched page; responseData holds a JSONObject at index 1, and a run finding none parses
+ * nothing but still ends the page load.
  */
 class InquiryDataLoader implements Runnable {
    final InquiryListActivity activity;
@@ -14,7 +15,9 @@ class InquiryDataLoader implements Runnable {
 
    @Override
    public void run() {
-      this.activity.parseInquiries((JSONObject)this.activity.lastMessage[1]);
+      if(this.activity.lastMessage != null) {
+         this.activity.parseInquiries((JSONObject)this.activity.lastMessage[1]);
+      }
       // A loaded page is appended to the existing adapter, the first one installs it
       if(this.activity.loading) {
          this.activity.adapter.notifyDataSetChanged();
