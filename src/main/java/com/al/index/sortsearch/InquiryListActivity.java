@@ -148,6 +148,10 @@ public class InquiryListActivity extends BaseActivity implements FilterChangeLis
 	
 	@Override
 	public void onDestroy() {
+		if (windowManager != null) {
+			windowManager.removeView(maskView);
+			windowManager = null;
+		}
 		super.onDestroy();
 	}
 	
