@@ -1,6 +1,8 @@
 package com.al.index.sortsearch;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -27,9 +29,14 @@ class MapNavigationClickListener implements View.OnClickListener {
     // 要判断所调起的应用是否安装
     private boolean isAppInstalled(String uri) {
         boolean installed = false;
-        // Checks for the package's data directory. Returns false when it is absent or cannot be
+        // Asks the package manager for the package. Returns false when it is absent or cannot be
         // seen.
-        installed = new File("/data/data/" + uri).exists();
+        try {
+            activity.getPackageManager().getPackageInfo(uri, 0);
+            installed = true;
+        } catch (PackageManager.NameNotFoundException e) {
+            installed = false;
+        }
         
         return installed;
     }
@@ -50,35 +57,35 @@ class MapNavigationClickListener implements View.OnClickListener {
                 // This form is an intent: URI naming its own scheme and package. The destination
                 // name comes from nameText.
                 uri = "intent://map/direction?origin=latlng:" + GoobleService.session.getLatitude() + "," + GoobleService.session.getLongitude() + "|name:我的位置" + 
-                "&destination=latlng:" + activity.center.latitude + "," + activity.center.longitude + "|name=" + activity.nameText.getText() + 
+                "&destination=latlng:" + activity.center.latitude + "," + activity.center.longitude + "|name=" + Uri.encode(activity.nameText.getText().toString()) + 
                 "&mode=transit&src=sampleapp#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
             } else if(mapType == 2) {
                 // The t parameter is 1 for transit, 2 for driving and 4 for walking across the
                 // three cases.
                 uri = "androidamap://route?sourceApplication=sampleapp&slat=" + GoobleService.session.getLatitude() + "&slon=" + GoobleService.session.getLongitude() + "&sname=我的位置" + 
-                "&dlat=" + activity.center.latitude + "&dlon=" + activity.center.longitude + "&dname=" + activity.nameText.getText() + "&dev=0&m=0&t=1";
+                "&dlat=" + activity.center.latitude + "&dlon=" + activity.center.longitude + "&dname=" + Uri.encode(activity.nameText.getText().toString()) + "&dev=0&m=0&t=1";
             }
             
             break;
         case 1:// 自驾
             if(mapType == 1) {
                 uri = "intent://map/direction?origin=latlng:" + GoobleService.session.getLatitude() + "," + GoobleService.session.getLongitude() + "|name:我的位置" + 
-                "&destination=latlng:" + activity.center.latitude + "," + activity.center.longitude + "|name=" + activity.nameText.getText() + 
+                "&destination=latlng:" + activity.center.latitude + "," + activity.center.longitude + "|name=" + Uri.encode(activity.nameText.getText().toString()) + 
                 "&mode=driving&src=sampleapp#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
             } else if(mapType == 2) {
                 uri = "androidamap://route?sourceApplication=sampleapp&slat=" + GoobleService.session.getLatitude() + "&slon=" + GoobleService.session.getLongitude() + "&sname=我的位置" + 
-                "&dlat=" + activity.center.latitude + "&dlon=" + activity.center.longitude + "&dname=" + activity.nameText.getText() + "&dev=0&m=0&t=2";
+                "&dlat=" + activity.center.latitude + "&dlon=" + activity.center.longitude + "&dname=" + Uri.encode(activity.nameText.getText().toString()) + "&dev=0&m=0&t=2";
             }
             
             break;
         case 2:// 步行
             if(mapType == 1) {
                 uri = "intent://map/direction?origin=latlng:" + GoobleService.session.getLatitude() + "," + GoobleService.session.getLongitude() + "|name:我的位置" + 
-                "&destination=latlng:" + activity.center.latitude + "," + activity.center.longitude + "|name=" + activity.nameText.getText() + 
+                "&destination=latlng:" + activity.center.latitude + "," + activity.center.longitude + "|name=" + Uri.encode(activity.nameText.getText().toString()) + 
                 "&mode=walking&src=sampleapp#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
             } else if(mapType == 2) {
                 uri = "androidamap://route?sourceApplication=sampleapp&slat=" + GoobleService.session.getLatitude() + "&slon=" + GoobleService.session.getLongitude() + "&sname=我的位置" + 
-                "&dlat=" + activity.center.latitude + "&dlon=" + activity.center.longitude + "&dname=" + activity.nameText.getText() + "&dev=0&m=0&t=4";
+                "&dlat=" + activity.center.latitude + "&dlon=" + activity.center.longitude + "&dname=" + Uri.encode(activity.nameText.getText().toString()) + "&dev=0&m=0&t=4";
             }
             
             break;
