@@ -24,6 +24,10 @@ class PriceTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable ed) {
 		double count;
+		if (unitField.getText().toString().isEmpty()) {
+			totalField.setText("");
+			return;
+		}
 		try {
 			count = Double.parseDouble(unitField.getText().toString());
 			totalField.setText(new StringBuilder(String.valueOf(price * count)).toString());
