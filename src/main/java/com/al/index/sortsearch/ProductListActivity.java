@@ -274,6 +274,10 @@ public class ProductListActivity extends BaseActivity {
 	public void onDestroy() {
 		// Clears the shared list so the next screen using it starts empty.
 		AppConfig.recentItems.clear();
+		if (windowManager != null) {
+			windowManager.removeView(overlayView);
+			windowManager = null;
+		}
 		super.onDestroy();
 	}
 
