@@ -52,7 +52,7 @@ class QuoteDialogTask extends AsyncTask {
             TextView linkWayView = (TextView) textEntryView.findViewById(R.id.agent_quote_linkway);
             // The contact text uses <br>, so it goes through Html.fromHtml to render the line
             // breaks.
-            linkWayView.setText(Html.fromHtml(message));
+            linkWayView.setText(Html.fromHtml(message == null ? "" : message));
             Button button = (Button) textEntryView.findViewById(R.id.agent_sub);
             // The submit listener dismisses this dialog itself after a valid send.
             button.setOnClickListener(new QuoteSubmitListener2(this, quoteView, linkWayView, dialog));
