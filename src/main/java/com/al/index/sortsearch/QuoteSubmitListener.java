@@ -40,6 +40,14 @@ class QuoteSubmitListener implements DialogInterface.OnClickListener {
 		this.contactField = contactField;
 		this.phoneField = phoneField;
 	}
+	private static boolean isNumber(String text) {
+		try {
+			Double.parseDouble(text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Clearing mShowing keeps the dialog open while the input is checked
@@ -54,7 +62,7 @@ class QuoteSubmitListener implements DialogInterface.OnClickListener {
 		EditText unitPriceField = (EditText) dialogView.findViewById(R.id.quote_one);
 		// This field's text is stored as comId and sent as params[3], the "freight" argument.
 		EditText totalMovingPriceField = (EditText) dialogView.findViewById(R.id.quote_f);
-		if ("".equals(unitPriceField.getText().toString().trim())) {
+		if ("".equals(unitPriceField.getText().toString().trim()) || !isNumber(unitPriceField.getText().toString().trim())) {
 			Toast.makeText(quoteClick.loader.activity.getApplicationContext(), "请先填写价格信息！", Toast.LENGTH_SHORT).show();
 		} else if (Double.parseDouble(unitPriceField.getText().toString().trim()) > 10000000) {
 			Toast.makeText(quoteClick.loader.activity.getApplicationContext(), "价格不能大于一千万！", Toast.LENGTH_SHORT).show();
