@@ -22,11 +22,14 @@ class AttrInputConfirmListener implements DialogInterface.OnClickListener {
 		((HashMap) this.outer.activity.termItems.get(this.outer.activity.selectedPosition)).put("val",
 				"".equals(edit.getText().toString().trim()) ? "全部" :
 						Html.fromHtml("<font color=\"#F83434\">" + edit.getText().toString() + "</font>"));
-		// Blank input shows "全部" but does not remove a value stored earlier for this attribute.
+		// Blank input shows "全部" and stores an empty value, which also overwrites a value the
+		// capacity list merged in earlier.
 		if (!"".equals(edit.getText().toString().trim())) {
 			// The stored value is trimmed, while the row label shows the text exactly as typed.
 			CompanyCapacitySearchActivity.searchParams.put(this.attr.getCategory(), edit.getText().toString().trim());
 			CompanyCapacitySearchActivity.searchParams.put("search", "");
+		} else {
+			CompanyCapacitySearchActivity.searchParams.put(this.attr.getCategory(), "");
 		}
 
 		this.outer.activity.termAdapter.notifyDataSetChanged();
