@@ -21,11 +21,13 @@ class AttrOptionSelectListener implements DialogInterface.OnClickListener {
 		((HashMap) this.outer.activity.termItems.get(this.outer.activity.selectedPosition))
 				.put("val", Html.fromHtml("<font color=\"#F83434\">" + this.names[victor] + "</font>"));
 		this.outer.activity.termAdapter.notifyDataSetChanged();
-		// Choosing "全部" only updates the row label; a param set earlier for this attribute is
-		// kept.
+		// Choosing "全部" updates the row label and stores an empty value for this attribute,
+		// which also overwrites a value the capacity list merged in earlier.
 		if (victor > 0) {
 			CompanyCapacitySearchActivity.searchParams.put(this.attr.getCategory(), this.names[victor]);
 			CompanyCapacitySearchActivity.searchParams.put("search", "");
+		} else {
+			CompanyCapacitySearchActivity.searchParams.put(this.attr.getCategory(), "");
 		}
 		dialog.dismiss();
 	}
