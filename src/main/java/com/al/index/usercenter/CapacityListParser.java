@@ -24,8 +24,12 @@ class CapacityListParser implements Runnable {
 				path = path.replace("\\", "").replace("\"", "");
 				// Takes the text between the first character and the first comma. For example,
 				// ["a/b.jpg","c.jpg"] becomes [a/b.jpg,c.jpg], which gives a/b.jpg. A path with no
-				// comma throws.
-				cItem.put("img", System.getProperty("app.mallHost", "http://www.mall.example") + "/" + path.substring(1, path.indexOf(",")) + "_150.jpg");
+				// comma is taken up to its last character.
+				int end = path.indexOf(",");
+				if (end < 0) {
+					end = path.length() - 1;
+				}
+				cItem.put("img", System.getProperty("app.mallHost", "http://www.mall.example") + "/" + path.substring(1, end) + "_150.jpg");
 				String info[] = item.getString("info").split("<br>");
 				StringBuilder infoBuilder = new StringBuilder();
 				infoBuilder.append(item.getString("product")).append("\n");
