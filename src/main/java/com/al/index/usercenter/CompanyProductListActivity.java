@@ -85,11 +85,11 @@ public class CompanyProductListActivity extends BaseActivity{
 			ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl+"android_companycenter/companystocksList.htmls",2,requestParams,"com_pro",0,this,handler,this));
 		}
 		super.onActivityResult(requestCode, resultCode, data);
-		// Runs for every result, so once proname is in the params the title switches to the "产能"
+		// Runs for every result, so once proname is in the params the title is rebuilt with the "现货"
 		// suffix.
 		if (requestParams.get("proname") != null) {
 			proName=(String)requestParams.get("proname");
-			setTitleText(proName+"产能");
+			setTitleText(proName+"现货");
 		}
 
 	}
