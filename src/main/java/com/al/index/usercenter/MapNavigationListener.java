@@ -1,6 +1,7 @@
 package com.al.index.usercenter;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -44,7 +45,7 @@ class MapNavigationListener implements View.OnClickListener {
 						+ GoobleService.session.getLatitude() + ","
 						+ GoobleService.session.getLongitude() + "|name:我的位置"
 						+ "&destination=latlng:" + activity.position.latitude + ","
-						+ activity.position.longitude + "|name=" + activity.nameView.getText()
+						+ activity.position.longitude + "|name=" + Uri.encode(activity.nameView.getText().toString())
 						+ "&mode=transit&src=示例应用#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
 
 			} else if (mapAppType == 2) {
@@ -53,7 +54,7 @@ class MapNavigationListener implements View.OnClickListener {
 						+ GoobleService.session.getLatitude() + "&slon="
 						+ GoobleService.session.getLongitude() + "&sname=我的位置"
 						+ "&dlat=" + activity.position.latitude + "&dlon="
-						+ activity.position.longitude + "&dname=" + activity.nameView.getText()
+						+ activity.position.longitude + "&dname=" + Uri.encode(activity.nameView.getText().toString())
 						+ "&dev=0&m=0&t=1";
 			}
 			break;
@@ -63,7 +64,7 @@ class MapNavigationListener implements View.OnClickListener {
 						+ GoobleService.session.getLatitude() + ","
 						+ GoobleService.session.getLongitude() + "|name:我的位置"
 						+ "&destination=latlng:" + activity.position.latitude + ","
-						+ activity.position.longitude + "|name=" + activity.nameView.getText()
+						+ activity.position.longitude + "|name=" + Uri.encode(activity.nameView.getText().toString())
 						+ "&mode=driving&src=示例应用#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
 
 			} else if (mapAppType == 2) {
@@ -71,7 +72,7 @@ class MapNavigationListener implements View.OnClickListener {
 						+ GoobleService.session.getLatitude() + "&slon="
 						+ GoobleService.session.getLongitude() + "&sname=我的位置"
 						+ "&dlat=" + activity.position.latitude + "&dlon="
-						+ activity.position.longitude + "&dname=" + activity.nameView.getText()
+						+ activity.position.longitude + "&dname=" + Uri.encode(activity.nameView.getText().toString())
 						+ "&dev=0&m=0&t=2";
 			}
 			break;
@@ -81,7 +82,7 @@ class MapNavigationListener implements View.OnClickListener {
 						+ GoobleService.session.getLatitude() + ","
 						+ GoobleService.session.getLongitude() + "|name:我的位置"
 						+ "&destination=latlng:" + activity.position.latitude + ","
-						+ activity.position.longitude + "|name=" + activity.nameView.getText()
+						+ activity.position.longitude + "|name=" + Uri.encode(activity.nameView.getText().toString())
 						+ "&mode=walking&src=示例应用#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
 
 			} else if (mapAppType == 2) {
@@ -89,7 +90,7 @@ class MapNavigationListener implements View.OnClickListener {
 						+ GoobleService.session.getLatitude() + "&slon="
 						+ GoobleService.session.getLongitude() + "&sname=我的位置"
 						+ "&dlat=" + activity.position.latitude + "&dlon="
-						+ activity.position.longitude + "&dname=" + activity.nameView.getText()
+						+ activity.position.longitude + "&dname=" + Uri.encode(activity.nameView.getText().toString())
 						+ "&dev=0&m=0&t=4";
 			}
 			break;
