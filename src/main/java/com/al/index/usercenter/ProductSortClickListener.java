@@ -11,7 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists every product sort in a single-choice dialog with "全部" at index 0, so item i+1 maps to
+ * Lists the product sorts (only the company's own when page titles are set) in a single-choice
+ * dialog with "全部" at index 0, so item i+1 maps to
  * sorts.get(i).
  */
 class ProductSortClickListener implements View.OnClickListener {
@@ -29,6 +30,7 @@ class ProductSortClickListener implements View.OnClickListener {
 					}
 				}
 			}
+			sorts = companySorts;
 		}
 		String items[] = new String[sorts.size() + 1];
 		items[0] = "全部";
