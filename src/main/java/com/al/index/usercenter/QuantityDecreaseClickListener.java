@@ -19,11 +19,17 @@ class QuantityDecreaseClickListener implements View.OnClickListener {
 	 * field 2.5 is refused, since 1.5 < 2.
 	 */
 	public void onClick(View v) {
-		if (parent.minOrder > Double.parseDouble(input.getText().toString()) - parent.step) {
+		double current;
+		try {
+			current = Double.parseDouble(input.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
+		if (parent.minOrder > current - parent.step) {
 			Toast.makeText(parent.activity.getApplicationContext(), "订购量不能小于起订量",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			input.setText(Double.parseDouble(input.getText().toString())-parent.step+"");
+			input.setText(current-parent.step+"");
 		}
 	}
 }
