@@ -32,7 +32,10 @@ class StockFilterListener implements View.OnClickListener {
 		activity.cursorImage.startAnimation(animation);
 		if ("处理库存".equals(arg0.getTag())) {
 			activity.requestParams.put("type", "1");
+			activity.requestParams.remove("addate_l");
+			activity.requestParams.remove("addate_r");
 		} else if ("近三个月库存".equals(arg0.getTag())) {
+			activity.requestParams.remove("type");
 			// 90*24*3600 fits in an int; the 1000L makes the product long: 7,776,000,000 ms.
 			activity.requestParams.put("addate_l", DateUtil.DECIMAL_2.format(System
 					.currentTimeMillis() - 90 * 24 * 3600 * 1000L));
