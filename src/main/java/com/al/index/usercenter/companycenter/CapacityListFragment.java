@@ -65,6 +65,8 @@ public class CapacityListFragment extends BaseFragment{
 			// view is then detached from its old parent so the container can add it again.
 			if(CompanyCenterActivity.tabLoaded[2]){
 				CompanyCenterActivity.tabLoaded[2]=false;
+				items.clear();
+				capacityAdapter.notifyDataSetChanged();
 				new CapacityLoadTask(this).execute(new String[]{"1"});
 			}
 			((ViewGroup) rootView.getParent()).removeView(rootView);  
