@@ -6,6 +6,7 @@ import com.al.common.entity.AppConfig;
 import com.al.common.util.http.HttpRequestTask;
 import com.al.index.usercenter.CompanyCenterActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -19,6 +20,10 @@ class CapacityLoadTask extends AsyncTask{
 		
 		final CapacityListFragment fragment;
 		
+		private final ArrayList pending = new ArrayList();
+		private int totalPage, currentPage;
+		private boolean loaded;
+		
 		
 		CapacityLoadTask(CapacityListFragment fragment) {
 			super();
@@ -29,8 +34,8 @@ class CapacityLoadTask extends AsyncTask{
 		 * 异步获取产能
 		 */
 		protected String fetchCapacities(String... params) {
-			// Rows are built and appended to fragment.items during the fetch. The adapter is only
-			// notified later, in onPostExecute.
+			// Rows are built into a pending list during the fetch. They are added to fragment.items
+			// and the adapter is notified later, in onPostExecute.
 			try {
 				fragment.requestParams.put("productSort", "-2");
 				fragment.requestParams.put("rootId", CompanyCenterActivity.rootId);
@@ -44,7 +49,7 @@ class CapacityLoadTask extends AsyncTask{
 				
 				if(resultJ != null){
 					JSONObject json = resultJ.getJSONObject("capacities");
-					fragment.totalPage = json.getInt("totalPage"); fragment.currentPage = json.getInt("currentPage");
+					totalPage = json.getInt("totalPage"); currentPage = json.getInt("currentPage");
 					JSONArray  capacities = (JSONArray)json.getJSONArray("list");
 					for(int i=0;i<capacities.length();i++){
 						JSONObject capacity =  capacities.getJSONObject(i);
@@ -52,11 +57,11 @@ class CapacityLoadTask extends AsyncTask{
 						map.put("id", capacity.getString("id"));
 						// Backslashes and quotes are stripped, then the text between the first
 						// character and the first comma is taken. For example, ["a/b","c"] becomes
-						// [a/b,c], which gives a/b. A value with no comma throws
-						// StringIndexOutOfBoundsException, which the JSONException catch does not
-						// handle.
+						// [a/b,c], which gives a/b. A value with no comma gives the text between the
+						// first and last characters, so [a/b] gives a/b.
 						String proPathStr = capacity.getString("proPath").replace("\\", "").replace("\"", "");
-						map.put("img", System.getProperty("app.tradehubHost", "http://www.tradehub.example")+"/"+proPathStr.substring(1,proPathStr.indexOf(","))+"_150.jpg");
+						int comma = proPathStr.indexOf(",");
+						map.put("img", System.getProperty("app.tradehubHost", "http://www.tradehub.example")+"/"+proPathStr.substring(1,comma >= 0 ? comma : proPathStr.length()-1)+"_150.jpg");
 						String[] infos = capacity.getString("info").split("<br>");
 						StringBuilder info = new StringBuilder();
 						info.append(capacity.getString("product"));
@@ -72,8 +77,9 @@ class CapacityLoadTask extends AsyncTask{
 						// Drops the final character of the built text. For example, "Steel\nA\n"
 						// becomes "Steel\nA".
 						map.put("info", info.toString().substring(0, info.toString().length()-1));
-						fragment.items.add(map);
+						pending.add(map);
 					}
+					loaded = true;
 				}
 			}catch(JSONException ex) {
 				ex.printStackTrace();
@@ -85,9 +91,13 @@ class CapacityLoadTask extends AsyncTask{
 		 * 渲染页面
 		 */
 		protected void onCapacitiesLoaded(String result) {
-			// Only refreshes the list, because rows were already added during the fetch. The
-			// result is always null and is not used.
-			fragment.capacityAdapter.notifyDataSetChanged();
+			// Adds the fetched rows and paging state, then refreshes the list, only when the fetch
+			// completed. The result is always null and is not used.
+			if (loaded) {
+				fragment.totalPage = totalPage; fragment.currentPage = currentPage;
+				fragment.items.addAll(pending);
+				fragment.capacityAdapter.notifyDataSetChanged();
+			}
 		}
 
 		@Override
