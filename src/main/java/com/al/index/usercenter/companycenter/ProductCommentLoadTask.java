@@ -7,7 +7,9 @@ import com.al.common.entity.AppConfig;
 import com.al.common.util.http.HttpRequestTask;
 import com.al.index.usercenter.ProductDetilActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -15,12 +17,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Appends comments to the fragment's list in the background, then refreshes the adapter on the UI
- * thread.
+ * Loads comments in the background, then appends them to the fragment's list and refreshes the
+ * adapter on the UI thread.
  */
 class ProductCommentLoadTask extends AsyncTask
 {
 	final ProductCommentFragment fragment;
+	private final List<Map<String,Object>> loaded=new ArrayList<Map<String,Object>>();
 
 	ProductCommentLoadTask(ProductCommentFragment fragment) {
 		this.fragment = fragment;
@@ -65,7 +68,7 @@ class ProductCommentLoadTask extends AsyncTask
 				data.put("com",commentInfo.getString("ptime"));
 				data.put("mark",commentInfo.getString("marks"));
 				data.put("info",commentInfo.getString("info"));
-				fragment.comments.add(data);
+				loaded.add(data);
 			}
 		}
 		catch (JSONException e1)
@@ -78,6 +81,7 @@ class ProductCommentLoadTask extends AsyncTask
 	protected void refreshAdapter(String result)
 	{
 		// Runs even when loading failed, showing whatever entries were added.
+		this.fragment.comments.addAll(loaded);
 		this.fragment.adapter.notifyDataSetChanged();
 	}
 
