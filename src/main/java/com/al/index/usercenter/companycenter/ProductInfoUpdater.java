@@ -2,6 +2,7 @@ package com.al.index.usercenter.companycenter;
 
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.util.Log;
 
 import com.al.common.util.image.ImageMemoryCache;
 import com.al.index.usercenter.ProductDetilActivity;
@@ -56,10 +57,13 @@ class ProductInfoUpdater implements Runnable
 			{
 				this.fragment.stockImageView.setImageDrawable(ImageMemoryCache.getInstance().get(imageUrl));
 			}
-			// Runs last, so any missing key above means productSort is never stored. The catch
-			// swallows every exception without logging.
+			// Runs last, so a missing key above skips it; ProductLoadRunnable has already stored
+			// productSort. The catch logs every exception.
 			ProductDetilActivity.productParams.put("productSort", productInfo.getString("productSort"));
 		}
-		catch (Exception e){}
+		catch (Exception e)
+		{
+			Log.e("ProductInfoUpdater", "Failed to show product info", e);
+		}
 	}
 }
