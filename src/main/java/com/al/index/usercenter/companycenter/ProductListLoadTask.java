@@ -63,6 +63,7 @@ class ProductListLoadTask extends AsyncTask{
 		}
 		try {
 			if(this.result == null){
+				fragment.adapter.notifyDataSetChanged();
 				return;
 			}
 			JSONObject json =this. result.getJSONObject("stocks");
