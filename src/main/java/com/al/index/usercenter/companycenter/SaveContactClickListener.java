@@ -38,7 +38,7 @@ class SaveContactClickListener implements View.OnClickListener
 		catch (JSONException e)
 		{
 			// Fields set before the failing key are reset, so nothing partial is saved. After the
-			// toast, the insert still runs with all fields empty.
+			// toast, no contact is inserted.
 			contact.setAddress("");
 			contact.setName("");
 			contact.setPhone("");
@@ -47,6 +47,7 @@ class SaveContactClickListener implements View.OnClickListener
 			contact.setEmail("");
 			e.printStackTrace();
 			Toast.makeText(this.task.fragment.getActivity().getApplicationContext(), "信息解析错误！", Toast.LENGTH_LONG).show();
+			return;
 		}
 		saver.insertContact(contact);
 	}
