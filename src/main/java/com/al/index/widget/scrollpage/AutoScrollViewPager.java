@@ -213,7 +213,7 @@ public class AutoScrollViewPager extends ViewPager {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
 		// Pauses on DOWN only while auto scrolling, and resumes on UP only after such a pause, so
 		// a pager the caller stopped is not restarted by a touch.
 		if (this.stopScrollWhenTouch) {
@@ -223,9 +223,18 @@ public class AutoScrollViewPager extends ViewPager {
 				stopAutoScroll();
 			} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP
 					&& (this.pausedByTouch)) {
+				this.pausedByTouch = false;
 				startAutoScroll();
 			}
 		}
+		if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+			this.downX = paramMotionEvent.getX();
+		}
+		return super.dispatchTouchEvent(paramMotionEvent);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
 		// downX is fixed on DOWN, and touchX follows every event, so their order gives the drag
 		// direction.
 		if ((this.slideBorderMode == SLIDE_BORDER_MODE_TO_PARENT)
