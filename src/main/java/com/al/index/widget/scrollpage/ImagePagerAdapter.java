@@ -45,7 +45,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 		// An empty list leaves the view without an image; null entries are skipped.
-		if(images.size()>0){
+		if(images != null && images.size()>0){
 			if(images.get(getRealPosition(position)) instanceof Integer){
 				holder.imageView.setImageResource((Integer) images.get(getRealPosition(position)));
 			}else{
