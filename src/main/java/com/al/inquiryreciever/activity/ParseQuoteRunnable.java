@@ -82,8 +82,9 @@ class ParseQuoteRunnable implements Runnable
         }
         catch (JSONException e)
         {
-            // If there is no quote, quoteId keeps its previous value. The check below treats 0 or
+            // If there is no quote, quoteId is reset to 0. The check below treats 0 or
             // less as no quote.
+            activity.quoteId = 0;
             activity.noQuoteView.setVisibility(View.VISIBLE);
             e.printStackTrace();
         }
