@@ -189,7 +189,7 @@ public class InquiryAttrSetActivity extends BaseActivity implements OnActiveView
 						sb.append(attr.getKeyword());
 						sb.append(" ");
 					}
-					String val = sb.toString().substring(1);
+					String val = sb.length() == 0 ? "" : sb.toString().substring(1);
 
 					map.put("val",val);
 
