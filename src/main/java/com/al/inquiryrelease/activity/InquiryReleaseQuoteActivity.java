@@ -221,9 +221,21 @@ public class InquiryReleaseQuoteActivity extends BaseActivity {
     @Override
     public void finish() {
         // 移除popup
-        windowManager.removeView(overlayView);
-        windowManager = null;
+        if (windowManager != null) {
+            windowManager.removeView(overlayView);
+            windowManager = null;
+        }
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 移除popup
+        if (windowManager != null) {
+            windowManager.removeView(overlayView);
+            windowManager = null;
+        }
+        super.onDestroy();
     }
 
     /**
