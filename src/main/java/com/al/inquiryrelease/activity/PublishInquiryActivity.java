@@ -100,6 +100,7 @@ public class PublishInquiryActivity extends BaseActivity implements FilterChange
 		int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
 		String path = cursor.getString(columnIndex);
+		cursor.close();
 		return path;
 	}
 
