@@ -39,8 +39,10 @@ class QuoteFirstPageLoader implements Runnable {
 							break;
 						}
 					}
-					activity.quotes.remove(index);
-					activity.quotes.add(0, choicedQuote);
+					if (choicedQuote != null) {
+						activity.quotes.remove(index);
+						activity.quotes.add(0, choicedQuote);
+					}
 				}
 				activity.placeholderAdapter = new QuoteListAdapter(activity, activity.quotes, activity.inflater, activity.status, activity.inquiryProduct.getString("unit"), activity.inquiryProduct.getDouble("buyNo"),activity.inquiryProduct.getInt("id"),
 						activity.inquiryProduct.getInt("productNameId"),activity.inquiryProduct.getString("productName"), activity);
