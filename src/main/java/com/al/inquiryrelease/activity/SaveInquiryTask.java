@@ -70,7 +70,7 @@ class SaveInquiryTask extends AsyncTask
                             catch(ClassCastException classcastexception)
                             {
                                 byte abyte0[] = ImageUploader.bitmapToPng((Bitmap)activity.attachments.get(Integer.valueOf(i)));
-                                hashmap.put("fileType", "jpg");
+                                hashmap.put("fileType", "png");
                                 hashmap.put("num", (new StringBuilder(String.valueOf(j))).toString());
                                 try
                                 {
@@ -105,7 +105,7 @@ class SaveInquiryTask extends AsyncTask
     {
         activity.hideLoading();
         activity.setRightButton("\u53D1\u5E03", activity.publishClickListener);
-        if("error".equals(s))
+        if(!"suc".equals(s))
             Toast.makeText(activity.getApplicationContext(), "\u53D1\u5E03\u5931\u8D25\uFF01", 0).show();
         else
         {
