@@ -47,7 +47,7 @@ class SubmitClickListener implements OnClickListener {
 		if("".equals(activity.stockView.getText().toString().trim())){
 			success=false;
 			activity.stockView.setHint("请填写采购量！");
-		}else if("0".equals(activity.stockView.getText().toString().trim())){
+		}else if(activity.stockView.getText().toString().trim().matches("0+\\.?0*|0*\\.0+")){
 			success = false;
 			activity.stockView.setHint("采购量应大于零");
 			activity.stockView.setTag(activity.stockView.getText());
