@@ -2,6 +2,7 @@ package com.al.inquiryrelease.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ public class InquiryMenuAdapter extends BaseAdapter {
 	private Context context;
 	private int activePosition = -1;
 	private int selectedId;
+	private ColorStateList defaultTextColors;
 	
 	/**
 	 * items must not be empty. The first item's extra becomes selectedId, and any row whose code
@@ -77,6 +79,8 @@ public class InquiryMenuAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.inquiry_menu_row_item, parent, false);
 
 		TextView labelView = (TextView) convertView;
+		if (defaultTextColors == null)
+			defaultTextColors = labelView.getTextColors();
 		Item item = getItemAt(position);
 
 		// The row view's id becomes the item's code.
@@ -85,6 +89,8 @@ public class InquiryMenuAdapter extends BaseAdapter {
 		
 		if (selectedId == ((Item)items.get(position)).getCode())
 			labelView.setTextColor(context.getResources().getColor(R.color.global_text_red));
+		else
+			labelView.setTextColor(defaultTextColors);
 		
 		// Stores the row's position on the view under mdActiveViewPosition.
 		convertView.setTag(R.id.mdActiveViewPosition, position);
