@@ -35,9 +35,9 @@ class CompanyBuySetLoadRunnable implements Runnable {
 			localBundle.putString("uname", activity.phoneText);
 			activity.passwordLayout.setOnClickListener(new ActivityClickListener(activity, UpdatePasswordActivity.class, localBundle));
 			activity.newPhone = activity.cardJson.getString("cellphone");
-			// "13812345678" shows as "138****5678". newPhone needs at least 7 characters, or
-			// substring throws.
-			activity.phoneNum.setText(new StringBuilder(String.valueOf(activity.newPhone.substring(0, 3))).append("****").append(activity.newPhone.substring(7)).toString());
+			// "13812345678" shows as "138****5678". A newPhone shorter than 7 characters is
+			// shown as it is.
+			activity.phoneNum.setText(activity.newPhone.length() < 7 ? activity.newPhone : new StringBuilder(String.valueOf(activity.newPhone.substring(0, 3))).append("****").append(activity.newPhone.substring(7)).toString());
 			activity.logoLayout.setOnClickListener(new CompanyBuySetLogoClickListener(this));
 		} catch (JSONException e) {
 			activity.errorMessage = "信息解析错误！";
