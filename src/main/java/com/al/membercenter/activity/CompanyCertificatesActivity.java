@@ -99,6 +99,7 @@ public class CompanyCertificatesActivity extends PhotoCaptureActivity {
 				} catch (Exception e) {
 					showMessage("图片读取错误");
 					e.printStackTrace();
+					return;
 				}
 			}
 			if ((requestCode == 4) || (requestCode == 5) || (requestCode == 6)) {
@@ -108,6 +109,7 @@ public class CompanyCertificatesActivity extends PhotoCaptureActivity {
 				} catch (Exception e) {
 					showMessage("图片获取失败");
 					e.printStackTrace();
+					return;
 				}
 			}
 			// "who" carries the raw request code (1-6). The upload activity folds 4-6 onto 1-3. No
@@ -118,6 +120,7 @@ public class CompanyCertificatesActivity extends PhotoCaptureActivity {
 			} catch (Exception e) {
 				showMessage("图片有误");
 				e.printStackTrace();
+				return;
 			}
 			bundle.putInt("who", requestCode);
 			bundle.putInt("audit", auditStatus);
