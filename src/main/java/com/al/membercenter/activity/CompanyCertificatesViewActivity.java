@@ -62,8 +62,8 @@ public class CompanyCertificatesViewActivity extends PhotoCaptureActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Both this screen and CompanyCertificatesActivity take camera results from this path.
 		String str = android.os.Environment.getExternalStorageDirectory() + File.separator + "27al" + File.separator + "certify.jpg";
-		// -1 is Activity.RESULT_OK. In the camera branch a read failure still falls through to the
-		// upload step. The gallery branch needs non-null data and returns early on failure.
+		// -1 is Activity.RESULT_OK. In the camera branch a read failure returns early. The gallery
+		// branch needs non-null data and returns early on failure.
 		if (resultCode == -1) {
 			Bitmap bitmap = null;
 			if ((requestCode == 1) || (requestCode == 2) || (requestCode == 3)) {
@@ -72,6 +72,7 @@ public class CompanyCertificatesViewActivity extends PhotoCaptureActivity {
 				} catch (Exception e) {
 					showMessage("图片读取错误");
 					e.printStackTrace();
+					return;
 				}
 			}else if (((requestCode == 4) || (requestCode == 5) || (requestCode == 6)) && (data != null)) {
 				try {
@@ -88,6 +89,7 @@ public class CompanyCertificatesViewActivity extends PhotoCaptureActivity {
 			} catch (Exception e) {
 				showMessage("图片有误");
 				e.printStackTrace();
+				return;
 			}
 			bundle.putInt("who", requestCode);
 			bundle.putInt("audit", auditStatus);
