@@ -27,9 +27,7 @@ class CompanyLogoUploadTask extends BaseAsyncTask {
 					.uploadBytes(AppConfig.baseUrl + "android_user/updateCompanySynLogo.htmls", activity.imageBytes, localHashMap);
 		} catch (Exception localException) {
 			localException.printStackTrace();
-			activity.showError("公司logo上传失败！请重试！");
-			// 7 is this code's own marker for an exception, and onFinished maps it to the same
-			// message.
+			// 7 is this code's own marker for an exception; onPostExecute shows its message.
 			activity.state = 7;
 		}
 		return activity.state;
