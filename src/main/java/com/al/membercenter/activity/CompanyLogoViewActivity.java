@@ -67,6 +67,7 @@ public class CompanyLogoViewActivity extends PhotoCaptureActivity{
 				} catch (Exception e) {
 					showError("图片读取错误");
 					e.printStackTrace();
+					return;
 				}
 			}
 			if (requestCode == 2 ) {
@@ -89,6 +90,7 @@ public class CompanyLogoViewActivity extends PhotoCaptureActivity{
 			}catch (Exception e) {
 				showError("图片有误");
 				e.printStackTrace();
+				return;
 			}
 			resultIntent = new Intent();
 			resultIntent.setClass(this, CompanyLogoUploadActivity.class);
@@ -185,8 +187,8 @@ public class CompanyLogoViewActivity extends PhotoCaptureActivity{
 	
 	
 	
-	private String folderName; 
-	private String fileName; 
+	private String folderName = "27al"; 
+	private String fileName = "certify.jpg"; 
 	PhotoMenuDialog photoMenuDialog;
 	Intent resultIntent;
 	
