@@ -38,9 +38,10 @@ class CompanySellSetLoadRunnable implements Runnable {
 			activity.passwordLayout.setOnClickListener(new ActivityClickListener(
 					activity, UpdatePasswordActivity.class, localBundle));
 			activity.newPhone = activity.companyInfo.getString("cellphone");
-			// Digits 4 to 7 are masked, so "13812345678" shows as "138****5678". newPhone needs at
-			// least 7 characters, or substring throws.
-			activity.phoneNumView.setText(new StringBuilder(String
+			// Digits 4 to 7 are masked, so "13812345678" shows as "138****5678". A newPhone shorter
+			// than 7 characters is shown as it is.
+			activity.phoneNumView.setText(activity.newPhone.length() < 7 ? activity.newPhone
+					: new StringBuilder(String
 					.valueOf(activity.newPhone.substring(0, 3))).append("****")
 					.append(activity.newPhone.substring(7)).toString());
 			activity.logoLayout.setOnClickListener(new CompanySellSetLogoClickListener(this));
