@@ -145,6 +145,7 @@ public class ManageAddressListActivity extends BaseActivity {
 		if (args[1] == null) {
 			message="连接错误，请检查您的网络连接";
 			handler.post(showMessageRunnable);
+			handler.post(stopRefreshRunnable);
 		} else {
 			
 			if (function_name.equals("getmanageaddresslist")) {
@@ -165,11 +166,13 @@ public class ManageAddressListActivity extends BaseActivity {
 					} else if(jResponse.getInt("isok") == -1) {
 						message="服务器出错！";
 						handler.post(showMessageRunnable);
+						handler.post(stopRefreshRunnable);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 					message="信息解析错误！";
 					handler.post(showMessageRunnable);
+					handler.post(stopRefreshRunnable);
 				}
 			}
 		}

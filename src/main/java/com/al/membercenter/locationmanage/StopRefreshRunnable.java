@@ -3,7 +3,7 @@ package com.al.membercenter.locationmanage;
 import android.annotation.SuppressLint;
 
 /**
- * Posted right after UpdateListRunnable on a successful load.
+ * Posted after every load reply, also on errors.
  */
 class StopRefreshRunnable implements Runnable {
 
