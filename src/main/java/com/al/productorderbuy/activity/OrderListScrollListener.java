@@ -19,8 +19,8 @@ class OrderListScrollListener implements OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// The count is capped at totalRow: last visible 25 with totalRow 20 shows "20/20".
-		activity.overlayView.setText((view.getLastVisiblePosition() > activity.totalRow
-			? activity.totalRow : view.getLastVisiblePosition()) + "/" + activity.totalRow);
+		activity.overlayView.setText((view.getLastVisiblePosition() + 1 > activity.totalRow
+			? activity.totalRow : view.getLastVisiblePosition() + 1) + "/" + activity.totalRow);
 	}
 
 	@Override
