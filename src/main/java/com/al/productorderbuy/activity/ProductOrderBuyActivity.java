@@ -452,7 +452,7 @@ public class ProductOrderBuyActivity extends BaseActivity implements
 		overlayView.setBackgroundColor(Color.BLACK);
 		overlayView.getBackground().setAlpha(100);
 		overlayView.setVisibility(View.GONE);
-		// The overlay starts hidden and stays attached until finish removes it.
+		// The overlay starts hidden and stays attached until finish or onDestroy removes it.
 		windowManager.addView(overlayView,
 				PopupLayoutFactory.createLayoutParams());
 		// Global slide menu
@@ -491,6 +491,15 @@ public class ProductOrderBuyActivity extends BaseActivity implements
 		this.reloadList("getbuyorderlist");
 		this.setRightButton("筛选", clickListener);
 		orderListView.setOnScrollListener(new OrderListScrollListener(this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (windowManager != null) {
+			windowManager.removeView(overlayView);
+			windowManager = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
