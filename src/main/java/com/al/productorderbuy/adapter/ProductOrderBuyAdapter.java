@@ -137,6 +137,7 @@ public class ProductOrderBuyAdapter extends BaseAdapter {
 					.toList(inventorys), inflater, (String) item.get("unit"),
 					(String) item.get("id"), callback));
 		} catch (JSONException e) {
+			inventory.setAdapter(null);
 			e.printStackTrace();
 		}
 		endOrder.setVisibility(View.GONE);
