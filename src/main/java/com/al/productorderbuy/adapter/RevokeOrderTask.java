@@ -34,8 +34,8 @@ class RevokeOrderTask extends BaseAsyncTask {
 		adapter.position = Integer.parseInt(params[1]);
 		Map paramMap = new HashMap();
 		paramMap.put("productOrderId", params[2]);
-		// The reason is read again here from reasonView of the most recently opened revoke dialog.
-		paramMap.put("reason", adapter.reasonView.getText().toString().trim());
+		// The reason was read from reasonView on the main thread when the task was started.
+		paramMap.put("reason", reason);
 
 		HttpRequestTask task = new HttpRequestTask(params[0], 2, paramMap,
 				"jany", 1);
@@ -90,7 +90,9 @@ class RevokeOrderTask extends BaseAsyncTask {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
+		reason = adapter.reasonView.getText().toString().trim();
 	}
 
 	final BuyOrderAdapter adapter;
+	private String reason;
 }
