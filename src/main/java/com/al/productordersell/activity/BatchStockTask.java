@@ -78,7 +78,6 @@ class BatchStockTask extends BaseAsyncTask {
 			activity.currentPage = 0;
 			activity.loadGoodsVanList();
 			activity.tipMessage = "操作失败，该库存不能执行此操作！";
-			ProductOrderGoodsVanActivity.uiHandler.post(activity.showErrorTask);
 		} else if (result == -2) {
 			activity.tipMessage = "信息解析错误！";
 		} else if (result == -1) {
