@@ -24,7 +24,7 @@ class ProductDateChangeListener implements DatePicker.OnDateChangedListener {
 				activity.datePicker.setTag(new StringBuilder().append(year).append("-0").append((monthOfYear + 1)).append("-").append(dayOfMonth).toString());
 			}
 		} else {
-			activity.datePicker.setTag(new StringBuilder().append(year).append("-").append((monthOfYear + 1)).append("-").append(dayOfMonth).toString());
+			activity.datePicker.setTag(new StringBuilder().append(year).append("-").append((monthOfYear + 1)).append(dayOfMonth < 10 ? "-0" : "-").append(dayOfMonth).toString());
 		}
 		// The tag is the single source of the chosen date. selectedDate copies it here, and
 		// AddStockTask reads it back as productDate.
