@@ -92,6 +92,15 @@ public class ProductOrderGoodsVanActivity extends BaseActivity {
 		super.finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (windowManager != null) {
+			windowManager.removeView(overlayView);
+			windowManager = null;
+		}
+		super.onDestroy();
+	}
+
 	public void showTip(String message) {
 		this.tipMessage = message;
 		uiHandler.post(showErrorTask);
