@@ -518,10 +518,13 @@ public class ProductOrderSellActivity extends BaseActivity implements
 						// clearing the old one, and refreshListTask is posted for that case.
 						if (currentPage > 1) {
 							pageOrders = JsonUtils.parseMapList(orderArray);
-							Iterator i = pageOrders.iterator();
-							while (i.hasNext()) {
-								orders.add(i.next());
-							}
+							final List newOrders = pageOrders;
+							uiHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									orders.addAll(newOrders);
+								}
+							});
 						} else {
 							orders = JsonUtils.parseMapList(orderArray);
 						}
@@ -557,5 +560,14 @@ public class ProductOrderSellActivity extends BaseActivity implements
 	protected void onResume() {
 		userInfo = ToastHelper.getInstance(this.getApplicationContext());
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (windowManager != null) {
+			windowManager.removeView(overlayView);
+			windowManager = null;
+		}
+		super.onDestroy();
 	}
 }
