@@ -150,9 +150,20 @@ public class ProductOrderSellStockActivity extends BaseActivity{
 	public void finish() {
 		// The tip view belongs to the window manager, not the layout, so it has to be removed here
 		// or it outlives the activity.
-		windowManager.removeView(tipView);
-		windowManager = null;
+		if (windowManager != null) {
+			windowManager.removeView(tipView);
+			windowManager = null;
+		}
 		super.finish();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (windowManager != null) {
+			windowManager.removeView(tipView);
+			windowManager = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -169,7 +180,7 @@ public class ProductOrderSellStockActivity extends BaseActivity{
 	    tipView.getBackground().setAlpha(100);
 	    tipView.setVisibility(View.GONE);
 
-	    // Added hidden before the content view is set; finish() removes it.
+	    // Added hidden before the content view is set; finish() or onDestroy() removes it.
 	    windowManager.addView(tipView, PopupLayoutFactory.createLayoutParams());
 		
 		this.setContentView(R.layout.product_order_sell_stock);
