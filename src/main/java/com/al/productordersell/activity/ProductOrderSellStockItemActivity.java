@@ -128,7 +128,7 @@ public class ProductOrderSellStockItemActivity extends BaseActivity{
 				datePicker.setTag(year+ "-0" + (month+1)+"-"+day);
 			}
 		}else{
-			datePicker.setTag(year+ "-" + (month+1)+"-"+day);
+			datePicker.setTag(year+ "-" + (month+1)+"-"+(day<10?"0":"")+day);
 		}
 		
 		// Both start as today's tag; later picks reach ProductDateChangeListener.
