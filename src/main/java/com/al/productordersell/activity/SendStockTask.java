@@ -44,6 +44,7 @@ class SendStockTask extends BaseAsyncTask {
 		map.put("stockIds", stockIds);
 		HttpRequestTask requestTask = new HttpRequestTask(params[0], 2, map, "sampleuser", 1);
 		Integer result;
+		activity.selectedIndex = 0;
 		try {
 			JSONObject item = requestTask.request();
 			if (item != null) {
@@ -99,6 +100,7 @@ class SendStockTask extends BaseAsyncTask {
 			activity.loadStockDetails();
 			activity.message = "操作失败，该订单库存状态已更新！";
 			ProductOrderSellStockItemActivity.handler.post(activity.onErrorShown);
+			return;
 		} else if (result == -2) {
 			activity.message = "信息解析错误！";
 		} else if (result == -1) {
