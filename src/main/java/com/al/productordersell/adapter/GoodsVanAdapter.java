@@ -107,6 +107,8 @@ public class GoodsVanAdapter extends BaseAdapter{
 				CheckBox check=(CheckBox) convertView.findViewById(R.id.checkproduct);
 				if(Integer.parseInt(product.get("isremind").toString())>0){
 					isremind.setText("采购商提醒发货");
+				}else{
+					isremind.setText("");
 				}
 				// A batch number of "0" after trimming is shown as "无".
 				batchNo.setText("箱号/批号："+(product.get("batchno").toString().trim().equals("0")?"无":product.get("batchno").toString().trim()));
