@@ -19,6 +19,7 @@ import org.json.JSONObject;
  */
 class OrderStatusTask extends BaseAsyncTask {
     final SendingOrderAdapter state;
+    private int position;
 
     public OrderStatusTask(SendingOrderAdapter a, Context context) {
         super(context, a.refresher);
@@ -31,9 +32,9 @@ class OrderStatusTask extends BaseAsyncTask {
 
     @Override
     protected Integer doInBackground(String... params) {
-        // The position is stored on the shared adapter so onPostExecute updates the same row. A
-        // task started later overwrites it.
-        state.selectedPosition = Integer.parseInt(params[1]);
+        // The position is kept on this task and copied to the shared adapter in onPostExecute, so
+        // the same row is updated even if another task starts meanwhile.
+        position = Integer.parseInt(params[1]);
         Map<String, String> httpParams = new HashMap<String, String>();
         // 传递 订单ID orderid
         httpParams.put("productOrderId", (String) ((Map) state.orders.get(Integer.parseInt(params[1])))
@@ -94,6 +95,7 @@ class OrderStatusTask extends BaseAsyncTask {
     @Override
     protected void onPostExecute(Integer result) {
         super.onPostExecute(result);
+        state.selectedPosition = position;
         // Code 0 means a server error. Code -1 means the order changed elsewhere, so the list
         // reloads from page 0. Code -6 means the request was agreed but the row is kept with new
         // status values. Any other code shows nothing.
