@@ -148,12 +148,12 @@ public class ProductOrderSellAdapter extends BaseAdapter {
 		TextView agreeView = (TextView) v.findViewById(R.id.agree);
 		TextView refuseView = (TextView) v.findViewById(R.id.refuse);
 
-		// setFlags replaces the paint's whole flag set with strike-through alone.
-		revokeorderView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		rerevokeorderView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		cancelrevokeorderView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		agreeView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		refuseView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Underline is added to the paint's existing flags, so anti-aliasing is kept.
+		revokeorderView.setPaintFlags(revokeorderView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		rerevokeorderView.setPaintFlags(rerevokeorderView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		cancelrevokeorderView.setPaintFlags(cancelrevokeorderView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		agreeView.setPaintFlags(agreeView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		refuseView.setPaintFlags(refuseView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 		Button stockView = (Button) v.findViewById(R.id.stock);
 		Button finishorderView = (Button) v.findViewById(R.id.finishorder);
