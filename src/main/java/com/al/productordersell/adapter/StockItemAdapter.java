@@ -103,6 +103,8 @@ public class StockItemAdapter extends BaseAdapter {
             if (Integer.parseInt(isRemind) > 0) {
                 isVan.setText("采购商提醒发货");
             }
+        } else {
+            isVan.setText("");
         }
 
         StringBuilder sbuilder = new StringBuilder();
