@@ -86,7 +86,7 @@ public class StockListAdapter extends BaseAdapter {
                 datePicker.setTag(year + "-0" + (month + 1) + "-" + day);
             }
         } else {
-            datePicker.setTag(year + "-" + (month + 1) + "-" + day);
+            datePicker.setTag(year + "-" + (month + 1) + (day < 10 ? "-0" : "-") + day);
         }
         // Both dates start equal to the default tag.
         selectedDate = datePicker.getTag().toString();
