@@ -3,6 +3,7 @@ package com.al.social.adapter;
 import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,11 +55,15 @@ public class FriendListAdapter extends BaseExpandableListAdapter{
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		if (convertView == null){
 			convertView = inflater.inflate(R.layout.social_friend_list_child_item, null);
+			CircleImageView defaultHead = (CircleImageView)convertView.findViewById(R.id.friendhead);
+			defaultHead.setTag(R.id.friendhead, defaultHead.getDrawable());
 		}
 		CircleImageView friendhead=(CircleImageView)convertView.findViewById(R.id.friendhead);
 		if (((FriendInfo)((Category)categories.get(groupPosition)).getFriendList().get(childPosition)).getHeadImg() != null
 				&& !"".equals(((FriendInfo)((Category)categories.get(groupPosition)).getFriendList().get(childPosition)).getHeadImg().toString().trim())){
 			ImageLoader.display(context, friendhead, ((FriendInfo)((Category)categories.get(groupPosition)).getFriendList().get(childPosition)).getHeadImg().toString());
+		} else {
+			friendhead.setImageDrawable((Drawable) friendhead.getTag(R.id.friendhead));
 		}
 
         // states "0" and "5" show the avatar in grey
