@@ -56,6 +56,8 @@ public class GroupCategoryAdapter extends BaseExpandableListAdapter {
 		// before both the check and the load.
 		if (group.getHeadImg() != null && !"".equals(group.getHeadImg().toString().trim())){
 			ImageLoader.display(context, headImg, group.getHeadImg().toString());
+		} else {
+			headImg.setImageDrawable(null);
 		}
 		TextView title = (TextView)convertView.findViewById(R.id.social_group_name);
 		title.setText(group.getName());		
