@@ -64,6 +64,8 @@ public class NetFriendAdapter extends BaseAdapter{
 		address.setText((item.getRemark()==null)?"":item.getRemark());
 		if(item.getDynamic()!=null){
 			info.setText(item.getDynamic());
+		}else{
+			info.setText("");
 		}
 		return convertView;
 	}
