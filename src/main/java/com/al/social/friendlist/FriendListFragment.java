@@ -125,7 +125,7 @@ public class FriendListFragment extends Fragment implements ViewHolder{
 		    ((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		
-		// A new sort thread starts on every view creation; only its notify is posted to handler.
+		// A new sort thread starts on every view creation; it posts the sort and its notify to handler.
 		new Thread(new FriendSortTask(this)).start();
 		return rootView;
 	}

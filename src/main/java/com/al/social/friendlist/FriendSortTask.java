@@ -15,10 +15,15 @@ class FriendSortTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs on its own thread; only the adapter notify goes through the fragment's handler.
-        for (Category category:(List<Category>)fragment.categories) {
-            Collections.sort(category.getFriendList(), new FriendStateComparator(fragment));
-        }
+        // Runs on its own thread; the sort and the adapter notify both go through the fragment's handler.
+        fragment.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (Category category:(List<Category>)fragment.categories) {
+                    Collections.sort(category.getFriendList(), new FriendStateComparator(fragment));
+                }
+            }
+        });
         fragment.handler.post(new FriendAdapterNotifyTask(this));
     }
     
