@@ -23,7 +23,7 @@ public final class FaceUtil {
 	public static void setFaceText(Context context,TextView view,String content) {
 		
 		if (content.contains("/.")) {
-			String[] texts = content.split("/.");
+			String[] texts = content.split("/\\.");
 			view.setText("");
 			for (String s : texts) {
 				// Each piece is read as "N.rest". The digits before the first dot pick the face
@@ -34,7 +34,12 @@ public final class FaceUtil {
 						int index = Integer.parseInt(s.substring(0, s.indexOf(".")));
 						InputStream is = null;
 						is = context.getAssets().open("face/" + index + ".png");
-						Bitmap bitmap = BitmapFactory.decodeStream(is);
+						Bitmap bitmap;
+						try {
+							bitmap = BitmapFactory.decodeStream(is);
+						} finally {
+							is.close();
+						}
 						SpannableString ss = new SpannableString("/" + index + ".");
 						// Faces are square at one ninth of the screen width, so a width of
 						// 720 gives 80-pixel faces. The span covers the "/N." text itself.
