@@ -29,6 +29,7 @@ public enum VoiceUtil {
 	public void beginRecord(String directory) throws IOException{
 		// A recorder left over from an earlier recording is reset to its initial state so it can
 		// be configured again.
+		recordFile = null;
 		if (recorder == null){
 			recorder = new MediaRecorder();
 		} else {
@@ -40,22 +41,27 @@ public enum VoiceUtil {
 		}
 		// Each recording goes to a new .amr file named from the current time. createTempFile adds
 		// more characters, so two starts in the same millisecond still get distinct files.
-		recordFile = File.createTempFile(System.currentTimeMillis() + "", ".amr", dir);
+		File file = File.createTempFile(System.currentTimeMillis() + "", ".amr", dir);
 		// MediaRecorder needs the source, then the output format, then the encoder, then the
 		// output file, all before prepare and start. Keep this order.
 		recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 		recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
 		recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-		recorder.setOutputFile(recordFile.getAbsolutePath());
+		recorder.setOutputFile(file.getAbsolutePath());
 		recorder.prepare();
 		recorder.start();
+		recordFile = file;
 	}
 	
 	public void destoty(){
 		
-		player.release();
+		if (player != null) {
+			player.release();
+		}
 		player = null;
-		recorder.release();
+		if (recorder != null) {
+			recorder.release();
+		}
 		recorder = null;
 		recordFile = null;
 		
@@ -87,10 +93,15 @@ public enum VoiceUtil {
 				if (player == null) {
 					player = new MediaPlayer();
 				} else {
-					player.stop();
+					try {
+						player.stop();
+					} catch (IllegalStateException e) {
+						// stop is not allowed in every state; reset below works from any state.
+					}
 					player.reset();
 				}
 			}
+			playing = false;
 			player.setDataSource(voicePath);
 			player.prepare();
 			// The listener clears playing, which ends the animator loop on its next tick that is
@@ -135,8 +146,9 @@ public enum VoiceUtil {
 	public String stopRecord(){
 		String recordReasult = "";
 		if (recordFile != null){
-			recorder.stop();
 			recordReasult = recordFile.getAbsolutePath();
+			recordFile = null;
+			recorder.stop();
 		} 
 		return recordReasult;
 	}
