@@ -280,6 +280,7 @@ public class ChatInputPanel implements AddressCallback {
 					ImageUploader.scaleFileToStream(path, 800.0F), targetFile);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		OneToOneMessage message = new OneToOneMessage();
