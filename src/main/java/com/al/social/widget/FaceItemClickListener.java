@@ -47,6 +47,7 @@ class FaceItemClickListener implements AdapterView.OnItemClickListener {
                 // A missing asset throws IOException, which is only logged.
                 InputStream in = this.context.getAssets().open("face/" + faces.get(position) + ".png");
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
 
                 // The field gets the text /.<id>. shown as the image, e.g. id 5 becomes "/.5.".
                 // That text form is what gets sent.
