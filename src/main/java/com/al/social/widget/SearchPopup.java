@@ -117,6 +117,7 @@ public class SearchPopup {
 					msg.setMesgInfo(js.getString("info"));
 					msg.setMesgTime(js.getString("mesgTime"));
 				}
+				cursor.close();
 				messageResults.add(msg);
 			}
 		}
