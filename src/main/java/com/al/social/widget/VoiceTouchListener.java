@@ -71,7 +71,7 @@ class VoiceTouchListener implements View.OnTouchListener {
         }
 
 
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
             // Interrupts the meter loop before the recorder is stopped.
             chatInputPanel.executor.shutdownNow();
@@ -84,11 +84,17 @@ class VoiceTouchListener implements View.OnTouchListener {
             String soundFilePath = VoiceUtil.instance.stopRecord();
             params.width = 0;
             chatInputPanel.voiceStateView.setLayoutParams(params);
+            // A cancelled gesture, or a recording that never started, sends nothing.
+            if (event.getAction() == MotionEvent.ACTION_CANCEL || soundFilePath.length() == 0) {
+                org.apache.commons.io.FileUtils.deleteQuietly(new File(soundFilePath));
+                return result;
+            }
             long elapsed = System.currentTimeMillis() - chatInputPanel.timestamp;
-            // Under 500 ms the release is ignored with no message. From 500 to 699 ms a too-short
+            // Under 500 ms the file is deleted with no message. From 500 to 699 ms a too-short
             // toast is shown and the file is deleted. At 700 ms or more the clip is sent.
             if (elapsed < 700) {
                 if (elapsed < 500) {
+                    org.apache.commons.io.FileUtils.deleteQuietly(new File(soundFilePath));
                     return result;
                 }
                 Toast.makeText(context.getApplicationContext(),
