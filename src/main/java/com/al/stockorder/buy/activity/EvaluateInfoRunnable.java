@@ -27,6 +27,7 @@ class EvaluateInfoRunnable implements Runnable {
 			if(info.getInt("evaluated") == 2 || info.getInt("evaluated") == 3){
 				owner.showMessage("当前订单已评价");
 				owner.finishWithResult(2);
+				return;
 			}
 			this.owner.productImage.setTag(info.getString("propath"));
 			ImageLoadTask task = new ImageLoadTask(owner, true);
