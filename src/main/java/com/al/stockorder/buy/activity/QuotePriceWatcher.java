@@ -106,6 +106,12 @@ class QuotePriceWatcher implements TextWatcher {
 					activity.totalPriceEdit.setText(DateUtil.DECIMAL_2.format(totalPrice));
 				} else {
 					activity.pendingMap.remove(this.item.get("id") + "total");
+					Double totalPrice = new Double(0);
+					for (Map i : (List<Map>) activity.buyList) {
+						Double per = activity.pendingMap.get(i.get("id") + "total") == null ? 0d : (Double) activity.pendingMap.get(i.get("id") + "total");
+						totalPrice = totalPrice + per;
+					}
+					activity.totalPriceEdit.setText(DateUtil.DECIMAL_2.format(totalPrice));
 				}
 				activity.loaded = false;
 				break;
