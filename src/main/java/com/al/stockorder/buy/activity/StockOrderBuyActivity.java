@@ -281,6 +281,17 @@ public class StockOrderBuyActivity extends BaseActivity
         super.finish();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if(windowManager != null)
+        {
+            windowManager.removeView(overlayView);
+            windowManager = null;
+        }
+        super.onDestroy();
+    }
+
     public void loadOrders(String s)
     {
         // filterMode records which request reload repeats: 0 for the plain list, 1 for the search.
