@@ -219,6 +219,7 @@ public class StockOrderBuyLookQuoteActivity extends BaseActivity {
                         if(rootIndent.getInt("id") <= 0) {
                             this.showMessage("订单状态已更新");
                             this.finishWithResult(1);
+                            return;
                         }
 
                         this.postQuoteInfo(rootIndent);
