@@ -29,6 +29,7 @@ class EvaluateDetailLoader implements Runnable {
 					|| detailJson.getInt("evaluated") == 3) {
 				activity.showMessage("当前订单已评价");
 				activity.finishWithResult(1);
+				return;
 			}
 			// 显示订单信息
 
