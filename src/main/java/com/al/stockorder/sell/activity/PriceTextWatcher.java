@@ -90,29 +90,30 @@ class PriceTextWatcher implements TextWatcher {
                             .parseDouble(total));
                     // The toast and cursor move happen only for user typing, not when case 1
                     // filled this field.
-                    if (!activity.loading) {
+                    boolean typing = !activity.loading;
+                    inputField.setText(total);
+                    if (typing) {
                         activity.showToast("价格最多保留两位小数");
                         inputField.setSelection(total.length());
                     }
-                    inputField.setText(total);
                 }
                 activity.rootIndentIdText.put((item.get("id") + "total"),
                         Double.parseDouble(total));
-                // The grand total is summed again over all items on every change. Items without a
-                // total count as 0.
-                Double tempAllTotal = new Double(0);
-                for (Map item : (List<Map>) activity.quoteList) {
-                    Double tempTotal = activity.rootIndentIdText.get(item
-                            .get("id") + "total") == null ? 0 : (Double) activity.rootIndentIdText
-                            .get(item.get("id") + "total");
-                    tempAllTotal += tempTotal;
-                }
-                activity.totalPriceEdit.setText(DateUtil.DECIMAL_2
-                        .format(tempAllTotal));
             } else {
                 // 移除无总额的报价物品
                 activity.rootIndentIdText.remove((item.get("id") + "total"));
             }
+            // The grand total is summed again over all items on every change. Items without a
+            // total count as 0.
+            Double tempAllTotal = new Double(0);
+            for (Map item : (List<Map>) activity.quoteList) {
+                Double tempTotal = activity.rootIndentIdText.get(item
+                        .get("id") + "total") == null ? 0 : (Double) activity.rootIndentIdText
+                        .get(item.get("id") + "total");
+                tempAllTotal += tempTotal;
+            }
+            activity.totalPriceEdit.setText(DateUtil.DECIMAL_2
+                    .format(tempAllTotal));
             // Cleared here, which also ends the update started by case 1.
             activity.loading = false;
             break;
