@@ -1,7 +1,9 @@
 package com.al.stockorder.sell.activity;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.Html;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.app.R;
 import com.al.common.util.image.ImageLoadTask;
 
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -29,6 +32,7 @@ class QuoteListAdapter extends BaseAdapter {
     List items;
     private Context context;
     private LayoutInflater inflater;
+    private final Map<Object, String[]> enteredText = new IdentityHashMap<Object, String[]>();
 
     final StockOrderSellQuoteActivity activity;
 
@@ -43,6 +47,25 @@ class QuoteListAdapter extends BaseAdapter {
 
     private void bindCloseButton(Button closeBtn, int position) {
         closeBtn.setOnClickListener(new CloseIndentListener(this, position));
+    }
+
+    private void keepEnteredText(EditText field, final Map item, final int index) {
+        field.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                String[] texts = enteredText.get(item);
+                if (texts == null) {
+                    texts = new String[2];
+                    enteredText.put(item, texts);
+                }
+                texts[index] = s.toString();
+            }
+        });
     }
 
     @Override
@@ -116,6 +139,17 @@ class QuoteListAdapter extends BaseAdapter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        String[] entered = enteredText.get(item);
+        if (entered != null) {
+            if (entered[0] != null) {
+                price.setText(entered[0]);
+            }
+            if (entered[1] != null) {
+                total.setText(entered[1]);
+            }
+        }
+        keepEnteredText(price, item, 0);
+        keepEnteredText(total, item, 1);
         return convertView;
     }
 }
