@@ -33,9 +33,10 @@ class UploadResponseListener
                 _tmp.uploadedCount = _tmp.uploadedCount + 1;
                 activity.setItemProgress(activity.uploadIndex, 100);
                 ((Map)activity.photoItems.get(activity.uploadIndex)).put("upsuc", Integer.valueOf(1));
-                // The last entry is never uploaded. With 4 items, indexes 0, 1 and 2 are sent, and
-                // finishing index 2 ends the chain.
-                if(activity.uploadIndex < activity.photoItems.size() - 2)
+                // The chain ends at the last photo: with 3 photos and the add item indexes 0..2 are
+                // sent, with 8 photos (no add item) indexes 0..7.
+                if(activity.uploadIndex < activity.photoItems.size() - 1
+                        && ((Map)activity.photoItems.get(activity.uploadIndex + 1)).get("isphoto").toString().equals("1"))
                 {
                     // The sent photo's temp file is removed before the next one is prepared.
                     if(activity.tempFile != null)
@@ -56,8 +57,9 @@ class UploadResponseListener
             {
                 if(activity.tempFile != null)
                     activity.tempFile.delete();
-                // The remaining count excludes that last entry: 4 items with 1 uploaded reports 2.
-                activity.showRetryDialog((new StringBuilder("\u670D\u52A1\u5668\u51FA\u9519\uFF01,\u6709")).append((activity.photoItems.size() - activity.uploadedCount) - 1).append("\u5F20\u672A\u4E0A\u4F20\u6210\u529F").toString());
+                // The remaining count excludes the add item when there is one: 4 items with 1
+                // uploaded reports 2.
+                activity.showRetryDialog((new StringBuilder("\u670D\u52A1\u5668\u51FA\u9519\uFF01,\u6709")).append((activity.photoItems.size() - activity.uploadedCount) - (((Map)activity.photoItems.get(activity.photoItems.size() - 1)).get("isphoto").toString().equals("1") ? 0 : 1)).append("\u5F20\u672A\u4E0A\u4F20\u6210\u529F").toString());
                 activity.refreshGrid();
             }
         }
@@ -65,7 +67,7 @@ class UploadResponseListener
         {
             if(activity.tempFile != null)
                 activity.tempFile.delete();
-            activity.showRetryDialog((new StringBuilder("\u6570\u636E\u89E3\u6790\u9519\u8BEF\uFF0C\u6709")).append((activity.photoItems.size() - activity.uploadedCount) - 1).append("\u5F20\u672A\u4E0A\u4F20\u6210\u529F").toString());
+            activity.showRetryDialog((new StringBuilder("\u6570\u636E\u89E3\u6790\u9519\u8BEF\uFF0C\u6709")).append((activity.photoItems.size() - activity.uploadedCount) - (((Map)activity.photoItems.get(activity.photoItems.size() - 1)).get("isphoto").toString().equals("1") ? 0 : 1)).append("\u5F20\u672A\u4E0A\u4F20\u6210\u529F").toString());
             activity.refreshGrid();
         }
     }
