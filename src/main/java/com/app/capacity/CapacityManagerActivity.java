@@ -233,9 +233,20 @@ public class CapacityManagerActivity extends BaseActivity implements ActiveViewL
     public void finish() {
         // The indicator was added straight to the window manager in onCreate, so it must be
         // removed before the activity goes.
-        windowManager.removeView(pageIndicator);
-        windowManager = null;
+        if (windowManager != null) {
+            windowManager.removeView(pageIndicator);
+            windowManager = null;
+        }
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (windowManager != null) {
+            windowManager.removeView(pageIndicator);
+            windowManager = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -179,6 +179,14 @@ public class StockListActivity extends BaseActivity implements ActiveViewListene
 		this.popupWindow = null;
 		super.finish();
 	}
+	@Override
+	protected void onDestroy() {
+		if(this.windowManager != null){
+			this.windowManager.removeView(this.overlayView);
+			this.windowManager = null;
+		}
+		super.onDestroy();
+	}
 	void setItemChecked(int position,boolean isChecked) {
 		((ProductStockInfo)stockInfos.get(position)).setIscheck(isChecked);
 		stockAdapter.notifyDataSetChanged();
@@ -390,7 +398,7 @@ public class StockListActivity extends BaseActivity implements ActiveViewListene
 		this.overlayView.setBackgroundColor(Color.BLACK);
 		this.overlayView.getBackground().setAlpha(100);
 		this.overlayView.setVisibility(View.GONE);
-		// The overlay starts hidden and stays in the window manager until finish() removes it.
+		// The overlay starts hidden and stays in the window manager until finish() or onDestroy() removes it.
 		this.windowManager.addView(this.overlayView, PopupLayoutFactory.createLayoutParams());
 		menuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.LEFT,0);
 		menuDrawer.setContentView(R.layout.stock_list);

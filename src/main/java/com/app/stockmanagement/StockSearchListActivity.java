@@ -353,6 +353,17 @@ public class StockSearchListActivity extends BaseActivity
   }
 
   @Override
+  protected void onDestroy()
+  {
+    if (this.windowManager != null)
+    {
+      this.windowManager.removeView(this.loadingView);
+      this.windowManager = null;
+    }
+    super.onDestroy();
+  }
+
+  @Override
   protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   { 
     // Result code 1 resets paging, so loadList fetches page 1 and the list is replaced.
@@ -381,7 +392,7 @@ public class StockSearchListActivity extends BaseActivity
     this.loadingView.getBackground().setAlpha(100);
     this.loadingView.setVisibility(View.GONE);
     // The overlay is attached straight to the window manager, outside the layout, and starts
-    // hidden. finish must remove it.
+    // hidden. finish or onDestroy must remove it.
     this.windowManager.addView(this.loadingView, PopupLayoutFactory.createLayoutParams());
     initViews();
     setMode(0);

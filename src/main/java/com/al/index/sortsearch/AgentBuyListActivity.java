@@ -87,12 +87,14 @@ public class AgentBuyListActivity extends BaseActivity implements FilterChangeLi
 	
 	/**
 	 * The overlay was added to the WindowManager, not the content view, so it has to be removed
-	 * here before the activity goes away.
+	 * here or in onDestroy before the activity goes away.
 	 */
 	@Override
 	public void finish() {
-		windowManager.removeView(loadingView);
-		windowManager = null;
+		if(windowManager != null){
+			windowManager.removeView(loadingView);
+			windowManager = null;
+		}
 		super.finish();
 	}
 	
@@ -157,6 +159,10 @@ public class AgentBuyListActivity extends BaseActivity implements FilterChangeLi
 	@Override
 	public void onDestroy() {
 		items.clear();
+		if(windowManager != null){
+			windowManager.removeView(loadingView);
+			windowManager = null;
+		}
 		super.onDestroy();
 	};
 

@@ -334,12 +334,23 @@ public class InquiryRecieverActivity extends BaseActivity implements ActiveViewL
 	@Override
 	public void finish() {
 		// 移除窗口上的提示视图
-		windowManager.removeView(overlayView);
-		// The overlay that onCreate added to the window manager is removed above. Otherwise it
-		// stays attached after the activity closes.
-		windowManager = null;
+		if(windowManager != null){
+			windowManager.removeView(overlayView);
+			// The overlay that onCreate added to the window manager is removed above. Otherwise it
+			// stays attached after the activity closes.
+			windowManager = null;
+		}
 		super.finish();
 	};
+
+	@Override
+	protected void onDestroy() {
+		if(windowManager != null){
+			windowManager.removeView(overlayView);
+			windowManager = null;
+		}
+		super.onDestroy();
+	}
 	
 	/**
 	 *  重写方法，活动变化后执行
@@ -414,7 +425,7 @@ public class InquiryRecieverActivity extends BaseActivity implements ActiveViewL
 		// An alpha of 100 out of 255 leaves the black background about 39% opaque.
 		overlayView.getBackground().setAlpha( 100 ); 
 		overlayView.setVisibility( View.GONE );
-		// The overlay is attached hidden here, and finish removes it.
+		// The overlay is attached hidden here, and finish or onDestroy removes it.
 		windowManager.addView( overlayView , PopupLayoutFactory.createLayoutParams() );  
 		
 		// The drawer wraps the content, so the layout is set through it. initViews must come after

@@ -93,14 +93,25 @@ public class InquiryReleaseActivity extends BaseActivity implements ActiveViewLi
 
     /**
      * The overlay was added straight to the WindowManager in onCreate, outside this activity's
-     * view tree, so it is removed here before the activity finishes.
+     * view tree, so it is removed here or in onDestroy before the activity goes away.
      */
     @Override
     public void finish() {
         // 移除popup
-        windowManager.removeView(overlayView);
-        windowManager = null;
+        if (windowManager != null) {
+            windowManager.removeView(overlayView);
+            windowManager = null;
+        }
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (windowManager != null) {
+            windowManager.removeView(overlayView);
+            windowManager = null;
+        }
+        super.onDestroy();
     }
 
     @Override

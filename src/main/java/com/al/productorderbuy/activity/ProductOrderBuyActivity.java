@@ -363,8 +363,10 @@ public class ProductOrderBuyActivity extends BaseActivity implements
 	public void finish() {
 		// The overlay was added to the WindowManager in onCreate, so it is removed here before the
 		// window goes away.
-		windowManager.removeView(overlayView);
-		windowManager = null;
+		if (windowManager != null) {
+			windowManager.removeView(overlayView);
+			windowManager = null;
+		}
 		super.finish();
 	}
 

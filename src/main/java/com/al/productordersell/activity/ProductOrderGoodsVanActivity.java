@@ -87,8 +87,10 @@ public class ProductOrderGoodsVanActivity extends BaseActivity {
 	@Override
 	public void finish() {
 		// The overlay added in onCreate is removed here, before the activity goes.
-		this.windowManager.removeView(overlayView);
-		windowManager = null;
+		if (windowManager != null) {
+			this.windowManager.removeView(overlayView);
+			windowManager = null;
+		}
 		super.finish();
 	}
 

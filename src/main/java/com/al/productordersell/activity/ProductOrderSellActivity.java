@@ -329,8 +329,10 @@ public class ProductOrderSellActivity extends BaseActivity implements
 
 	@Override
 	public void finish() {
-		this.windowManager.removeView(overlayView);
-		windowManager = null;
+		if (windowManager != null) {
+			this.windowManager.removeView(overlayView);
+			windowManager = null;
+		}
 		super.finish();
 	}
 

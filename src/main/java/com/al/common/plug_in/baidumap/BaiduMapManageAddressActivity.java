@@ -180,6 +180,7 @@ public class BaiduMapManageAddressActivity extends BaseActivity implements OnMap
 	
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacks(timeoutTask);
 		locationClient.stop();
 		baiduMap.setMyLocationEnabled(false);
 		mapView.onDestroy();

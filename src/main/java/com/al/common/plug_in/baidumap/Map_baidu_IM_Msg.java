@@ -153,6 +153,7 @@ public class Map_baidu_IM_Msg extends BaseActivity implements
 	 */
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacks(timeoutTask);
 		locationClient.stop();
 		baiduMap.setMyLocationEnabled(false);
 		mapView.onDestroy();

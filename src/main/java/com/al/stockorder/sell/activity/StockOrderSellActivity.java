@@ -96,7 +96,7 @@ public class StockOrderSellActivity extends BaseActivity implements
 		this.overlayView.setBackgroundColor(0xFF000000);
 		this.overlayView.getBackground().setAlpha(100);
 		this.overlayView.setVisibility(TextView.GONE);
-		// The overlay is added straight to the window manager. finish() removes it, and the two
+		// The overlay is added straight to the window manager. finish() or onDestroy() removes it, and the two
 		// must stay paired.
 		windowManager.addView(overlayView,
 				PopupLayoutFactory.createLayoutParams());
@@ -369,9 +369,20 @@ public class StockOrderSellActivity extends BaseActivity implements
 
 	@Override
 	public void finish() {
-		windowManager.removeView(this.overlayView);
-		windowManager = null;
+		if (windowManager != null) {
+			windowManager.removeView(this.overlayView);
+			windowManager = null;
+		}
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (windowManager != null) {
+			windowManager.removeView(this.overlayView);
+			windowManager = null;
+		}
+		super.onDestroy();
 	}
 
 	public void reload() {

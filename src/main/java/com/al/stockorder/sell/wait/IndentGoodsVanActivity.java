@@ -210,11 +210,25 @@ public class IndentGoodsVanActivity extends BaseActivity
 	@Override
 	public void finish()
 	{
-		// The indicator was added to the window manager in onCreate, so it is removed here before
-		// the activity goes.
-		windowManager.removeView(pageIndicator);
-		windowManager = null;
+		// The indicator was added to the window manager in onCreate, so it is removed here or in
+		// onDestroy before the activity goes.
+		if(windowManager != null)
+		{
+			windowManager.removeView(pageIndicator);
+			windowManager = null;
+		}
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if(windowManager != null)
+		{
+			windowManager.removeView(pageIndicator);
+			windowManager = null;
+		}
+		super.onDestroy();
 	}
 
 
