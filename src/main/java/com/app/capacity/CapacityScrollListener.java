@@ -13,9 +13,9 @@ class CapacityScrollListener
 
   @Override
   public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-    // Shows the last visible position over total rows, capped at the total. For example, position
+    // Shows the last visible position + 1 over total rows, capped at the total. For example, position
     // 25 with 20 rows shows "20/20".
-    activity.pageIndicator.setText(new StringBuilder(String.valueOf(view.getLastVisiblePosition() > activity.totalRows ? activity.totalRows : view.getLastVisiblePosition())).append("/").append(activity.totalRows).toString());
+    activity.pageIndicator.setText(new StringBuilder(String.valueOf(view.getLastVisiblePosition() + 1 > activity.totalRows ? activity.totalRows : view.getLastVisiblePosition() + 1)).append("/").append(activity.totalRows).toString());
   }
 
   @Override

@@ -15,15 +15,15 @@ class StockListScrollListener implements AbsListView.OnScrollListener {
     }
 
     /**
-     * Shows "shown/total" with the shown part capped at the total. For example, last visible
-     * position 57 with 40 rows reads "40/40".
+     * Shows "shown/total" with the shown part, the last visible position + 1, capped at the total.
+     * For example, last visible position 57 with 40 rows reads "40/40".
      */
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
         // 修改文本内容
-        activity.overlayView.setText((view.getLastVisiblePosition() > activity.lastSelectedPosition ?
-                activity.lastSelectedPosition : view.getLastVisiblePosition()) + "/" + activity.lastSelectedPosition);
+        activity.overlayView.setText((view.getLastVisiblePosition() + 1 > activity.lastSelectedPosition ?
+                activity.lastSelectedPosition : view.getLastVisiblePosition() + 1) + "/" + activity.lastSelectedPosition);
 
     }
 

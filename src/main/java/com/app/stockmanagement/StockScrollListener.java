@@ -12,10 +12,10 @@ class StockScrollListener implements AbsListView.OnScrollListener {
 
     public void onScroll(AbsListView listView, int firstVisibleItem, int visibleItemCount,
                          int totalItemCount) {
-        // Shows last visible position over the total, capped at allRowCount. For example, position
+        // Shows last visible position + 1 over the total, capped at allRowCount. For example, position
         // 25 with 23 rows shows "23/23".
-        this.activity.loadingView.setText(new StringBuilder().append(listView.getLastVisiblePosition() > this.activity.allRowCount ? this.activity.allRowCount : listView
-                .getLastVisiblePosition())
+        this.activity.loadingView.setText(new StringBuilder().append(listView.getLastVisiblePosition() + 1 > this.activity.allRowCount ? this.activity.allRowCount : listView
+                .getLastVisiblePosition() + 1)
                 .append("/").append(this.activity.allRowCount)
                 .toString());
     }

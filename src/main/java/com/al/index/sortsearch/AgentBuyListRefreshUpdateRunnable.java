@@ -11,8 +11,10 @@ class AgentBuyListRefreshUpdateRunnable implements Runnable {
 
     public void run() {
         // Cleared first so the page-1 results replace the list instead of appending to it.
-        activity.items.clear();
-        activity.parseList((JSONObject) activity.lastMessage[1]);
+        if (activity.lastMessage != null) {
+            activity.items.clear();
+            activity.parseList((JSONObject) activity.lastMessage[1]);
+        }
         activity.adapter.notifyDataSetChanged();
         activity.refreshLayout.refreshComplete();
         activity.lastMessage = null;

@@ -10,7 +10,9 @@ class AgentBuyListUpdateRunnable implements Runnable {
     }
 
     public void run() {
-        activity.parseList((JSONObject) activity.lastMessage[1]);
+        if (activity.lastMessage != null) {
+            activity.parseList((JSONObject) activity.lastMessage[1]);
+        }
         // loading true means a next-page result, which is appended; otherwise this is the first
         // load and the adapter is attached.
         if (activity.loading) {

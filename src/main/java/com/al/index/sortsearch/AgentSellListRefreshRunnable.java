@@ -19,9 +19,11 @@ class AgentSellListRefreshRunnable implements Runnable {
 	 * of appending to them.
 	 */
 	public void run() {
-		AppConfig.recentItems.clear();
-		activity.itemCount = 0;
-		activity.parseList((JSONObject) activity.lastMessage[1]);
+		if (activity.lastMessage != null) {
+			AppConfig.recentItems.clear();
+			activity.itemCount = 0;
+			activity.parseList((JSONObject) activity.lastMessage[1]);
+		}
 		activity.adapter.notifyDataSetChanged();
 		activity.refreshLayout.refreshComplete();
 		activity.lastMessage = null;

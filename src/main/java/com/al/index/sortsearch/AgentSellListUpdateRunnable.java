@@ -13,11 +13,13 @@ class AgentSellListUpdateRunnable implements Runnable {
 	}
 
 	/**
-	 * lastMessage must be set before this is posted; it is consumed here and then cleared. The
-	 * adapter is only notified when loading is true; otherwise it is attached again.
+	 * lastMessage is consumed here and then cleared; a run finding it already cleared parses nothing.
+	 * The adapter is only notified when loading is true; otherwise it is attached again.
 	 */
 	public void run() {
-		activity.parseList((JSONObject) activity.lastMessage[1]);
+		if (activity.lastMessage != null) {
+			activity.parseList((JSONObject) activity.lastMessage[1]);
+		}
 		if (activity.loading) {
 			activity.adapter.notifyDataSetChanged();
 			activity.loading = false;

@@ -13,8 +13,10 @@ class InquiryClearAndReload implements Runnable {
    public void run() {
       // Emptied first because bindData appends, and a reload must replace the rows, not add to
       // them.
-      this.activity.inquiries.clear();
-      this.activity.parseInquiries((JSONObject)this.activity.lastMessage[1]);
+      if(this.activity.lastMessage != null) {
+         this.activity.inquiries.clear();
+         this.activity.parseInquiries((JSONObject)this.activity.lastMessage[1]);
+      }
       this.activity.adapter.notifyDataSetChanged();
       this.activity.refreshLayout.refreshComplete();
       this.activity.lastMessage = null;

@@ -14,10 +14,10 @@ class InquiryScrollListener implements AbsListView.OnScrollListener {
 	}
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		// Shows the zero-based last visible position capped at allRow. With allRow 20 and position
+		// Shows the last visible position + 1 capped at allRow. With allRow 20 and position
 		// 25, it reads "20/20".
 		activity.maskView.setText(new StringBuilder(
-				String.valueOf(view.getLastVisiblePosition() > activity.allRow ? activity.allRow : view.getLastVisiblePosition())).append("/")
+				String.valueOf(view.getLastVisiblePosition() + 1 > activity.allRow ? activity.allRow : view.getLastVisiblePosition() + 1)).append("/")
 				.append(activity.allRow).toString());
 	}
 	@Override

@@ -15,10 +15,10 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		// Counter text is "last/allRow", with the last visible position capped at allRow.
+		// Counter text is "last/allRow", with the last visible position + 1 capped at allRow.
 		activity.maskView.setText(new StringBuilder()
-				.append(view.getLastVisiblePosition() > activity.allRow ? activity.allRow
-						: view.getLastVisiblePosition()).append("/")
+				.append(view.getLastVisiblePosition() + 1 > activity.allRow ? activity.allRow
+						: view.getLastVisiblePosition() + 1).append("/")
 				.append(activity.allRow).toString());
 	}
 

@@ -23,7 +23,7 @@ class InquiryListScrollListener implements AbsListView.OnScrollListener
         // Caps the counter at totalRows. For example, a last visible position of 25 with 20 rows
         // shows "20/20".
         activity.overlayView.setText(new StringBuilder()
-                .append(view.getLastVisiblePosition() > activity.totalRows ? activity.totalRows : view.getLastVisiblePosition())
+                .append(view.getLastVisiblePosition() + 1 > activity.totalRows ? activity.totalRows : view.getLastVisiblePosition() + 1)
                 .append("/").append(activity.totalRows).toString());
     }
     

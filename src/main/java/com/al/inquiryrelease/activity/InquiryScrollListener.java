@@ -16,7 +16,7 @@ class InquiryScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Caps the shown position at totalRows, so position 21 with 20 rows reads "20/20".
-        this.activity.overlayView.setText(String.valueOf(view.getLastVisiblePosition() > this.activity.totalRows ? this.activity.totalRows : view.getLastVisiblePosition()) + "/" + this.activity.totalRows);
+        this.activity.overlayView.setText(String.valueOf(view.getLastVisiblePosition() + 1 > this.activity.totalRows ? this.activity.totalRows : view.getLastVisiblePosition() + 1) + "/" + this.activity.totalRows);
     }
 
     @Override

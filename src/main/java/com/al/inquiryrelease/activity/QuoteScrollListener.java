@@ -7,9 +7,9 @@ class QuoteScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScroll(AbsListView abslistview, int i, int j, int k) {
-		// The overlay shows "position/total", with the position capped at the total. For example,
+		// The overlay shows "(position + 1)/total", capped at the total. For example,
 		// last visible 25 with total 20 shows "20/20".
-		activity.overlayView.setText((abslistview.getLastVisiblePosition() > activity.quoteTotalPages ? activity.quoteTotalPages : abslistview.getLastVisiblePosition()) + "/" + activity.quoteTotalPages);
+		activity.overlayView.setText((abslistview.getLastVisiblePosition() + 1 > activity.quoteTotalPages ? activity.quoteTotalPages : abslistview.getLastVisiblePosition() + 1) + "/" + activity.quoteTotalPages);
 		// i is the first visible item. The header shows at item 0, hides past item 1, and is left
 		// as it is at item 1.
 		if (i == 0) {

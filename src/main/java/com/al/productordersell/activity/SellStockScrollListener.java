@@ -21,8 +21,8 @@ class SellStockScrollListener implements OnScrollListener {
 	public void onScroll(AbsListView v, int firstVisibleItem, int visibleItemCount,
 			int totalItemCount) {
 		//根据列表滚动情况显示滚动的页码
-		activity.tipView.setText(""+(v.getLastVisiblePosition() > activity.totalRows?
-				activity.totalRows : v.getLastVisiblePosition())+"/"+activity.totalRows);
+		activity.tipView.setText(""+(v.getLastVisiblePosition() + 1 > activity.totalRows?
+				activity.totalRows : v.getLastVisiblePosition() + 1)+"/"+activity.totalRows);
 	}
 
 	@Override

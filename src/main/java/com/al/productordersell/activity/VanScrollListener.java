@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AbsListView;
 
 /**
- * The overlay shows the last visible position capped at totalRow, e.g. 25 with totalRow 20 shows
+ * The overlay shows the last visible position + 1 capped at totalRow, e.g. 25 with totalRow 20 shows
  * "20/20".
  */
 class VanScrollListener implements AbsListView.OnScrollListener {
@@ -17,7 +17,7 @@ class VanScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScroll(AbsListView view, int start, int visible, int count) {
-		activity.overlayView.setText(new StringBuilder().append((view.getLastVisiblePosition() > activity.totalRow ? activity.totalRow : view.getLastVisiblePosition())).append("/").append(activity.totalRow));
+		activity.overlayView.setText(new StringBuilder().append((view.getLastVisiblePosition() + 1 > activity.totalRow ? activity.totalRow : view.getLastVisiblePosition() + 1)).append("/").append(activity.totalRow));
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.al.index.usercenter.companycenter;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 
 import com.al.common.entity.AppConfig;
@@ -10,6 +11,8 @@ import com.al.common.entity.AppConfig;
  */
 class ProductLoadMoreListener implements AbsListView.OnScrollListener{
 	final ProductListFragment fragment;
+
+	private ProductListLoadTask loadTask;
 	
 	ProductLoadMoreListener(ProductListFragment fragment) {
 		this.fragment = fragment;
@@ -28,11 +31,13 @@ class ProductLoadMoreListener implements AbsListView.OnScrollListener{
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			if (view.getChildCount() < view.getCount() && view.getLastVisiblePosition() == view.getCount() - 1) {  
 				//滚动到最后一行  
-				if (fragment.currentPage < fragment.totalPage) {
+				if (fragment.currentPage < fragment.totalPage
+						&& (loadTask == null || loadTask.getStatus() == AsyncTask.Status.FINISHED)) {
 					// The next page number is put in the shared page cache before the request is
 					// sent.
 					AppConfig.pageCache.put("currentPage", fragment.currentPage+1+"");
-					new ProductListLoadTask(fragment).execute(new String[]{fragment.currentPage+1+""});
+					loadTask = new ProductListLoadTask(fragment);
+					loadTask.execute(new String[]{fragment.currentPage+1+""});
 				}
 			}
 		}
