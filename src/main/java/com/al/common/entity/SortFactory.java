@@ -94,13 +94,21 @@ public enum SortFactory {
                         info.setOrder(sort.getInt("order"));
                         sortCache.add(info);
                         sortByName.put(info.getName(), info);
-                        // Inserts each row as soon as it is parsed, so an error partway through
-                        // leaves the rows already inserted in the table.
+                        // Inserts each row as soon as it is parsed. If a later element fails, the
+                        // rows already inserted are removed below, so the next start fetches again.
                         GoobleService.session.getDatabase().execute("insert into psort(id,sortname,sortorder) values(?,?,?)", new Object[]{info.getId(),info.getName(),info.getOrder()});
                     }
                 }
                 catch( Exception ex ) {
                     ex.printStackTrace();
+                    sortCache.clear();
+                    sortByName.clear();
+                    try {
+                        GoobleService.session.getDatabase().execute("delete from psort", new Object[0]);
+                    }
+                    catch( Exception e ) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }

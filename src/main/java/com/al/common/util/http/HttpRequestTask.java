@@ -87,9 +87,10 @@ public class HttpRequestTask implements Runnable {
             try {
                 URL urlObj = new URL(this.url);
                 HttpURLConnection conn = (HttpURLConnection) urlObj.openConnection();
-                // Connect timeout of 6000 ms; reaching it raises SocketTimeoutException, reported
-                // as -102.
+                // Connect and read timeouts of 6000 ms; reaching either raises
+                // SocketTimeoutException, reported as -102.
                 conn.setConnectTimeout(6000);
+                conn.setReadTimeout(6000);
                 conn.setDoInput(true);
                 // Method 2 sends a POST form body; any other value is a plain GET and params are
                 // not sent.

@@ -14,6 +14,7 @@ import com.app.R;
 public class ImageLoadTask extends AsyncTask {
 
     private ImageView imageView;
+    private Object loadedTag;
     private boolean fade;
     private Context context;
 
@@ -77,6 +78,7 @@ public class ImageLoadTask extends AsyncTask {
 
         // Only the first view is used; one task loads one image.
         imageView = imageViews[0];
+        loadedTag = imageView.getTag();
         Drawable drawable = null;
         // The view's tag holds the url. Tags of 20 characters or fewer after trimming are not
         // loaded, and the default image is shown.
@@ -89,6 +91,11 @@ public class ImageLoadTask extends AsyncTask {
 
     protected void applyDrawable(Drawable drawable) {
 
+        Object tag = imageView.getTag();
+        if (tag == null ? loadedTag != null : !tag.equals(loadedTag)) {
+            imageView = null;
+            return;
+        }
         if (drawable != null) {
             setDrawable(imageView, drawable, fade);
             // The view reference is dropped after use so the finished task does not keep the view.

@@ -1,7 +1,9 @@
 package com.al.stockorder.buy.activity;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.Html;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.app.R;
 import com.al.common.util.image.ImageLoadTask;
 
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -32,6 +35,7 @@ class QuoteListAdapter extends BaseAdapter {
     private Context context;
 	List items;
 	private LayoutInflater inflater;
+	private final Map<Object, String[]> enteredText = new IdentityHashMap<Object, String[]>();
 	
 	/**
 	 * Each product row gets price and total fields bound to the activity's pending values.
@@ -49,6 +53,25 @@ class QuoteListAdapter extends BaseAdapter {
     private void setOnCloseClickListener(Button btnDelete, int position) {
         OnClickListener listener = new QuoteCloseClickListener(this, position);
         btnDelete.setOnClickListener(listener);
+    }
+
+    private void keepEnteredText(EditText editText, final Map item, final int index) {
+        editText.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                String[] texts = enteredText.get(item);
+                if (texts == null) {
+                    texts = new String[2];
+                    enteredText.put(item, texts);
+                }
+                texts[index] = s.toString();
+            }
+        });
     }
 	
 	@Override
@@ -120,6 +143,17 @@ class QuoteListAdapter extends BaseAdapter {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+        String[] entered = enteredText.get(item);
+        if (entered != null) {
+            if (entered[0] != null) {
+                priceEdit.setText(entered[0]);
+            }
+            if (entered[1] != null) {
+                totalEdit.setText(entered[1]);
+            }
+        }
+        keepEnteredText(priceEdit, item, 0);
+        keepEnteredText(totalEdit, item, 1);
         
         return convertView;
     }

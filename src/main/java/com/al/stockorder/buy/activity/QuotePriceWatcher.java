@@ -87,11 +87,12 @@ class QuotePriceWatcher implements TextWatcher {
 					String[] str = totalStr.split("\\.");
 					if (str.length > 1 && str[1].length() > 2) {
 						totalStr = DateUtil.DECIMAL_2.format(Double.parseDouble(totalStr));
-						if (!activity.loaded) {
+						boolean typing = !activity.loaded;
+						this.textView.setText(totalStr);
+						if (typing) {
 							activity.showMessage("价格最多保留两位小数");
 							this.textView.setSelection(totalStr.length());
 						}
-						this.textView.setText(totalStr);
 					}
 
 					Double total = Double.parseDouble(totalStr);
