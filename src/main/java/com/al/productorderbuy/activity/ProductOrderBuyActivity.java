@@ -546,9 +546,13 @@ public class ProductOrderBuyActivity extends BaseActivity implements
 						// replaces it.
 						if (currentPage > 1) {
 							tempList = JsonUtils.toMapList(jsonarray);
-							for (Map item : (List<Map>) tempList) {
-								orderList.add(item);
-							}
+							final List newItems = tempList;
+							uiHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									orderList.addAll(newItems);
+								}
+							});
 						} else {
 							orderList = JsonUtils.toMapList(jsonarray);
 						}

@@ -206,8 +206,8 @@ public class BuyOrderAdapter extends BaseAdapter {
 				ProductOrderBuyDetailActivity.class, bundle));
 		productor.setOnClickListener(new ActivityClickListener(context,
 				CompanyCenterActivity.class, bundle));
-		// Each order row holds its own stock list. If the JSON is malformed, the exception is only
-		// logged and setAdapter is skipped, so a recycled row keeps its earlier adapter.
+		// Each order row holds its own stock list. If the JSON is malformed, the exception is logged
+		// and the adapter is cleared, so a recycled row does not keep its earlier adapter.
 		try {
 			JSONArray productStockList = new JSONArray(
 					(String) item.get("productStockList"));
@@ -216,6 +216,7 @@ public class BuyOrderAdapter extends BaseAdapter {
 					inflater, (String) item.get("unit"), (String) item.get("id"),
 					this.loader));
 		} catch (JSONException e) {
+			inventory.setAdapter(null);
 			e.printStackTrace();
 		}
 

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 //删除该订单
 class DeleteOrderTask extends BaseAsyncTask {
 	final BackoutOrderAdapter owner;
+	private int position;
 	public DeleteOrderTask(BackoutOrderAdapter adapter, Context context, LoadingDialog progress) {
 		// Passes the loading dialog to the base task, where OrderActionTask passes a callback.
 		super(context, progress);
@@ -36,8 +37,8 @@ class DeleteOrderTask extends BaseAsyncTask {
 		int isok = 0;
 		
         HashMap<String, String> parameters = new HashMap<String, String>();
-        // Stored before the request so onPostExecute removes this row.
-        owner.position = Integer.parseInt(params[1]);
+        // Kept in the task and handed to the adapter in onPostExecute, so this row is removed.
+        position = Integer.parseInt(params[1]);
         parameters.put("productOrderId", (String) ((Map)owner.items.get(Integer.parseInt(params[1]))).get("id"));
         HttpRequestTask httpRequest = new HttpRequestTask(params[0], 2, parameters, "demo", 1);
         try {
@@ -75,6 +76,7 @@ class DeleteOrderTask extends BaseAsyncTask {
 	@Override
 	protected void onPostExecute(Integer result) {
 		super.onPostExecute(result);
+		owner.position = position;
 		
 		if (result == 0) {
 			showMessage("操作失败，服务器出错！");

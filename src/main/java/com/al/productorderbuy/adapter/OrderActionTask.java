@@ -19,6 +19,7 @@ class OrderActionTask extends BaseAsyncTask {
 	 * cancel or end.
 	 */
 	final ProductOrderBuyAdapter owner;
+	private int index;
 	public OrderActionTask(ProductOrderBuyAdapter adapter, Context context) {
 		super(context, adapter.callback);
 		this.owner = adapter;
@@ -33,8 +34,9 @@ class OrderActionTask extends BaseAsyncTask {
 	protected Integer doInBackground(String... params) {
 		int isok = 0;
 		
-        // Stored on the adapter so onPostExecute updates this row.
-        owner.index = Integer.parseInt(params[1]);
+        // Kept on this task and copied to the adapter in onPostExecute, so this row is updated
+        // even if another task starts meanwhile.
+        index = Integer.parseInt(params[1]);
         HashMap<String, String> parameters = new HashMap<String, String>();
         // The row's "id" must be a String, or the cast throws ClassCastException.
         parameters.put("productOrderId", (String) ((Map)owner.items.get(Integer.parseInt(params[1]))).get("id"));
@@ -98,6 +100,7 @@ class OrderActionTask extends BaseAsyncTask {
 	@Override
 	protected void onPostExecute(Integer result) {
 		super.onPostExecute(result);
+		owner.index = index;
 		
 		// 0 is a server failure. -1 means the order changed on the server, so the list reloads
 		// from page 0.

@@ -14,6 +14,7 @@ import org.json.JSONObject;
 
 class OrderActionTask3 extends BaseAsyncTask {
 	final BuyOrderAdapter parent;
+	private int position;
 	public OrderActionTask3(BuyOrderAdapter adapter, Context context) {
 		super(context, adapter.loader);
 		this.parent = adapter;
@@ -26,7 +27,7 @@ class OrderActionTask3 extends BaseAsyncTask {
 
 	@Override
 	protected Integer doInBackground(String... params) {
-		parent.position = Integer.parseInt(params[1]);
+		position = Integer.parseInt(params[1]);
 		Map map = new HashMap();
 		map.put("productOrderId", (String) ((Map) parent.items.get(Integer.parseInt(params[1]))).get("id"));
 		HttpRequestTask task = new HttpRequestTask(params[0], 2, map, "jany", 1);
@@ -62,6 +63,7 @@ class OrderActionTask3 extends BaseAsyncTask {
 	@Override
 	protected void onPostExecute(Integer code) {
 		super.onPostExecute(code);
+		parent.position = position;
 		if (code == 0) {
 			showMessage("操作失败，服务器出错！");
 		} else if (code == 1) {

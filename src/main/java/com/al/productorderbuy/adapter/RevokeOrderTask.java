@@ -30,8 +30,9 @@ class RevokeOrderTask extends BaseAsyncTask {
 	@Override
 	protected Integer doInBackground(String[] params) {
 		int isok = 0;
-		// The row index is kept on the adapter so onPostExecute updates the right row.
-		adapter.position = Integer.parseInt(params[1]);
+		// The row index is kept on this task and copied to the adapter in onPostExecute, so the
+		// right row is updated even if another task starts meanwhile.
+		position = Integer.parseInt(params[1]);
 		Map paramMap = new HashMap();
 		paramMap.put("productOrderId", params[2]);
 		// The reason was read from reasonView on the main thread when the task was started.
@@ -60,6 +61,7 @@ class RevokeOrderTask extends BaseAsyncTask {
 	@Override
 	protected void onPostExecute(Integer result) {
 		super.onPostExecute(result);
+		adapter.position = position;
 
 		if (result.intValue() == 0)
 			showToast("操作失败，服务器出错！");
@@ -95,4 +97,5 @@ class RevokeOrderTask extends BaseAsyncTask {
 
 	final BuyOrderAdapter adapter;
 	private String reason;
+	private int position;
 }

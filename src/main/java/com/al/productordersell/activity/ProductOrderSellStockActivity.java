@@ -239,8 +239,16 @@ public class ProductOrderSellStockActivity extends BaseActivity{
 						// Page 1 or below replaces the list, and later pages append to it.
 						if(currentPage<=1){
 							stockList.clear();
+							stockList.addAll(parsedList);
+						}else{
+							final List newStocks = parsedList;
+							handler.post(new Runnable(){
+								@Override
+								public void run(){
+									stockList.addAll(newStocks);
+								}
+							});
 						}
-						stockList.addAll(parsedList);
 						
 						// An empty result still goes on to post onDataLoaded after the notice.
 						if(stockList.size()<=0){

@@ -17,6 +17,8 @@ import org.json.JSONObject;
 @SuppressWarnings({ "rawtypes", "deprecation" })
 class RevokeOrderTask extends com.app.common.util.BaseAsyncTask {
 	final ProductOrderSellAdapter adapter;
+	private int position;
+	private String reason;
 
 	public RevokeOrderTask(ProductOrderSellAdapter adapter, Context context) {
 		super(context, adapter.loadingIndicator);
@@ -30,11 +32,12 @@ class RevokeOrderTask extends com.app.common.util.BaseAsyncTask {
 	// 执行更新操作
 	@Override
 	protected Integer doInBackground(String... params) {
-		// The position is kept on the adapter so onPostExecute knows which row to update.
-		adapter.position = Integer.parseInt(params[1]);
+		// The position is kept on this task and copied to the adapter in onPostExecute, so the
+		// same row is updated even if another task starts meanwhile.
+		position = Integer.parseInt(params[1]);
 		Map paramsValue = new HashMap();
 		paramsValue.put("productOrderId", params[2]);
-		paramsValue.put("reason", adapter.reasonView.getText().toString().trim());
+		paramsValue.put("reason", reason);
 		com.al.common.util.http.HttpRequestTask task = new com.al.common.util.http.HttpRequestTask(
 				params[0], 2, paramsValue, "jany", 1);
 
@@ -58,6 +61,7 @@ class RevokeOrderTask extends com.app.common.util.BaseAsyncTask {
 	@Override
 	protected void onPostExecute(Integer result) {
 		super.onPostExecute(result);
+		adapter.position = position;
 
 		// Codes other than 0, 1, -1, -2 and -3 produce no message.
 		if (result == 0) {
@@ -77,6 +81,12 @@ class RevokeOrderTask extends com.app.common.util.BaseAsyncTask {
 		} else if (result == -3) {
 			showToast("连接错误，请检查您的网络连接");
 		}
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		reason = adapter.reasonView.getText().toString().trim();
 	}
 
 	@Override

@@ -19,6 +19,7 @@ import org.json.JSONObject;
  */
 class SellOrderStatusTask extends BaseAsyncTask {
     final ProductOrderSellAdapter owner;
+    private int position;
 
     public SellOrderStatusTask(ProductOrderSellAdapter outer, Context context) {
         super(context, (LoadingDialog) outer.context);
@@ -44,7 +45,7 @@ class SellOrderStatusTask extends BaseAsyncTask {
         Map<String, String> data = new HashMap<String, String>();
         // params[1] must parse as an int and be a valid index into owner.orders.
         Map<String, String> m = (Map<String, String>) owner.orders.get(Integer.parseInt(params[1]));
-        owner.position = Integer.parseInt(params[1]);
+        position = Integer.parseInt(params[1]);
         data.put("productOrderId", m.get("id"));
 
         HttpRequestTask httpRequestTask = new HttpRequestTask(params[0], 2, data, "jany", 1);
@@ -109,6 +110,7 @@ class SellOrderStatusTask extends BaseAsyncTask {
     @Override
     protected void onPostExecute(Integer result) {
         super.onPostExecute(result);
+        owner.position = position;
 
         // Codes 1 to 10 come from remapping a successful reply. Codes 0, -1 and -6 are the
         // server's own "isok". Code -2 is a parse failure. Rows are addressed by owner.position,

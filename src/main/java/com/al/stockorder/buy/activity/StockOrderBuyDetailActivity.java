@@ -97,10 +97,10 @@ public class StockOrderBuyDetailActivity extends BaseActivity {
         this.lookSellQuoteButton = (Button)this.findViewById(R.id.looksellquote);
         this.lookMyQuoteButton = (Button)this.findViewById(R.id.lookmyquote);
         this.closeRootText = (TextView)this.findViewById(R.id.closeroot);
-        // 16 = strike-through text
-        this.closeRootText.getPaint().setFlags(16);
+        // 8 = underline text, added to the existing flags so anti-aliasing is kept
+        this.closeRootText.setPaintFlags(this.closeRootText.getPaintFlags() | 8);
         this.revokeText = (TextView)this.findViewById(R.id.revoke);
-        this.revokeText.getPaint().setFlags(16);
+        this.revokeText.setPaintFlags(this.revokeText.getPaintFlags() | 8);
         this.refuseButton = (Button)this.findViewById(R.id.refuse);
         this.agreeButton = (Button)this.findViewById(R.id.agree);
         // The root id may arrive as an int extra or as a numeric string extra. 0 means the int

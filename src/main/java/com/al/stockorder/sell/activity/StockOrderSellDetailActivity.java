@@ -97,9 +97,9 @@ public class StockOrderSellDetailActivity extends BaseActivity{
 		lookMyQuoteButton = (Button)findViewById(R.id.lookmyquote);
 		
 		closeView = (TextView)findViewById(R.id.close);
-		closeView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		closeView.setPaintFlags(closeView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		revokeView = (TextView)findViewById(R.id.revoke);
-		revokeView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		revokeView.setPaintFlags(revokeView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		refuseButton = (Button)findViewById(R.id.refuse);//拒绝采购
 		agreeButton = (Button)findViewById(R.id.agree);//同意采购
 
