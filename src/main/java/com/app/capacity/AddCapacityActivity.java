@@ -202,6 +202,7 @@ public class AddCapacityActivity extends BaseActivity implements
 				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
 		path = cursor.getString(column_index);
+		cursor.close();
 		return path;
 	}
 

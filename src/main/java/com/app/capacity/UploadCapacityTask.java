@@ -61,7 +61,7 @@ class UploadCapacityTask extends AsyncTask {
                         uploader.uploadFile(AppConfig.baseUrl + "android_capacity/capacityaddCapacityFile.htmls", file, uploadMap);
                     } catch (ClassCastException castException) {
                         byte[] data = ImageUploader.bitmapToPng((Bitmap) this.activity.imageBitmaps.get(Integer.valueOf(i)));
-                        uploadMap.put("fileType", "jpg");
+                        uploadMap.put("fileType", "png");
                         uploadMap.put("num", new StringBuilder(String.valueOf(count)).toString());
                         try {
                             uploader.uploadBytes(AppConfig.baseUrl + "android_capacity/capacityaddCapacityFile.htmls", data, uploadMap);
@@ -83,9 +83,8 @@ class UploadCapacityTask extends AsyncTask {
 
     public void onResult(String result) {
         this.activity.hideLoading();
-        // Anything other than "error" counts as success, including server results other than
-        // "suc".
-        if ("error".equals(result)) {
+        // Only the server result "suc" counts as success; "error", "fail" and anything else fail.
+        if (!"suc".equals(result)) {
             Toast.makeText(this.activity.getApplicationContext(), "发布失败！", 0).show();
         } else {
             Toast.makeText(this.activity.getApplicationContext(), "发布成功！", 0).show();

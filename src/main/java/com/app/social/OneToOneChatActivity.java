@@ -65,7 +65,9 @@ public class OneToOneChatActivity extends MessageActivity implements
 		int columnIndex = cursor
 				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
-		return cursor.getString(columnIndex);
+		String path = cursor.getString(columnIndex);
+		cursor.close();
+		return path;
 	}
 
 	int friendUserId;

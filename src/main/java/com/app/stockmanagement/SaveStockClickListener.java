@@ -38,7 +38,7 @@ class SaveStockClickListener implements View.OnClickListener {
 			if ("".equals(activity.stockText.getText().toString().trim())) {
 				checkResult = false;
 				activity.stockText.setHint("请填写库存量！");
-			} else if ("0".equals(activity.stockText.getText().toString().trim())) {
+			} else if (activity.stockText.getText().toString().trim().matches("0+\\.?0*|0*\\.0+")) {
 				checkResult = false;
 				activity.stockText.setHint("库存量不能为零！");
 				activity.stockText.setTag(activity.stockText.getText());

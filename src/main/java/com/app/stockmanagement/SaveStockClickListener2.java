@@ -25,7 +25,7 @@ class SaveStockClickListener2 implements View.OnClickListener {
 		if ("".equals(activity.stockText.getText().toString().trim())) {
 			Toast.makeText(activity.getApplicationContext(),
 					"请填写库存量！", Toast.LENGTH_SHORT).show();
-		}else if("0".equals(activity.stockText.getText().toString().trim())){
+		}else if(activity.stockText.getText().toString().trim().matches("0+\\.?0*|0*\\.0+")){
 			Toast.makeText(activity.getApplicationContext(),
 					"请填写正确库存量！", Toast.LENGTH_SHORT).show();
 		} else {

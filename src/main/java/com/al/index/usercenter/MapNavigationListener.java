@@ -1,13 +1,13 @@
 package com.al.index.usercenter;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
 import com.app.GoobleService;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 /**
@@ -26,8 +26,12 @@ class MapNavigationListener implements View.OnClickListener {
 	}
 	/** 判断手机是否安装某个应用 */
 	private boolean isAppInstalled(String url) {
-		File file = new File("/data/data/" + url);
-		return file.exists();
+		try {
+			activity.getPackageManager().getPackageInfo(url, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 	@Override
 	public void onClick(View arg0) {

@@ -23,10 +23,16 @@ class QuantityDialogConfirmListener implements DialogInterface.OnClickListener {
 
 	/**
 	 * Buy-now path: the typed quantity must lie within minOrder to stock inclusive. Values between
-	 * steps are accepted. Non-numeric input throws.
+	 * steps are accepted. Non-numeric input is refused as below minOrder.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		if (Double.parseDouble(input.getText().toString()) < parent.minOrder) {
+		double num;
+		try {
+			num = Double.parseDouble(input.getText().toString());
+		} catch (NumberFormatException e) {
+			num = Double.NEGATIVE_INFINITY;
+		}
+		if (num < parent.minOrder) {
 			Toast.makeText(parent.activity.getApplicationContext(),
 					"订购量不能小于起订量", Toast.LENGTH_SHORT)
 					.show();

@@ -16,14 +16,20 @@ class QuantityIncreaseClickListener implements View.OnClickListener {
 
 	/**
 	 * Adds one step unless the result would pass stock. E.g. stock 10, step 3 and field 8.0 is
-	 * refused. Non-numeric text throws NumberFormatException.
+	 * refused. Non-numeric text is ignored.
 	 */
 	public void onClick(View v) {
-		if (parent.stock < parent.step + Double.parseDouble(input.getText().toString())) {
+		double current;
+		try {
+			current = Double.parseDouble(input.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
+		if (parent.stock < parent.step + current) {
 			Toast.makeText(parent.activity.getApplicationContext(), "订购量不能大于库存量",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			input.setText(Double.parseDouble(input.getText().toString())+parent.step+"");
+			input.setText(current+parent.step+"");
 		}
 	}
 }

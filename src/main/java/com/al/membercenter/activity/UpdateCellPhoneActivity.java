@@ -61,8 +61,8 @@ public class UpdateCellPhoneActivity extends BaseActivity {
 	private String phone;
 
 	/**
-	 * Must hold at least 7 characters, or the masking in initViews throws. It is restored from the
-	 * saved state before falling back to the intent.
+	 * Shown unmasked by initViews when shorter than 7 characters. It is restored from the saved
+	 * state before falling back to the intent.
 	 */
 	private String boundPhone = "";
 
@@ -89,10 +89,10 @@ public class UpdateCellPhoneActivity extends BaseActivity {
 		TextView tipView = (TextView) findViewById(R.id.tip);
 
 		// The number is masked as its first 3 and last part, for example 13812345678 shows as
-		// 138****5678.
+		// 138****5678. A number shorter than 7 characters is shown as it is.
 		StringBuilder tipText = new StringBuilder();
-		tipText.append(tipPrefix).append(boundPhone.substring(0, 3))
-				.append("****").append(boundPhone.substring(7));
+		tipText.append(tipPrefix).append(boundPhone.length() < 7 ? boundPhone
+				: boundPhone.substring(0, 3) + "****" + boundPhone.substring(7));
 
 		tipView.setText(tipText.toString());
 
@@ -312,11 +312,11 @@ public class UpdateCellPhoneActivity extends BaseActivity {
 						message = "你输入的手机号已经绑定其他账号";
 					} else if (isok == 3) {
 						message = "验证码错误";
-					} else if (isok == 5) {
+					} else {
 						message = "绑定失败，请返回重试";
 					}
-					// This runs for every isok. A value not listed above leaves message at its
-					// previous text, which is posted again.
+					// This runs for every isok. 5, and any value not listed above, is shown as a
+					// failed binding.
 					handler.post(this.showMessageTask);
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -54,11 +54,11 @@ public class CompanyBasicInfoFragment extends Fragment {
 	 * with toString.
 	 */
 	public void fillInfo(Map map) {
-		// Masks the middle digits, so "13812345678" becomes "138****5678". The number needs at
-		// least 7 characters.
+		// Masks the middle digits, so "13812345678" becomes "138****5678". A number shorter than
+		// 7 characters is shown as it is.
 		String telephone = map.get("cellphone").toString();
-		((TextView) rootView.findViewById(R.id.telephone)).setText(telephone
-				.substring(0, 3) + "****" + telephone.substring(7));
+		((TextView) rootView.findViewById(R.id.telephone)).setText(telephone.length() < 7 ? telephone
+				: telephone.substring(0, 3) + "****" + telephone.substring(7));
 		((TextView) rootView.findViewById(R.id.username)).setText(map.get(
 				"userName").toString());
 		((EditText) rootView.findViewById(R.id.linkman)).setText(map.get(

@@ -88,6 +88,7 @@ class DayPriceLoadTask extends AsyncTask<String, Integer, Boolean> {
                 e.printStackTrace();
             }
         }
+        c.close();
 
         // Render even with no cache so the previous market's rows are cleared.
         renderList();

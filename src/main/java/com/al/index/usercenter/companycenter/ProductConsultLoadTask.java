@@ -7,7 +7,9 @@ import com.al.common.entity.AppConfig;
 import com.al.common.util.http.HttpRequestTask;
 import com.al.index.usercenter.ProductDetilActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -15,11 +17,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills the consult list in the background, then refreshes the adapter on the UI thread.
+ * Loads consults in the background, then appends them to the consult list and refreshes the
+ * adapter on the UI thread.
  */
 class ProductConsultLoadTask extends AsyncTask
 {
 	final ProductShopFragment fragment;
+	private final List<Map<String,Object>> loaded=new ArrayList<Map<String,Object>>();
 
 	ProductConsultLoadTask(ProductShopFragment fragment) {
 		this.fragment = fragment;
@@ -44,7 +48,7 @@ class ProductConsultLoadTask extends AsyncTask
 				// "a" holds a Spanned with the answer shown in red, not a String like the other
 				// keys.
 				data.put("a", Html.fromHtml("<font color=\"#FC0707\">A:"+consult.getString("answer")+"</font>"));
-				fragment.items.add(data);
+				loaded.add(data);
 			}
 		}
 		catch (JSONException e)
@@ -56,6 +60,7 @@ class ProductConsultLoadTask extends AsyncTask
 
 	protected void refreshAdapter(String result)
 	{
+		this.fragment.items.addAll(loaded);
 		this.fragment.adapter.notifyDataSetChanged();
 	}
 

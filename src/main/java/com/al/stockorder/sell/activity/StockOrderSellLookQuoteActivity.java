@@ -226,6 +226,7 @@ public class StockOrderSellLookQuoteActivity extends BaseActivity{
 						if(json1.getInt("id")<=0){
 							showMessage("订单状态已更新");
 							this.finishWithResult(1);
+							return;
 						}
 
 						postQuoteInfo(json1);
