@@ -69,6 +69,28 @@ public class AgentTest extends SearchTestSupport {
 		waitForText(open(AgentBuyDetailActivity.class, next).titleView, R.id.agent_title, "1条报价");
 	}
 
+	/** SRCH-12: with a session the server no longer knows, 我要报价 still opens the quote dialog, its contact left empty. */
+	@Test
+	public void opensTheQuoteDialogWhenTheSessionIsUnknown() throws Exception {
+		JSONObject e = new JSONObject();
+		String info = unique("采购6063铝棒");
+		e.put("info", info);
+		e.put("phone", "13800002222");
+		e.put("time", System.currentTimeMillis());
+		int id = backend.store.insert("entrusts", "id", e);
+		signIn(company("江苏铝贸", "2", "14", "江苏"));
+		com.app.GoobleService.session.setIdentity("an-identity-the-server-forgot");
+		AgentBuyDetailActivity a = open(AgentBuyDetailActivity.class, intent(AgentBuyDetailActivity.class).putExtra("id", String.valueOf(id)));
+		waitForText(a.titleView, R.id.agent_title, info);
+		((LinearLayout) a.findViewById(R.id.com_footbar)).getChildAt(0).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		assertEquals("", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.agent_quote_linkway));
+	}
+
 	/** SRCH-15, SRCH-13, SRCH-14: published sell info needs text and a phone; its picked file is uploaded; it then shows in the list and its detail, under the company of that phone, and downloads under its name from both. */
 	@Test
 	public void publishesSellInfoThenListsAndOpensIt() throws Exception {

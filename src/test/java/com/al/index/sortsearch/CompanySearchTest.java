@@ -78,5 +78,18 @@ public class CompanySearchTest extends SearchTestSupport {
 
 		a.findViewById(R.id.type_jc).performClick();
 		assertEquals("未找到合适的地图应用！", ShadowToast.getTextOfLatestToast());
+
+		// NAV-1: with the Baidu map app installed, the route is handed over to it
+		android.content.pm.PackageInfo baidu = new android.content.pm.PackageInfo();
+		baidu.packageName = "com.baidu.BaiduMap";
+		shadowOf(a.getPackageManager()).installPackage(baidu);
+		android.content.ComponentName route = new android.content.ComponentName(baidu.packageName, baidu.packageName + ".RouteActivity");
+		android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataScheme("bdapp");
+		shadowOf(a.getPackageManager()).addActivityIfNotPresent(route);
+		shadowOf(a.getPackageManager()).addIntentFilterForActivity(route, filter);
+		a.findViewById(R.id.type_jc).performClick();
+		assertEquals("com.baidu.BaiduMap", shadowOf(a).getNextStartedActivity().getPackage());
 	}
 }

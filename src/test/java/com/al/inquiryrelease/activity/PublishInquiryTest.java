@@ -1,6 +1,8 @@
 package com.al.inquiryrelease.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +58,26 @@ public class PublishInquiryTest extends InquiryTestSupport {
 		InquiryReleaseActivity list = (InquiryReleaseActivity) follow(main);
 		waitForRows(list.listView, 1);
 		assertEquals("求购6063铝型材", text(listRow(list.listView, 0), R.id.inquirytitle));
+	}
+
+	/** INQ-7: an amount of "0.0" is refused like "0": the form stays open and nothing is stored. */
+	@Test
+	public void inq7_zeroAmountWithDecimalsIsRefused() throws Exception {
+		final PublishInquiryActivity a = form("铝型材");
+		type(a, R.id.add_title, "求购零吨铝型材");
+		type(a, R.id.add_stock, "0.0");
+		type(a, R.id.add_endtime, "2099-12-31");
+		type(a, R.id.add_gettime, "2099-12-31");
+		type(a, R.id.add_address, "广东佛山南海区");
+		a.findViewById(R.id.global_btn).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null;
+			}
+		});
+		assertEquals("您输入的信息有误，请仔细检查后再提交！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertFalse(a.isFinishing());
+		assertNull(backend.store.find("inquiries", "title", "求购零吨铝型材"));
 	}
 
 	@Test

@@ -280,6 +280,11 @@ public class ProductOrderSellTest extends OrderTestSupport {
 
 		backend.store.find("productstocks", "id", second).put("productStockStatus", "2");
 		row(o).put("outNums", "10");
+		// the van's batch was shipped meanwhile: sending it again is refused, and said so
+		((CheckBox) listRow(s.stockListView, 0).findViewById(R.id.check)).setChecked(true);
+		s.findViewById(R.id.send).performClick();
+		press(AlertDialog.BUTTON_POSITIVE);
+		waitForToast("操作失败，该订单库存状态已更新！");
 		s.loadStockDetails();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {

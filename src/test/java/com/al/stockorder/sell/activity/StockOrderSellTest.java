@@ -88,6 +88,25 @@ public class StockOrderSellTest extends StockOrderTestSupport {
 		assertEquals(1, shadowOf(q).getResultCode());
 	}
 
+	/** SO-S5: a new price typed over the stored quote is the one sent, though the list draws the row again before the submit. */
+	@Test
+	public void requotesWithTheTypedPrice() throws Exception {
+		int id = order(buyer, seller, "铝锭A00:10:18000");
+		JSONObject line = lines(id).get(0);
+		line.put("prices", "17500");
+		line.put("totalprices", "175000");
+		root(id).put("status", 2);
+		StockOrderSellQuoteActivity q = open(StockOrderSellQuoteActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), StockOrderSellQuoteActivity.class).putExtra("rootindentid", id));
+		ListView rows = (ListView) q.findViewById(R.id.quote_liserview);
+		waitForRows(rows, 1);
+		((EditText) listRow(rows, 0).findViewById(R.id.quotepro_price)).setText("17200");
+		listRow(rows, 0); // the list's next measure pass asks for the row again
+		q.findViewById(R.id.quote_submit).performClick();
+		waitForToast("报价成功");
+		assertEquals("17200.0", line.getString("prices"));
+	}
+
 	/** SO-S10: the buyer's counter-offer is looked at from 议价中 and agreed. */
 	@Test
 	public void agreesToTheBuyersCounterOffer() throws Exception {
