@@ -103,6 +103,37 @@ public class CapacityJobsTest extends InquiryTestSupport {
 		assertTrue(backend.store.findAll("capacities", "userid", seller).isEmpty());
 	}
 
+	/** CAP-2: a row unticked after 全选 stays unticked when the list scrolls past it, and 删除 keeps it. */
+	@Test
+	public void cap2_deleteKeepsTheUntickedRowAfterScrolling() throws Exception {
+		for (int i = 0; i < 10; i++) {
+			post(seller, "android_capacity/capacityaddCapacity", "capacity.productName=15&capacity.productName1=铝型材&capacity.linkman=王经理&capacity.cellphone=13900001111");
+		}
+		final CapacityManagerActivity m = manager();
+		final ListView list = (ListView) m.findViewById(R.id.capacitylistview);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return m.menuDrawer.getDrawerState() == net.simonvt.menudrawer.MenuDrawer.STATE_CLOSED && m.menuListView.getOnItemClickListener() != null;
+			}
+		});
+		waitForRows(list, 10);
+		m.findViewById(R.id.checkall).performClick();
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		list.getChildAt(0).findViewById(R.id.single_check).performClick();
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		// A screen down: the first row's view is reused for a ticked row.
+		list.scrollListBy(list.getHeight());
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		m.findViewById(R.id.delete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() < 10;
+			}
+		});
+		assertEquals(1, backend.store.findAll("capacities", "userid", seller).size());
+	}
+
 	@Test
 	public void cap3_detailFromTheList() throws Exception {
 		post(seller, "android_capacity/capacityaddCapacity", "capacity.productName=15&capacity.productName1=铝型材&capacity.incept=10"

@@ -303,5 +303,18 @@ public class PhotoAlbumTest extends MemberTestSupport {
 		upload.findViewById(R.id.upload).performClick();
 		waitForText((TextView) upload.findViewById(R.id.tip), "照片标题不能为空");
 		assertEquals(0, photosIn(id));
+
+		// All eight are sent, the last one too.
+		final Spinner spinner = (Spinner) upload.findViewById(R.id.choosealbum);
+		final long albumId = id;
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return spinner.getSelectedItemId() == albumId;
+			}
+		});
+		((EditText) upload.findViewById(R.id.picdesc)).setText("挤压车间");
+		upload.findViewById(R.id.upload).performClick();
+		waitForFinish(upload);
+		assertEquals(8, photosIn(id));
 	}
 }

@@ -121,6 +121,9 @@ public class CompanyCenterTest extends SearchTestSupport {
 		dialog.findViewById(R.id.shopping_add).performClick();
 		dialog.findViewById(R.id.shopping_add).performClick();
 		assertEquals("47.0", value.getText().toString());
+		value.setText("");
+		dialog.findViewById(R.id.shopping_cut).performClick();
+		assertEquals("", value.getText().toString());
 		value.setText("2");
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("订购量不能小于起订量", ShadowToast.getTextOfLatestToast());
