@@ -71,8 +71,10 @@ public class BuyEvaluateActivity extends BaseActivity {
     public void finish() {
         // The indicator was added to the window manager in onCreate. Without removing it, the
         // overlay stays attached after the activity ends.
-        windowManager.removeView(pageIndicator);
-        windowManager = null;
+        if (windowManager != null) {
+            windowManager.removeView(pageIndicator);
+            windowManager = null;
+        }
         super.finish();
     }
 

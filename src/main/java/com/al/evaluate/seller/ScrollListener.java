@@ -20,7 +20,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		//计算当前显示到第几条数据了
-		activity.pageIndicator.setText((view.getLastVisiblePosition()>activity.totalRows?activity.totalRows:view.getLastVisiblePosition() + 1) + "/" + activity.totalRows);
+		activity.pageIndicator.setText((view.getLastVisiblePosition()>=activity.totalRows?activity.totalRows:view.getLastVisiblePosition() + 1) + "/" + activity.totalRows);
 	}
 
 	@SuppressLint("InlinedApi")

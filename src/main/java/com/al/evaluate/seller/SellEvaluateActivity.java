@@ -297,8 +297,10 @@ public class SellEvaluateActivity extends BaseActivity {
 	public void finish() {
 		// pageIndicator was added straight to the WindowManager in onCreate, not to the layout. It
 		// is not removed with the layout and has to be removed here.
-		windowManager.removeView(pageIndicator);
-		windowManager = null;
+		if (windowManager != null) {
+			windowManager.removeView(pageIndicator);
+			windowManager = null;
+		}
 		super.finish();
 	}
 	
@@ -417,6 +419,8 @@ public class SellEvaluateActivity extends BaseActivity {
 						refreshAdapter();
 					}
 				} else {
+					loadingMore = false;
+					currentPage = currentPage - 1;
 					msg.what = 4;
 				}
 			}

@@ -85,6 +85,10 @@ public class ImageLoadTask extends AsyncTask {
 							try {
 								// The body is written to the cache file first and then decoded from it.
 								org.apache.commons.io.FileUtils.copyInputStreamToFile(input, f);
+							} catch (java.io.IOException e) {
+								// A partial file would be decoded from the cache on every later load.
+								f.delete();
+								throw e;
 							} finally {
 								input.close();
 							}

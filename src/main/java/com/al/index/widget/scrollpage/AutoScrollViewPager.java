@@ -214,14 +214,15 @@ public class AutoScrollViewPager extends ViewPager {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
-		// Pauses on DOWN only while auto scrolling, and resumes on UP only after such a pause, so
+		// Pauses on DOWN only while auto scrolling, and resumes on UP or CANCEL only after such a pause, so
 		// a pager the caller stopped is not restarted by a touch.
 		if (this.stopScrollWhenTouch) {
 			if ((paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
 					&& (this.autoScrolling)) {
 				this.pausedByTouch = true;
 				stopAutoScroll();
-			} else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP
+			} else if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP
+					|| paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL)
 					&& (this.pausedByTouch)) {
 				this.pausedByTouch = false;
 				startAutoScroll();
