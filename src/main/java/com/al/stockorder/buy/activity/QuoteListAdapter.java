@@ -1,9 +1,7 @@
 package com.al.stockorder.buy.activity;
 
 import android.content.Context;
-import android.text.Editable;
 import android.text.Html;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -16,7 +14,9 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.al.common.util.image.ImageLoadTask;
+import com.app.common.util.MapTextWatcher;
 
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +35,7 @@ class QuoteListAdapter extends BaseAdapter {
     private Context context;
 	List items;
 	private LayoutInflater inflater;
-	private final Map<Object, String[]> enteredText = new IdentityHashMap<Object, String[]>();
+	private final Map<Object, Map> enteredText = new IdentityHashMap<Object, Map>();
 	
 	/**
 	 * Each product row gets price and total fields bound to the activity's pending values.
@@ -53,25 +53,6 @@ class QuoteListAdapter extends BaseAdapter {
     private void setOnCloseClickListener(Button btnDelete, int position) {
         OnClickListener listener = new QuoteCloseClickListener(this, position);
         btnDelete.setOnClickListener(listener);
-    }
-
-    private void keepEnteredText(EditText editText, final Map item, final int index) {
-        editText.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            public void afterTextChanged(Editable s) {
-                String[] texts = enteredText.get(item);
-                if (texts == null) {
-                    texts = new String[2];
-                    enteredText.put(item, texts);
-                }
-                texts[index] = s.toString();
-            }
-        });
     }
 	
 	@Override
@@ -143,17 +124,20 @@ class QuoteListAdapter extends BaseAdapter {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-        String[] entered = enteredText.get(item);
-        if (entered != null) {
-            if (entered[0] != null) {
-                priceEdit.setText(entered[0]);
-            }
-            if (entered[1] != null) {
-                totalEdit.setText(entered[1]);
-            }
+        // What was typed into this item's fields is kept per item and put back over the saved quote.
+        Map entered = enteredText.get(item);
+        if (entered == null) {
+            entered = new HashMap();
+            enteredText.put(item, entered);
         }
-        keepEnteredText(priceEdit, item, 0);
-        keepEnteredText(totalEdit, item, 1);
+        if (entered.get("price") != null) {
+            priceEdit.setText((String) entered.get("price"));
+        }
+        if (entered.get("total") != null) {
+            totalEdit.setText((String) entered.get("total"));
+        }
+        priceEdit.addTextChangedListener(new MapTextWatcher(entered, "price", priceEdit));
+        totalEdit.addTextChangedListener(new MapTextWatcher(entered, "total", totalEdit));
         
         return convertView;
     }

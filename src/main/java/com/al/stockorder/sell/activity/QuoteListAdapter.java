@@ -1,9 +1,7 @@
 package com.al.stockorder.sell.activity;
 
 import android.content.Context;
-import android.text.Editable;
 import android.text.Html;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +13,9 @@ import android.widget.TextView;
 
 import com.app.R;
 import com.al.common.util.image.ImageLoadTask;
+import com.app.common.util.MapTextWatcher;
 
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +32,7 @@ class QuoteListAdapter extends BaseAdapter {
     List items;
     private Context context;
     private LayoutInflater inflater;
-    private final Map<Object, String[]> enteredText = new IdentityHashMap<Object, String[]>();
+    private final Map<Object, Map> enteredText = new IdentityHashMap<Object, Map>();
 
     final StockOrderSellQuoteActivity activity;
 
@@ -47,25 +47,6 @@ class QuoteListAdapter extends BaseAdapter {
 
     private void bindCloseButton(Button closeBtn, int position) {
         closeBtn.setOnClickListener(new CloseIndentListener(this, position));
-    }
-
-    private void keepEnteredText(EditText field, final Map item, final int index) {
-        field.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            public void afterTextChanged(Editable s) {
-                String[] texts = enteredText.get(item);
-                if (texts == null) {
-                    texts = new String[2];
-                    enteredText.put(item, texts);
-                }
-                texts[index] = s.toString();
-            }
-        });
     }
 
     @Override
@@ -139,17 +120,20 @@ class QuoteListAdapter extends BaseAdapter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String[] entered = enteredText.get(item);
-        if (entered != null) {
-            if (entered[0] != null) {
-                price.setText(entered[0]);
-            }
-            if (entered[1] != null) {
-                total.setText(entered[1]);
-            }
+        // What was typed into this item's fields is kept per item and put back over the saved quote.
+        Map entered = enteredText.get(item);
+        if (entered == null) {
+            entered = new HashMap();
+            enteredText.put(item, entered);
         }
-        keepEnteredText(price, item, 0);
-        keepEnteredText(total, item, 1);
+        if (entered.get("price") != null) {
+            price.setText((String) entered.get("price"));
+        }
+        if (entered.get("total") != null) {
+            total.setText((String) entered.get("total"));
+        }
+        price.addTextChangedListener(new MapTextWatcher(entered, "price", price));
+        total.addTextChangedListener(new MapTextWatcher(entered, "total", total));
         return convertView;
     }
 }
