@@ -69,6 +69,13 @@ public class QuoteJobsTest extends InquiryTestSupport {
 		q.quoteButton.performClick();
 		priceDialog(q, "18500", "200");
 		waitForToast("报价成功！");
+		// The reloaded screen shows the quote, so no reply of the seller's is still on its way.
+		final InquiryRecieverQuoteActivity quoting = q;
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return quoting.myQuoteLayout.getVisibility() == View.VISIBLE;
+			}
+		});
 		assertEquals("18500.00", backend.store.find("quotes", "inquiryProductId", productId).getString("prices"));
 
 		// The buyer sees the quote and offers less (INQ-4, INQ-5).
@@ -128,12 +135,15 @@ public class QuoteJobsTest extends InquiryTestSupport {
 		assertEquals("18000.00", q.feedPriceView.getText().toString());
 		q.agreeButton.performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		// The reloaded screen shows the agreement, so no reply of the seller's is still on its way.
+		final InquiryRecieverQuoteActivity agreeing = q;
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return "2".equals(backend.store.find("dealerproducts", "quoteId",
-						backend.store.find("quotes", "inquiryProductId", productId).get("id")).getString("dealerStatus"));
+				return "您同意了对方的反馈价格，等待求购商确认合作".equals(agreeing.noQuoteView.getText().toString());
 			}
 		});
+		assertEquals("2", backend.store.find("dealerproducts", "quoteId",
+				backend.store.find("quotes", "inquiryProductId", productId).get("id")).getString("dealerStatus"));
 
 		// 南海铝业 quotes too: the buyer sees the agreement, and a recycled row shows no one else's counter-price.
 		String inquiryId = backend.store.find("inquiryproducts", "id", productId).getString("inquiryId");
