@@ -186,9 +186,14 @@ public class FriendsTest extends SocialTestBase {
 		android.view.View row = found.getAdapter().getView(0, null, found);
 		assertEquals("我的求购商", ((android.widget.TextView) row.findViewById(R.id.social_friend_group)).getText().toString());
 		found.performItemClick(row, 0, 0);
-		FriendInfoActivity info = (FriendInfoActivity) follow(main);
+		final FriendInfoActivity info = (FriendInfoActivity) follow(main);
 		assertEquals(String.valueOf(other), info.getIntent().getStringExtra("userId"));
-		assertEquals("我的求购商", info.groupName.getText().toString());
+		// The group shows with the profile, once the IM stand-in has answered.
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "我的求购商".equals(info.groupName.getText().toString());
+			}
+		});
 	}
 
 	/** The IM stand-in's category of this name for the user. */

@@ -97,11 +97,26 @@ public class InquirySearchTest extends SearchTestSupport {
 	public void quoteNeedsLoginAndASanePrice() throws Exception {
 		buyer = company("佛山铝型材厂", "1", "15", "广东");
 		int id = inquiry("13", "求购A00铝锭30吨");
+		// Signed out, the detail's company check (cominfo) is refused, and its reply clears the identity: it shows nothing, so its tag is watched for.
+		final java.util.concurrent.atomic.AtomicBoolean checked = new java.util.concurrent.atomic.AtomicBoolean();
+		com.al.common.util.http.HttpRequestTask.observer.addObserver(new java.util.Observer() {
+			public void update(java.util.Observable observable, Object result) {
+				if ("cominfo".equals(((Object[]) result)[0])) {
+					checked.set(true);
+				}
+			}
+		});
 		InquiryDetailActivity a = detail(id);
 		View quote = ((LinearLayout) a.findViewById(R.id.inq_products)).getChildAt(1);
 		quote.performClick();
 		assertEquals(AccountLoginActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
+		// The company check has come back, so no reply sent while signed out is still on its way.
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return checked.get();
+			}
+		});
 		signIn(company("江苏铝贸", "2", "13", "江苏"));
 		quote.performClick();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -131,6 +131,12 @@ public class CompanyCenterTest extends SearchTestSupport {
 		foot(a, 0).performClick();
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.shopping_vlue)).setText("15");
 		press(AlertDialog.BUTTON_POSITIVE);
+		// The buy-now request reads the shared product parameters, so it has gone out before another product opens.
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return backend.store.find("shopcart", "buyNow", "1") != null;
+			}
+		});
 		final int other = stock(seller, "13", "铝棒6063", "30", "19500");
 		backend.store.find("stocks", "id", other).put("min_order", "2");
 		foot(product(other), 1).performClick();
@@ -140,6 +146,8 @@ public class CompanyCenterTest extends SearchTestSupport {
 			}
 		});
 		assertEquals("2", backend.store.find("shopcart", "proId", String.valueOf(other)).getString("buyNum"));
+		// The cart is stored before the reply is sent: its toast shows that no reply of the buyer's is still on its way.
+		waitForToast("产品已成功加入购物车！");
 
 		signIn(seller);
 		foot(a, 1).performClick();

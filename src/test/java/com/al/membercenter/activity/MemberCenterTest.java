@@ -143,11 +143,19 @@ public class MemberCenterTest extends MemberTestSupport {
 	/** MC-16, MC-17: another user signed in on the same main screen gets the centres and 消息 made again for them. */
 	@Test
 	public void anotherUserGetsTheirOwnTabs() throws Exception {
+		// The first user has quoted once (已报价), so that their centre shows when its counts have come.
+		JSONObject quoted = new JSONObject();
+		quoted.put("userid", me);
+		quoted.put("dealerStatus", 1);
+		backend.store.insert("dealerproducts", "id", quoted);
 		MainActivity main = mainOnTab(2);
+		GridView firstCounts = (GridView) main.findViewById(R.id.sell_produceorder);
 		ViewGroup bar = (ViewGroup) main.findViewById(R.id.main_tab_bar);
 		bar.getChildAt(4).performClick();
 		bar.getChildAt(0).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		// The first user's counts have come, so no reply of the first user's is still on its way.
+		waitForBadge(firstCounts, 1, "1");
 		signInNewCompany("南海铝业");
 		JSONObject order = new JSONObject();
 		order.put("sellUserId", me);
