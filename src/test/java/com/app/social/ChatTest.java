@@ -140,6 +140,21 @@ public class ChatTest extends SocialTestBase {
 		FileOutputStream photo = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 		Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
 		photo.close();
+		// The IM link has dropped, and its worker is held until the upload is stored and the sender has gone on: the frame goes out late, on a new link.
+		com.al.im.newim.IMEngine.ENGINE.closeTcp();
+		final int stored = backend.store.table("im_files").size();
+		com.al.im.TaskExecutor.getExecutor().execute(new Runnable() {
+			public void run() {
+				try {
+					while (backend.store.table("im_files").size() == stored) {
+						Thread.sleep(20);
+					}
+					Thread.sleep(500);
+				} catch (InterruptedException e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
 		shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
 
 		JSONObject received = peer.next(2);

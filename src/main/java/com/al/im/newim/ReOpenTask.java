@@ -6,15 +6,16 @@ class ReOpenTask implements Runnable {
 
 	final IMEngine engine;
 
-	private final Object message;
+	private final String message;
 
 	ReOpenTask(IMEngine engine, Object message) {
 		this.engine = engine;
-		this.message = message;
+		// Converted now, as the sender may change the object once sendMesg returns.
+		this.message = JSON.toJSON(message).toString();// 直接将实体类的数据转换为json数据表格string方式传递给服务器
 	}
 
 	@Override
 	public void run() {
-		engine.reOpenTcp(JSON.toJSON(message).toString());// 直接将实体类的数据转换为json数据表格string方式传递给服务器
+		engine.reOpenTcp(message);
 	}
 }
