@@ -131,16 +131,7 @@ public class PhotoAlbumTest extends MemberTestSupport {
 		answer(photos, Activity.RESULT_OK, galleryPhoto());
 
 		final CompanyPhotoUploadActivity upload = (CompanyPhotoUploadActivity) child(photos);
-		final Spinner spinner = (Spinner) upload.findViewById(R.id.choosealbum);
-		final long albumId = id;
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return spinner.getSelectedItemId() == albumId;
-			}
-		});
-		((EditText) upload.findViewById(R.id.picdesc)).setText("挤压车间");
-		upload.findViewById(R.id.upload).performClick();
-		waitForFinish(upload);
+		uploadInto(upload, id, "挤压车间");
 		assertEquals(100, shadowOf(upload).getResultCode());
 		assertEquals("挤压车间", backend.store.findAll("photos", "albumId", id).get(0).getString("picDesc"));
 
@@ -305,16 +296,20 @@ public class PhotoAlbumTest extends MemberTestSupport {
 		assertEquals(0, photosIn(id));
 
 		// All eight are sent, the last one too.
+		uploadInto(upload, id, "挤压车间");
+		assertEquals(8, photosIn(id));
+	}
+
+	/** Uploads with the title once the album spinner shows the album, and waits for the screen to close. */
+	private void uploadInto(CompanyPhotoUploadActivity upload, final long albumId, String title) throws Exception {
 		final Spinner spinner = (Spinner) upload.findViewById(R.id.choosealbum);
-		final long albumId = id;
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return spinner.getSelectedItemId() == albumId;
 			}
 		});
-		((EditText) upload.findViewById(R.id.picdesc)).setText("挤压车间");
+		((EditText) upload.findViewById(R.id.picdesc)).setText(title);
 		upload.findViewById(R.id.upload).performClick();
 		waitForFinish(upload);
-		assertEquals(8, photosIn(id));
 	}
 }

@@ -10,11 +10,13 @@ import com.al.widget.LoadingDialog;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -131,24 +133,10 @@ public class HttpRequestTask implements Runnable {
                     conn.connect();
                 }
 
-                BufferedReader in = null;
-                StringBuilder buf = new StringBuilder();
-                try {
-                    in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                    String line = null;
-                    // readLine drops line breaks, so the body is joined into one line before parsing.
-                    while ((line = in.readLine()) != null) {
-                        buf.append(line);
-                    }
-                } finally {
-                    if (in != null) {
-                        in.close();
-                    }
-                    conn.disconnect();
-                }
+                String body = readBody(conn, Charset.defaultCharset());
                 // "null," becomes an empty string, and &gt; &lt; &#37; become > < %. The body must
                 // parse to a JSON object, or the cast fails and -104 is returned.
-                json = (JSONObject) new JSONTokener(CheckWord.getInstance().recoverErrorChar(buf.toString().replaceAll("null,", "\"\",").replaceAll("&gt;", ">").replaceAll("&lt;", "<").replaceAll("&#37;", "%").trim())).nextValue();
+                json = (JSONObject) new JSONTokener(CheckWord.getInstance().recoverErrorChar(body.replaceAll("null,", "\"\",").replaceAll("&gt;", ">").replaceAll("&lt;", "<").replaceAll("&#37;", "%").trim())).nextValue();
 
                 // With useUserId 1 the response must contain newcard. "error" clears the identity;
                 // any other value replaces it and is saved to userinfo for the current account.
@@ -225,24 +213,10 @@ public class HttpRequestTask implements Runnable {
             }
 
             // The response is decoded as UTF-8.
-            BufferedReader in = null;
-            StringBuilder buf = new StringBuilder();
+            String body = readBody(conn, Charset.forName("UTF-8"));
             JSONObject json = null;
-            try {
-                in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-                String line = null;
-
-                while ((line = in.readLine()) != null) {
-                    buf.append(line);
-                }
-            } finally {
-                if (in != null) {
-                    in.close();
-                }
-                conn.disconnect();
-            }
             // Same cleanup as request(), without the trim.
-            json = (JSONObject) new JSONTokener(CheckWord.getInstance().recoverErrorChar(buf.toString().replaceAll("null,", "\"\",").replaceAll("&gt;", ">").replaceAll("&lt;", "<").replaceAll("&#37;", "%"))).nextValue();
+            json = (JSONObject) new JSONTokener(CheckWord.getInstance().recoverErrorChar(body.replaceAll("null,", "\"\",").replaceAll("&gt;", ">").replaceAll("&lt;", "<").replaceAll("&#37;", "%"))).nextValue();
             if (this.useUserId == 1) {
                 if ("error".equals(json.getString("newcard"))) {
                     GoobleService.session.setIdentity(null);
@@ -275,6 +249,28 @@ public class HttpRequestTask implements Runnable {
                 handler.post(new HideLoadingTask(this));
             }
         }
+    }
+
+    /**
+     * The response body in the given charset, and the connection closed after. readLine drops line
+     * breaks, so the body is joined into one line before parsing.
+     */
+    private static String readBody(HttpURLConnection conn, Charset charset) throws IOException {
+        BufferedReader in = null;
+        StringBuilder buf = new StringBuilder();
+        try {
+            in = new BufferedReader(new InputStreamReader(conn.getInputStream(), charset));
+            String line = null;
+            while ((line = in.readLine()) != null) {
+                buf.append(line);
+            }
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+            conn.disconnect();
+        }
+        return buf.toString();
     }
 
 }
