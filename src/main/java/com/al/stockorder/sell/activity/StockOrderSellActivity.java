@@ -185,6 +185,9 @@ public class StockOrderSellActivity extends BaseActivity implements
 		if (status == 5) {
 			title = "已撤销";
 		}
+		if (status == 6) {
+			title = "待发货车";
+		}
 		statusText.setText(title);
 		this.setTitle(title);
 		// The view id doubles as the current status code. loadPage, searchOrders and openFilter
