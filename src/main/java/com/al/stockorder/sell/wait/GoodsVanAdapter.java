@@ -147,6 +147,11 @@ public class GoodsVanAdapter extends BaseAdapter
 				{ productImage });
 
 			}
+			else
+			{
+				productImage.setTag(null);
+				productImage.setImageDrawable(null);
+			}
 
 			productTitle.setText((mt.get("productTitle").toString()).trim());
 			// Amount and unit are joined without a separator, so 5 and 箱 give "5箱". A missing key
