@@ -350,6 +350,7 @@ public class CapacityManagerActivity extends BaseActivity implements ActiveViewL
         String tag = results[0].toString();
         if (results[1] != null) {
             if (tag.equals("getcapacitylist")) {
+                loadingMore = false;
                 try {
                     JSONObject json = (JSONObject) results[1];
                     if (json.getInt("isok") == 1) {
@@ -357,9 +358,6 @@ public class CapacityManagerActivity extends BaseActivity implements ActiveViewL
                         currentPage = pageBean.getInt("currentPage");
                         totalPage = pageBean.getInt("totalPage");
                         totalRows = pageBean.getInt("allRow");
-                        // Cleared only on a parsed page. This lets the scroll listener request the
-                        // next one.
-                        loadingMore = false;
                         pageItems = JsonUtils.toMapList(pageBean.getJSONArray("list"));
                         if (currentPage == 1) {
                             listData.clear();

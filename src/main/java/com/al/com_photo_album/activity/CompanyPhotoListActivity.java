@@ -399,6 +399,7 @@ public class CompanyPhotoListActivity extends PhotoCaptureActivity {
 		JSONObject jsonObj = null;
 		if (result[1] != null) {
 			if (urlString.equals("getphotolist")) {
+				loading = false;
 				try {
 					jsonObj = (JSONObject) result[1];
 					if (jsonObj.getInt("isok") == 1) {
@@ -411,8 +412,6 @@ public class CompanyPhotoListActivity extends PhotoCaptureActivity {
 							albumRemark = album.getString("remark");
 							photos.clear();
 						}
-						// loading is reset only on a successful response.
-						loading = false;
 						totalRows = jsonObj.getInt("allrow");
 						totalPages = jsonObj.getInt("allpage");
 
@@ -422,10 +421,12 @@ public class CompanyPhotoListActivity extends PhotoCaptureActivity {
 						addFetchedPhotos();
 						notifyDataChanged();
 					} else if (jsonObj.getInt("isok") == 0) {
+						currentPage--;
 						showMessage("服务器出错！");
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					currentPage--;
 					showMessage("信息解析错误！");
 				}
 			}

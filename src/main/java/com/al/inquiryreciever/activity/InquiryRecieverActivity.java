@@ -518,6 +518,7 @@ public class InquiryRecieverActivity extends BaseActivity implements ActiveViewL
 			message = "连接错误，请检查您的网络连接";
 			uiHandler.post(errorTask)                            ;
 		}else if(action.equals("getinquirylist_s")){
+			this.isLoading = false;
 			try {
 				// ------------------------请求列表数据-------------------------------------
 				JSONObject resultObject = (JSONObject)obs[1];
@@ -531,10 +532,6 @@ public class InquiryRecieverActivity extends BaseActivity implements ActiveViewL
 					this.currentPage   = pbObject.getInt("currentPage");
 					this.totalPage      = pbObject.getInt("totalPage");
 					this.totalRows     = pbObject.getInt("allRow");
-					
-					// isLoading is cleared only when isok is 1. On a server or parse error it
-					// keeps its value.
-					this.isLoading = false;
 					
 					plObject      = pbObject.getJSONArray("list");
 					// Page 1 replaces items and later pages are appended. For example, a first

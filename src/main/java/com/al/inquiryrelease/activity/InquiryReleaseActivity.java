@@ -289,6 +289,7 @@ public class InquiryReleaseActivity extends BaseActivity implements ActiveViewLi
         String tag = params[0].toString();
         if (params[1] != null) {
             if (tag.equals("getinquirylist")) {
+                loading = false;
                 try {
                     JSONObject result = ((JSONObject) params[1]);
                     if (result.getInt("isok") == 1) {
@@ -298,8 +299,6 @@ public class InquiryReleaseActivity extends BaseActivity implements ActiveViewLi
                         currentPage = pageBean.getInt("currentPage");
                         totalPage = pageBean.getInt("totalPage");
                         totalRows = pageBean.getInt("allRow");
-                        // Cleared only when the server answers with isok == 1.
-                        loading = false;
                         JSONArray jsonlist = pageBean.getJSONArray("list");
                         // 追加数据
                         if (currentPage > 1) {

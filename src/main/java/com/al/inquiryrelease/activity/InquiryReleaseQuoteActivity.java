@@ -370,11 +370,13 @@ public class InquiryReleaseQuoteActivity extends BaseActivity {
                         }
 
                     } else {
+                        loading = false;
                         errorMessage = "服务器出错！";
                         uiHandler.post(showErrorRunnable);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loading = false;
                     errorMessage = "信息解析错误！";
                     uiHandler.post(showErrorRunnable);
                 }

@@ -532,6 +532,7 @@ public class ProductOrderBuyActivity extends BaseActivity implements
 		String taskName = results[0].toString();
 		if (results[1] != null) {
 			if (taskName.equals("getbuyorderlist")) {
+				isLoading = false;
 				try {
 					JSONObject jobj = (JSONObject) results[1];
 					int status = jobj.getInt("isok");// 1：正常返回
@@ -540,7 +541,6 @@ public class ProductOrderBuyActivity extends BaseActivity implements
 						currentPage = page.getInt("currentPage");
 						totalPage = page.getInt("totalPage");
 						totalRow = page.getInt("allRow");
-						isLoading = false;
 						JSONArray jsonarray = page.getJSONArray("list");
 						// Pages after the first are appended to the existing orderList. Page 1
 						// replaces it.

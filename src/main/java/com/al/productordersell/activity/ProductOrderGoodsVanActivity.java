@@ -213,6 +213,7 @@ public class ProductOrderGoodsVanActivity extends BaseActivity {
 			uiHandler.post(showErrorTask);
 		} else {
 			if (key.equals("goodsvanlist")) {
+				loading = false;
 				try {
 					JSONObject json = (JSONObject) result[1];
 					int isok = json.getInt("isok");
@@ -221,8 +222,6 @@ public class ProductOrderGoodsVanActivity extends BaseActivity {
 						currentPage = pagebean.getInt("currentPage");
 						totalPage = pagebean.getInt("totalPage");
 						totalRow = pagebean.getInt("allRow");
-
-						loading = false;
 
 						JSONArray orderArray = pagebean.getJSONArray("list");
 						if(orderArray.length()>0)

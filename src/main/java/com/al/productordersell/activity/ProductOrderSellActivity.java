@@ -504,6 +504,7 @@ public class ProductOrderSellActivity extends BaseActivity implements
 			uiHandler.post(showErrorTask);
 		} else {
 			if (key.equals("getsellorderlist")) {
+				loading = false;
 				try {
 					JSONObject json = (JSONObject) result[1];
 					int isok = json.getInt("isok");
@@ -512,8 +513,6 @@ public class ProductOrderSellActivity extends BaseActivity implements
 						currentPage = pagebean.getInt("currentPage");
 						totalPage = pagebean.getInt("totalPage");
 						totalRow = pagebean.getInt("allRow");
-
-						loading = false;
 
 						JSONArray orderArray = pagebean.getJSONArray("list");
 						// Later pages are appended to orders; page 1 assigns a new list instead of

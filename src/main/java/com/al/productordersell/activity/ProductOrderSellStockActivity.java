@@ -226,6 +226,7 @@ public class ProductOrderSellStockActivity extends BaseActivity{
 		String type = values[0].toString();
 		if(values[1]!=null){
 			if(type.equals("getsellorderstocklist")){
+				loading = false;
 				try {
 					JSONObject json = (JSONObject) values[1];
 					if(json.getInt("isok") == 1){
@@ -234,7 +235,6 @@ public class ProductOrderSellStockActivity extends BaseActivity{
 						currentPage = page.getInt("currentPage");
 						totalPage = page.getInt("totalPage");
 						totalRows = page.getInt("allRow");
-						loading = false;
 						parsedList = JsonUtils.toMapList(page.getJSONArray("list"));
 						// Page 1 or below replaces the list, and later pages append to it.
 						if(currentPage<=1){

@@ -539,6 +539,7 @@ public class StockOrderBuyActivity extends BaseActivity
         {
             if(s.equals("getbuystockorderlist"))
             {
+                loading = false;
                 try
                 {
                     JSONObject jsonobject = (JSONObject)aobj[1];
@@ -547,7 +548,6 @@ public class StockOrderBuyActivity extends BaseActivity
                         currentPage = jsonobject.getInt("currentPage");
                         totalPage = jsonobject.getInt("totalPage");
                         totalRow = jsonobject.getInt("allRow");
-                        loading = false;
                         JSONArray jsonarray = jsonobject.getJSONArray("list");
                         // Children are gathered from every root's "indentList" before the roots
                         // are attached, because attachChildOrders reads them.

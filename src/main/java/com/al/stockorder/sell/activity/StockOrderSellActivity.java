@@ -501,6 +501,7 @@ public class StockOrderSellActivity extends BaseActivity implements
 		String action = objects[0].toString();
 		if (objects[1] != null) {
 			if (action.equals("getsellstockorderlist")) {
+				loading = false;
 				try {
 					JSONObject result = (JSONObject) objects[1];
 					int isok = result.getInt("isok");
@@ -508,7 +509,6 @@ public class StockOrderSellActivity extends BaseActivity implements
 						currentPage = result.getInt("currentPage");
 						totalPage = result.getInt("totalPage");
 						totalRows = result.getInt("allRow");
-						loading = false;
 						JSONArray orderArray = result.getJSONArray("list");
 						// Children are gathered from each parent's "indentList" before the parents
 						// are merged. mergeTempList relies on this order.

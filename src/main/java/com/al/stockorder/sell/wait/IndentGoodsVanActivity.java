@@ -62,8 +62,8 @@ public class IndentGoodsVanActivity extends BaseActivity
 	 */
 	int currentPage, totalPage, totalRow;// 当前页数，总条数
 	/**
-	 * The scroll listener sets this before asking for the next page, and a successful list
-	 * response clears it, so one idle scroll starts only one request.
+	 * The scroll listener sets this before asking for the next page, and any list response,
+	 * successful or not, clears it, so one idle scroll starts only one request.
 	 */
 	boolean loading = false;
 	ListAdapter adapter = null;
@@ -321,6 +321,10 @@ public class IndentGoodsVanActivity extends BaseActivity
 		// on a connection error.
 		Object result[] = (Object[]) data;
 		String tag = result[0].toString();
+		if(tag.equals("indentgoodsvanlist"))
+		{
+			loading = false;
+		}
 
 		if(result[1] != null)
 		{
@@ -337,7 +341,6 @@ public class IndentGoodsVanActivity extends BaseActivity
 						currentPage = pageBean.getInt("currentPage");
 						totalPage = pageBean.getInt("totalPage");
 						totalRow = pageBean.getInt("allRow");
-						loading = false;
 						JSONArray jsonList = pageBean.getJSONArray("list");
 						// 货物json数据
 						JSONArray jsongoodsList = null;
