@@ -97,7 +97,6 @@ class OperateTask extends BaseAsyncTask {
 			activity.currentPage = 0;
 			activity.loadPage("indentgoodsvanlist");
 			activity.tipMessage = "操作失败，您选中的库存不能执行此操作！请刷新列表！";
-			IndentGoodsVanActivity.uiHandler.post(activity.showTipRunnable);
 		}
 		else if(result==-2)
 		{
