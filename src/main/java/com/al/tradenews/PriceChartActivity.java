@@ -120,6 +120,7 @@ public class PriceChartActivity extends BaseActivity {
 	@Override
     public void onDestroy(){
         super.onDestroy();
+        running=false;
         if(orientationListener != null){
         	orientationListener.disable();
         }

@@ -512,6 +512,12 @@ public class PriceDetailActivity extends BaseActivity{
 	
 	
     @Override
+    public void onDestroy(){
+    	super.onDestroy();
+    	loaded=false;
+    }
+
+    @Override
     public void onPause(){
     	super.onPause();
     	if(orientationListener != null){
