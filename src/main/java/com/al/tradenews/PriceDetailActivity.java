@@ -270,7 +270,7 @@ public class PriceDetailActivity extends BaseActivity{
 		for(int i=0;i<yVals.length;i++){
 			yVals[i]=pricesList.get(i);
 		}
-		averagePrice=(float) sumPrice/yVals.length;
+		averagePrice=yVals.length>0?(float) sumPrice/yVals.length:0;
 		ChartPoster poster=new ChartPoster(this,list,xVals,yVals);
 		// The parsed rows are handed to the UI thread through the handler, so this method can run
 		// off the main thread.
