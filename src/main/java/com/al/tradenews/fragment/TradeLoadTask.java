@@ -22,6 +22,9 @@ import org.json.JSONObject;
     private List items = new ArrayList();
     private boolean showLoading=false;
     private boolean refresh=false;
+    private boolean failed=false;
+    private int totalPage;
+    private int page;
 
     public TradeLoadTask( TradeNewsFragment fragment, boolean showLoading ) {
         this.fragment = fragment;
@@ -39,8 +42,8 @@ import org.json.JSONObject;
             JSONArray jas = result.getJSONArray("list");
             // The reply's totalPage and currentPage replace the fragment's values, and these drive
             // scroll paging.
-            fragment.totalPage = result.getInt("totalPage");
-            fragment.page = result.getInt("currentPage");
+            totalPage = result.getInt("totalPage");
+            page = result.getInt("currentPage");
             for (int i = 0; i < jas.length(); i++) {
                 JSONObject jo = jas.getJSONObject(i);
                 HashMap<String, Object> map2 = new HashMap<String, Object>();
@@ -52,7 +55,8 @@ import org.json.JSONObject;
             }
 
         } catch (Exception e) {
-            // Errors are only logged; rows parsed before the failure are still delivered.
+            // Errors are only logged; a failed load delivers no rows.
+            failed = true;
             e.printStackTrace();
         }
         return null;
@@ -67,8 +71,12 @@ import org.json.JSONObject;
             fragment.refreshLayout.refreshComplete();
             fragment.items.clear();
         }
-        for(int i=0;i<this.items.size();i++){
-            fragment.items.add((HashMap<String, Object>)this.items.get(i));
+        if(!failed){
+            fragment.totalPage = totalPage;
+            fragment.page = page;
+            for(int i=0;i<this.items.size();i++){
+                fragment.items.add((HashMap<String, Object>)this.items.get(i));
+            }
         }
         if(showLoading){
             fragment.hideLoading();
