@@ -44,7 +44,8 @@ class AssistItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case 3:
 			// Deletes only the current account's chat rows, which requires a logged-in user.
-			GoobleService.session.getDbHelper().execSql("delete from chatmesg where account=?", new String[] { GoobleService.session.getUserInfo().getAccount() });
+			if (GoobleService.session.getUserInfo() != null)
+				GoobleService.session.getDbHelper().execSql("delete from chatmesg where account=?", new String[] { GoobleService.session.getUserInfo().getAccount() });
 			Toast.makeText(this.activity.getApplicationContext(), "操作成功！", 0).show();
 		}
 	}
