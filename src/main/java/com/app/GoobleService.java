@@ -130,6 +130,7 @@ public final class GoobleService extends Service implements Observer{
 			}
 		}
 		if(session.getUserSetting("accept_news") == 1&&!stopNotify){
+			unreadCounts.put("chat", Integer.valueOf(((Integer) unreadCounts.get("chat")).intValue() + 1));
 			vibrator.vibrate(vibratePattern, -1);
 			Notification notification = new Notification();
 			notification.icon = R.drawable.ic_launcher_48;
@@ -317,6 +318,8 @@ public final class GoobleService extends Service implements Observer{
 	private long vibratePattern[] = new long[] { 100, 400 };
 	//定位互动类
 	private LocationClient locationClient;
+	//屏幕开关监听
+	private ScreenOpenReceiver screenOpenReceiver;
 	//百度地图初始化
 	private void startLocation(){
 		locationClient=new LocationClient(getApplicationContext());
@@ -361,7 +364,8 @@ public final class GoobleService extends Service implements Observer{
 		screenFilter.setPriority(Integer.MAX_VALUE);
 		screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
 		screenFilter.addAction(Intent.ACTION_SCREEN_ON);
-		registerReceiver(new ScreenOpenReceiver(),screenFilter);
+		screenOpenReceiver = new ScreenOpenReceiver();
+		registerReceiver(screenOpenReceiver,screenFilter);
 		Intent min5Intent = new Intent(getApplicationContext(),
 				ImPantReceiver.class);
 		min5Intent.setAction("com.al.IMPANT.300");
@@ -392,6 +396,7 @@ public final class GoobleService extends Service implements Observer{
 	public void onDestroy() {
 		vibrator.cancel();
 		unregisterReceiver(connectivityReceiver);
+		unregisterReceiver(screenOpenReceiver);
 		session.getDatabase().close();
 		Intent timer = new Intent(getApplicationContext(),
 				ImPantReceiver.class);
@@ -437,11 +442,13 @@ public final class GoobleService extends Service implements Observer{
 			switch(message.getIntValue("childType")){
 			case 2:
 				// 系统推送信息,留作其它提示
+				if (session.getUserInfo() != null) {
 				session.getDatabase().execute("insert into sysmesg (account,other,state,sort,json) values(?,?,?,?,?)",
 								new String[] {
 										session.getUserInfo().getAccount(),
 										message.getString("sendAccount"), "0",
 										message.getString("type"), message.toString() });
+				}
 				showSystemNotification(message.getString("sendName"),
 						message.getString("info"));
 				break;
