@@ -33,16 +33,25 @@ class ImageDownloadTask implements Runnable {
 					+ GoobleService.session.externalAppFolder + "/im_file/" + new File(path).getName());
 			HttpURLConnection conn = (HttpURLConnection) new URL(System.getProperty("app.filesHost", "http://files.example/")
 					+ path + ".tmp").openConnection();
-			InputStream input = conn.getInputStream();
-			file.getParentFile().mkdirs();
-			FileOutputStream out = new FileOutputStream(file);
-			byte[] buf = new byte[8192];
-			for (int n; (n = input.read(buf)) > 0;) {
-				out.write(buf, 0, n);
+			try {
+				InputStream input = conn.getInputStream();
+				try {
+					file.getParentFile().mkdirs();
+					FileOutputStream out = new FileOutputStream(file);
+					try {
+						byte[] buf = new byte[8192];
+						for (int n; (n = input.read(buf)) > 0;) {
+							out.write(buf, 0, n);
+						}
+					} finally {
+						out.close();
+					}
+				} finally {
+					input.close();
+				}
+			} finally {
+				conn.disconnect();
 			}
-			out.close();
-			input.close();
-			conn.disconnect();
 			info.put("path", file.getAbsolutePath());
 			info.put("isload", "1");
 			// A picture's row holds its file's path, as the chat list and the picture popup read it; a clip's row its json.
