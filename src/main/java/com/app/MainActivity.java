@@ -75,6 +75,7 @@ public class MainActivity extends MessageActivity {
 
 	void showTab(int index) {
 		if (index == 3) {
+			currentTab = shownTab >= 0 ? shownTab : 0;
 			startActivity(new Intent(this, TradeAndPriceAction.class));
 			return;
 		}
