@@ -41,6 +41,8 @@ String result = json.getString("result");
 // A result of "3,7" keeps the sorts with ids 3 and 7. Entries must be bare integers; " 7" fails to
 // parse.
 String[] sellIds = result.split(",");
+for (String sId : sellIds)
+Integer.parseInt(sId);
 for (SortInfo sort : (List<SortInfo>) sortList)
 for (String sId : sellIds)
 if (sort.getId() == Integer.parseInt(sId))
@@ -54,8 +56,8 @@ e.printStackTrace();
 for (SortInfo sort : (List<SortInfo>) sortList)
 this.activity.pendingList.add(sort); 
 }catch (NumberFormatException e) {
-// An empty result or a bad id also adds every sort. Matches made before the bad id stay, so those
-// sorts appear twice.
+// An empty result or a bad id also adds every sort. Ids are checked before any sort is added, so no
+// sort appears twice.
 for (SortInfo sort : (List<SortInfo>) sortList)
 this.activity.pendingList.add(sort);
 }
