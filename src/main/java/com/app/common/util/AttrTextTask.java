@@ -1,6 +1,7 @@
 package com.app.common.util;
 
 import android.os.AsyncTask;
+import android.widget.TextView;
 
 import com.al.common.entity.AttrFactory;
 import com.al.common.entity.ProductQuery;
@@ -8,6 +9,14 @@ import com.al.common.entity.ProductQuery;
 import java.util.List;
 
 class AttrTextTask extends AsyncTask<Object, Void, Object> {
+
+	private TextView target;
+
+	@Override
+	protected void onPreExecute() {
+
+		target = AttrTextLoader.target;
+	}
 
 	protected String buildAttrText(String... params) {
 
@@ -71,8 +80,10 @@ class AttrTextTask extends AsyncTask<Object, Void, Object> {
 
 	protected void applyText(String text) {
 		
-		AttrTextLoader.target.setText(text);
-		AttrTextLoader.target = null;
+		target.setText(text);
+		if (AttrTextLoader.target == target) {
+			AttrTextLoader.target = null;
+		}
 	}
 
 	@Override
