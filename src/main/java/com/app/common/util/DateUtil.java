@@ -62,8 +62,8 @@ public class DateUtil
         }else{
         	
         	// 按相差天数显示
-            long ptDate=dt.getTime()/(24*3600*1000);
-            int l=(int) (now.getTimeInMillis()/(24*3600*1000)-ptDate);
+            long ptDate=(dt.getTime()+now.getTimeZone().getOffset(dt.getTime()))/(24*3600*1000);
+            int l=(int) ((now.getTimeInMillis()+now.getTimeZone().getOffset(now.getTimeInMillis()))/(24*3600*1000)-ptDate);
             if(l==0){
             	
             	int l1 = (int) ((now.getTimeInMillis() - dt.getTime()) / 3600000); 
