@@ -8,11 +8,14 @@ import android.widget.Toast;
 
 import com.al.social.util.StorageUtil;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import org.apache.commons.io.IOUtils;
 
 /**
  * Downloads an attachment (params[0], its path on the file host) into the download folder,
@@ -41,15 +44,18 @@ public class DownloadFileTask extends AsyncTask<String, Integer, String> {
 	protected String doInBackground(String... params) {
 		String path = params[0];
 		String savePath = StorageUtil.getDownloadPath() + path.substring(path.lastIndexOf('/') + 1);
+		HttpURLConnection conn = null;
+		InputStream in = null;
+		OutputStream out = null;
 		try {
 			// The stored name is often Chinese: percent-encoded, as a device's HTTP client sends it.
 			URL url = new URL(System.getProperty("app.downloadHost", "http://www.download.example") + "/" + android.net.Uri.encode(path, "/"));
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
 			long length = conn.getContentLength();
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(savePath);
+			in = conn.getInputStream();
+			out = new FileOutputStream(savePath);
 			byte[] buffer = new byte[1024];
 			long done = 0;
 			for (int n; (n = in.read(buffer)) != -1;) {
@@ -60,12 +66,20 @@ public class DownloadFileTask extends AsyncTask<String, Integer, String> {
 				}
 			}
 			out.close();
-			in.close();
-			conn.disconnect();
 			return savePath;
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (out != null) {
+				IOUtils.closeQuietly(out);
+				new File(savePath).delete();
+			}
 			return null;
+		} finally {
+			IOUtils.closeQuietly(out);
+			IOUtils.closeQuietly(in);
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 

@@ -71,15 +71,21 @@ public class FileDownloadTask extends AsyncTask{
 					int dowLen=0,len=0;
 					byte[] b = new byte[1024];
 					OutputStream os = new FileOutputStream(savePath);
-					while ((len=in.read(b))!=-1) {
-						os.write(b, 0,len);
-						//进度
-						dowLen+=len;
-						publishProgress(new Integer[]{(int)(((float)dowLen / length) * 100.0F)});
+					try {
+						while ((len=in.read(b))!=-1) {
+							os.write(b, 0,len);
+							//进度
+							dowLen+=len;
+							publishProgress(new Integer[]{(int)(((float)dowLen / length) * 100.0F)});
+						}
+					} catch (Exception e) {
+						new File(savePath).delete();
+						throw e;
+					} finally {
+						os.close();
+						in.close();
+						conn.disconnect();
 					}
-					os.close();
-					in.close();
-					conn.disconnect();
 					return savePath;
 				}
 				savePath=null;
