@@ -55,12 +55,14 @@ class DownloadTask implements Runnable {
 				if (!apkfile.exists()) {// 没有下载过该版本更新文件
 					File tmpfile = new File(updater.tmpPath);
 					FileOutputStream fos = new FileOutputStream(tmpfile);
+					InputStream is = null;
+					try {
 					URL url = new URL(updater.url);
 					HttpURLConnection conn = (HttpURLConnection) url
 							.openConnection();
 					conn.connect();
 					int length = conn.getContentLength();
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 					DecimalFormat df = new DecimalFormat("0.00");
 					updater.totalSizeText = df.format((float) length / 1024
 							/ 1024)
@@ -74,7 +76,8 @@ class DownloadTask implements Runnable {
 					while (true) {
 
 						count = is.read(buffer);
-						download_count += count;
+						if (count > 0)
+							download_count += count;
 						updater.downloadedText = df
 								.format((float) download_count / 1024 / 1024)
 								+ "MB";
@@ -95,8 +98,14 @@ class DownloadTask implements Runnable {
 							break;
 
 					}
-					fos.close();
-					is.close();
+					} finally {
+						try {
+							fos.close();
+						} finally {
+							if (is != null)
+								is.close();
+						}
+					}
 
 				} else {
 					updater.downloadDialog.dismiss();
