@@ -19,6 +19,7 @@ public final class ImageLoader {
 			imageView.setImageResource(R.drawable.no_head_s);
 		}else if("group".equals(imageName)){
 			imageView.setImageResource(R.drawable.im_group);
+			return;
 		}
 		try {
 			is = am.open(imageName);
@@ -37,6 +38,7 @@ public final class ImageLoader {
 			imageView.setImageResource(R.drawable.no_head_s);
 		}else if("group".equals(imageName)){
 			imageView.setImageResource(R.drawable.im_group);
+			return;
 		}
 		try {
 			is = am.open(imageName);
