@@ -29,7 +29,12 @@ public class JsonUtil {
 					List arrayValues = new ArrayList();
 					JSONArray jsonArray = (JSONArray) elementValue;
 					for (int i = 0; i < jsonArray.length(); i++) {
-						JSONObject array = jsonArray.getJSONObject(i);
+						Object item = jsonArray.get(i);
+						if (!(item instanceof JSONObject)) {
+							arrayValues.add(item);
+							continue;
+						}
+						JSONObject array = (JSONObject) item;
 						Iterator arrayKeys = array.keys();
 						Map arrayMap = new HashMap();
 						while (arrayKeys.hasNext()) {
@@ -87,7 +92,12 @@ public class JsonUtil {
 					List arrayValues = new ArrayList();
 					JSONArray jsonArray = (JSONArray) elementValue;
 					for (int i = 0; i < jsonArray.length(); i++) {
-						JSONObject array = jsonArray.getJSONObject(i);
+						Object item = jsonArray.get(i);
+						if (!(item instanceof JSONObject)) {
+							arrayValues.add(item);
+							continue;
+						}
+						JSONObject array = (JSONObject) item;
 						Iterator arrayKeys = array.keys();
 						Map arrayMap = new HashMap();
 						while (arrayKeys.hasNext()) {
@@ -140,7 +150,12 @@ public class JsonUtil {
 		try {
 			JSONArray jsonArray = new JSONArray(jsonStr);
 			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject array = jsonArray.getJSONObject(i);
+				Object item = jsonArray.get(i);
+				if (!(item instanceof JSONObject)) {
+					values.add(item);
+					continue;
+				}
+				JSONObject array = (JSONObject) item;
 				Iterator arrayKeys = array.keys();
 				Map arrayMap = new HashMap();
 				while (arrayKeys.hasNext()) {
