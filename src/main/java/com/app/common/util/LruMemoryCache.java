@@ -53,6 +53,7 @@ public class LruMemoryCache {
 					if(keyQueue.contains(key)){
 						keyQueue.remove(key);
 						keyQueue.put(key);
+						cacheMap.put(key, obj);
 					}else{
 						keyQueue.put(key);
 						cacheMap.put(key, obj);
@@ -62,6 +63,7 @@ public class LruMemoryCache {
 					if(keyQueue.contains(key)){
 						keyQueue.remove(key);
 						keyQueue.put(key);
+						cacheMap.put(key, obj);
 					}else{
 						cacheMap.remove(keyQueue.poll());
 						keyQueue.put(key);
