@@ -25,8 +25,8 @@ public enum MediaUtil {
 				Environment.getExternalStorageDirectory(), "").toString();
 
 		try {
-			String bucketId = CAMERA_IMAGE_BUCKET_NAME
-					.toLowerCase(Locale.getDefault());
+			String bucketId = String.valueOf(CAMERA_IMAGE_BUCKET_NAME
+					.toLowerCase(Locale.getDefault()).hashCode());
 			String[] projection = { ImageColumns._ID, ImageColumns.DATA,
 					ImageColumns.ORIENTATION };
 
@@ -38,13 +38,19 @@ public enum MediaUtil {
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
 					selection, ImageColumns.DATE_ADDED + " desc");
 
-			int i = 0;
-			imagePath = new String[cursor.getCount()];
-			while (cursor.moveToNext()) {
-				imagePath[i] = cursor.getString(1);
+			try {
+				int i = 0;
+				imagePath = new String[cursor.getCount()];
+				while (cursor.moveToNext()) {
+					imagePath[i] = cursor.getString(1);
 
-				System.out.println("$$$$$$$$$$$$$$$$$$" + imagePath[i]);
-				i++;
+					System.out.println("$$$$$$$$$$$$$$$$$$" + imagePath[i]);
+					i++;
+				}
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
