@@ -26,14 +26,14 @@ public class NoScrollListView extends ListView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-		super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0,
-				View.MeasureSpec.UNSPECIFIED));
+		super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
+				View.MeasureSpec.AT_MOST));
 
 		int listHeight = getMeasuredHeight()
-				- (getListPaddingTop() + getListPaddingBottom() + 2 * getVerticalFadingEdgeLength());
+				- (getListPaddingTop() + getListPaddingBottom());
 		int padding = getListPaddingTop() + getListPaddingBottom();
 
-		int totalHeight = listHeight * getCount() + padding;
+		int totalHeight = listHeight + padding;
 
 		setMeasuredDimension(getMeasuredWidth(), totalHeight);
 	}
