@@ -71,15 +71,15 @@ public final class SearchHistoryDao{
 	 * @return 总是返回true
 	 */
 	public static boolean saveSeeRecord(String id,int type,String info,String item){
-		Cursor cursor = GoobleService.session.getDbHelper().rawQuery("select id from mysee where num=? and type=1 and infoid=?",
-				new String[]{GoobleService.session.getUser().getAccount(),id});
+		Cursor cursor = GoobleService.session.getDbHelper().rawQuery("select id from mysee where num=? and type=? and infoid=?",
+				new String[]{GoobleService.session.getUser().getAccount(),String.valueOf(type),id});
 		try {
 			if(cursor.getCount()<1){
 				GoobleService.session.getDbHelper().execSQL("insert into mysee(infoid,num,type,info,iterm,times) values(?,?,?,?,?,?)",
 							 new Object[]{id,GoobleService.session.getUser().getAccount(),type,info,item,0});
 			}else{
-				GoobleService.session.getDbHelper().execSQL("update mysee set times=times+1 where num=? and type=1 and infoid=?",
-							new String[]{GoobleService.session.getUser().getAccount(),id});
+				GoobleService.session.getDbHelper().execSQL("update mysee set times=times+1 where num=? and type=? and infoid=?",
+							new String[]{GoobleService.session.getUser().getAccount(),String.valueOf(type),id});
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
