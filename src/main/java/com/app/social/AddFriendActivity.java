@@ -140,7 +140,7 @@ public class AddFriendActivity extends MessageActivity implements StateListener 
 		JSONObject info = null;
 		try {
 			info = JSON.parseObject(account);
-			if(info.getString("account") == null || info.getString("name") == null) {
+			if(info == null || info.getString("account") == null || info.getString("name") == null) {
 				Toast.makeText(activity.getApplicationContext(), "不能识别的信息！", Toast.LENGTH_SHORT).show();
 			} else {
 				// A known friend opens FriendInfoActivity with the stored group name; anyone else
