@@ -34,7 +34,7 @@ class AddFriendClickListener implements View.OnClickListener {
 
                 activity.list = new ArrayList<String>();
                 for (Category category : FriendFactory.FACTORY.getAllDate()) {
-                    if (!"我的商圈,黑名单,客服,我的求购商,我的供应商".contains(category.getName())) {
+                    if (!java.util.Arrays.asList("我的商圈,黑名单,客服,我的求购商,我的供应商".split(",")).contains(category.getName())) {
                         activity.list.add(category.getName());
                     }
                 }
