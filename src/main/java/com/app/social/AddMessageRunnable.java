@@ -19,6 +19,6 @@ class AddMessageRunnable implements Runnable {
 		activity.messages.add(message);
 		activity.messageAdapter.notifyDataSetChanged();
 		// Uses the new size, so it must follow the add and the notify.
-		activity.listView.setSelection(activity.messages.size());
+		activity.listView.setSelection(activity.messages.size() - 1);
 	}
 }

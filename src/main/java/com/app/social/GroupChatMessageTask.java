@@ -24,7 +24,7 @@ class GroupChatMessageTask implements Runnable {
 				this.messageObject.toJSONString(), GroupMessage.class));
 		// Touches the adapter and list view, so it must run on the UI thread.
 		this.activity.messageAdapter.notifyDataSetChanged();
-		// Selecting size() scrolls the list to the newest entry.
-		this.activity.listView.setSelection(this.activity.messages.size());
+		// Selecting the last index scrolls the list to the newest entry.
+		this.activity.listView.setSelection(this.activity.messages.size() - 1);
 	}
 }
