@@ -51,7 +51,7 @@ class ChatItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
         }
 
-        return false;
+        return true;
     }
 
 
