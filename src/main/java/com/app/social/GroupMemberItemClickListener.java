@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.Map;
+
 import com.al.social.entity.FriendInfo;
 import com.al.social.factory.FriendFactory;
 
@@ -18,12 +20,13 @@ class GroupMemberItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Members are looked up among friends by "num". A null result means not a friend, so the
         // stranger page gets the raw map values.
-        FriendInfo member = FriendFactory.FACTORY.getFriendByAccount(activity.members.get(position).get("num").toString());
+        Map item = (Map) parent.getItemAtPosition(position);
+        FriendInfo member = FriendFactory.FACTORY.getFriendByAccount(item.get("num").toString());
         if (member == null) {
             Intent intent = new Intent(activity, StrangerInfoActivity.class);
-            intent.putExtra("account", activity.members.get(position).get("num").toString());
-            intent.putExtra("nickName", activity.members.get(position).get("name").toString());
-            intent.putExtra("userId", activity.members.get(position).get("id").toString());
+            intent.putExtra("account", item.get("num").toString());
+            intent.putExtra("nickName", item.get("name").toString());
+            intent.putExtra("userId", item.get("id").toString());
             activity.startActivity(intent);
         } else {
             Intent intent = new Intent(activity, FriendInfoActivity.class);
