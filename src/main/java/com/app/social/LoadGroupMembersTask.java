@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.al.common.entity.AppConfig;
 import com.al.common.util.http.HttpRequestTask;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,12 +20,14 @@ class LoadGroupMembersTask extends AsyncTask {
 
     final GroupMemberActivity activity;
 
+    private final ArrayList<HashMap<String, String>> loaded = new ArrayList<HashMap<String, String>>();
+
     LoadGroupMembersTask(GroupMemberActivity a) {
         activity = a;
     }
     /**
-     * Runs off the UI thread. Members are appended to activity.members and never cleared here, so
-     * each run adds to the list.
+     * Runs off the UI thread. Members are collected here and appended to activity.members on the UI
+     * thread, and never cleared here, so each run adds to the list.
      */
     protected String loadMembers(String... params) {
         try {
@@ -42,7 +45,7 @@ class LoadGroupMembersTask extends AsyncTask {
                 member.put("name", item.getString("name"));
                 member.put("num", item.getString("num"));
                 member.put("id", item.getString("id"));
-                activity.members.add(member);
+                loaded.add(member);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -57,6 +60,7 @@ class LoadGroupMembersTask extends AsyncTask {
      */
     protected void updateAdapter(String result) {
         activity.dismissLoadingDialog();
+        activity.members.addAll(loaded);
         activity.adapter.notifyDataSetChanged();
     }
     @Override
