@@ -15,6 +15,7 @@ import com.al.social.entity.Category;
 import com.al.social.factory.FriendFactory;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -37,9 +38,9 @@ class StrangerAddFriendClickListener implements View.OnClickListener {
             AlertDialog ad = new DialogBuilder(activity).create();
             ad.setTitle("请选择分组");
             for (Category cate : (List<Category>) FriendFactory.FACTORY.getAllDate()) {
-                // contains is a substring test on this comma-joined list, so a name matching any
-                // entry, or any part of one, is left out.
-                if (!"我的商圈,黑名单,客服,我的求购商,我的供应商".contains(cate.getName())) {
+                // The comma-joined list is split and compared whole, so only a name equal to an
+                // entry is left out.
+                if (!Arrays.asList("我的商圈,黑名单,客服,我的求购商,我的供应商".split(",")).contains(cate.getName())) {
                     groupNames.add(cate.getName());
                 }
 
