@@ -39,13 +39,16 @@ class VoiceFileDownloadTask implements Runnable {
             // The key carries the file's name, often Chinese: percent-encoded, as a device's HTTP client sends it.
             URL url = new URL(System.getProperty("app.filesHost", "http://files.example/") + new URI(null, null, path + ".tmp", null).toASCIIString());
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setDoInput(true);
-            conn.connect();
-            InputStream input = conn.getInputStream();
-            file.getParentFile().mkdirs();
-            FileUtils.copyInputStreamToFile(input, file);
-            input.close();
-            conn.disconnect();
+            try {
+                conn.setDoInput(true);
+                conn.connect();
+                InputStream input = conn.getInputStream();
+                file.getParentFile().mkdirs();
+                FileUtils.copyInputStreamToFile(input, file);
+                input.close();
+            } finally {
+                conn.disconnect();
+            }
             json.put("path", savePath);
             json.put("isload", "1");
             message.setInfo(json.toJSONString());
