@@ -212,7 +212,8 @@ public class AddStockActivity extends BaseActivity implements
 			if (data != null) {
 				String file = data.getStringExtra("checked_photo");
 				if (file != null) {
-					fileText.setTag(file.substring(0, file.indexOf(".")));
+					int dot = file.lastIndexOf(".");
+					fileText.setTag(dot > file.lastIndexOf("/") ? file.substring(0, dot) : file);
 					fileText.setText("点击此处上传库存图片    "
 							+ file.substring(file.lastIndexOf("/") + 1));
 				}
