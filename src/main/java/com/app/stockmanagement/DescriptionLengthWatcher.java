@@ -23,12 +23,12 @@ class DescriptionLengthWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
 
-        // Text over 200 characters is cut to its first 199. setText re-enters this watcher, but
+        // Text over 200 characters is cut to its first 200. setText re-enters this watcher, but
         // the shorter text fails the check, so the loop stops.
         if (activity.descriptEdit.getText().toString().length() > 200) {
 
             // 截去超出部分
-            activity.descriptEdit.setText(activity.descriptEdit.getText().toString().substring(0, 200 - 1));
+            activity.descriptEdit.setText(activity.descriptEdit.getText().toString().substring(0, 200));
             Toast.makeText(activity.getApplicationContext(), "产品描述不能超过200字已经自动截取！", Toast.LENGTH_SHORT).show();
 
         }
