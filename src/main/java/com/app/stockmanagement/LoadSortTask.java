@@ -37,6 +37,7 @@ class LoadSortTask extends AsyncTask {
 				AppConfig.baseUrl+"android_index/globalgetSellProduct.htmls",
 				2, valueMap, 
 				"sellpro", 0);
+		int start = activity.itemList.size();
 		try {
 			JSONObject json = getTask.request();
 			String ids = json.getString("result");
@@ -67,6 +68,8 @@ class LoadSortTask extends AsyncTask {
 			for (SortInfo s : list)
 				activity.itemList.add(s);
 		} catch (NumberFormatException e) {
+			while (activity.itemList.size() > start)
+				activity.itemList.remove(activity.itemList.size() - 1);
 			for (SortInfo s : list)
 				activity.itemList.add(s);
 		}
