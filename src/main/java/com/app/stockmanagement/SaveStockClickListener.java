@@ -75,9 +75,9 @@ class SaveStockClickListener implements View.OnClickListener {
 				activity.priceText.setHint("请填价格！");
 			} else {
 				try {
-					// Only text that parses as a long is range-checked against 10000000; other
-					// text, such as "9.5", is stored without the limit check.
-					if (Long.parseLong(activity.priceText.getText().toString().trim()) > 10000000) {
+					// Only text that parses as a number is range-checked against 10000000; other
+					// text is stored without the limit check.
+					if (Double.parseDouble(activity.priceText.getText().toString().trim()) > 10000000) {
 						checkResult = false;
 						activity.priceText.setHint("单价不能大于一千万！");
 					} else {
