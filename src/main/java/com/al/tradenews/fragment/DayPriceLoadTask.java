@@ -67,6 +67,16 @@ class DayPriceLoadTask extends AsyncTask<String, Integer, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean result) {
+        if ( fragment.getActivity()!=null ) {
+            // A pull refresh is finished through refreshLayout and the flag is reset; otherwise
+            // the loading view is hidden.
+            if(fragment.loading ) {
+                fragment.refreshLayout.refreshComplete();
+                fragment.loading=false;
+            }else{
+                fragment.hideLoading();
+            }
+        }
         if(result){
             renderList();
         }
@@ -102,14 +112,6 @@ class DayPriceLoadTask extends AsyncTask<String, Integer, Boolean> {
 
     private void renderList(){
         if ( fragment.getActivity()!=null ) {
-            // A pull refresh is finished through refreshLayout and the flag is reset; otherwise
-            // the loading view is hidden.
-            if(fragment.loading ) {
-                fragment.refreshLayout.refreshComplete();
-                fragment.loading=false;
-            }else{
-                fragment.hideLoading();
-            }
             fragment.sortItems.clear();
             for ( int i=0;i<items.size();i++ ){
                 fragment.sortItems.add((Map)items.get(i));
