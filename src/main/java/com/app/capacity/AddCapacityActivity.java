@@ -110,6 +110,9 @@ public class AddCapacityActivity extends BaseActivity implements
 	 */
 	String imagePath;
 
+	/** True from the login started in onCreate until its result comes back. */
+	boolean loginPending;
+
 	Map params = new HashMap();
 
 	PopupWindow popupWindow = null;
@@ -224,10 +227,12 @@ public class AddCapacityActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Back from login: sellable categories reload whatever the result code.
+		// Back from login: sellable categories load whatever the result code, once a user is signed in.
 		if (100 == requestCode) // 登录页面返回
 		{
-			new LoadSellableSortTask(this).execute(new String[] { "" });
+			loginPending = false;
+			if (GoobleService.session.getLoginUser() != null)
+				new LoadSellableSortTask(this).execute(new String[] { "" });
 		}
 		// The camera result code is not checked; only whether the file exists. It is decoded
 		// twice: 800 for the stored bitmap, 150 for the thumbnail. The first free slot is used;
@@ -262,7 +267,8 @@ public class AddCapacityActivity extends BaseActivity implements
 					String path = this.getPathFromUri(uriData);
 					FileInputStream fis = null;
 					try {
-						fis = new FileInputStream(path);
+						if (path != null)
+							fis = new FileInputStream(path);
 					} catch (FileNotFoundException e1) {
 						e1.printStackTrace();
 					}
@@ -295,9 +301,10 @@ public class AddCapacityActivity extends BaseActivity implements
 								imageBitmaps.put(i, bm);
 								break;
 							}
-							fis.close();
 						} catch (Exception e) {
 							e.printStackTrace();
+						} finally {
+							IOUtils.closeQuietly(fis);
 						}
 					}
 				}
@@ -319,6 +326,7 @@ public class AddCapacityActivity extends BaseActivity implements
 		// in both cases.
 		if (GoobleService.session.getLoginUser() == null) {
 			Intent intent = new Intent(this, AccountLoginActivity.class);
+			loginPending = true;
 			startActivityForResult(intent, 100);
 		} else {
 			// 请求公司信息
@@ -355,7 +363,7 @@ public class AddCapacityActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		// Coming back from login with no user closes the screen.
-		if (GoobleService.session.getLoginUser() == null) {
+		if (GoobleService.session.getLoginUser() == null && !loginPending) {
 			this.finish();
 		}
 	}

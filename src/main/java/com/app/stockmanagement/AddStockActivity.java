@@ -111,6 +111,8 @@ public class AddStockActivity extends BaseActivity implements
 	Map tagMap = new HashMap();
 
 	Handler handler = new Handler();
+	/** True from the login started in onCreate until its result comes back. */
+	boolean loginPending;
 	
 	/**
 	 * The same unit appears beside stock, minimum order and price. Price reads as "元/" plus the
@@ -199,9 +201,12 @@ public class AddStockActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 100 is the login request from onCreate. After it returns, the stock info request and the
-		// sort load that were skipped while logged out are run.
+		// 100 is the login request from onCreate. After it returns with a user, the stock info request
+		// and the sort load that were skipped while logged out are run.
 		if (100 == requestCode) {
+			loginPending = false;
+			if (GoobleService.session.getLoginUser() == null)
+				return;
 			ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl
 					+ "android_stock/addstockstockCommonInfo.htmls",
 					2, null, "stockinfo",
@@ -245,6 +250,7 @@ public class AddStockActivity extends BaseActivity implements
 		if (GoobleService.session.getLoginUser() == null) {
 			Intent intent_login = new Intent(this, 
 					AccountLoginActivity.class);
+			loginPending = true;
 			startActivityForResult(intent_login, 100);
 		} else {
 			ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl
@@ -286,8 +292,8 @@ public class AddStockActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Leaves the form whenever the session has no user on resume.
-		if (GoobleService.session.getLoginUser() == null) {
+		// Leaves the form when the session has no user on resume, unless the login is still open.
+		if (GoobleService.session.getLoginUser() == null && !loginPending) {
 			finish();
 		}
 	}

@@ -71,6 +71,8 @@ public class PublishInquiryActivity extends BaseActivity implements FilterChange
 	Map attachments = new HashMap();
 	
 	String currentFilePath = null;
+	/** True from the login started in onCreate until its result comes back. */
+	boolean loginPending;
 	/**
 	 * These codes are used with startActivityForResult. Code 100 is kept apart for the login
 	 * screen started in onCreate.
@@ -180,6 +182,7 @@ public class PublishInquiryActivity extends BaseActivity implements FilterChange
 		super.onActivityResult(requestCode, resultCode, data);
 		// Back from login, so agent info can be loaded now.
 		if (requestCode == 100) {
+			loginPending = false;
 			new AgentInfoTask(this).execute(new String[] { "" });
 			return;
 		} else if (requestCode == requestCodeCamera) {  //拍照
@@ -229,7 +232,8 @@ public class PublishInquiryActivity extends BaseActivity implements FilterChange
 			String filePath = getFilePathFromUri(imageUri);
 			FileInputStream fis = null;
 			try {
-				fis = new FileInputStream(filePath);
+				if (filePath != null)
+					fis = new FileInputStream(filePath);
 			} catch (FileNotFoundException e2) {
 				e2.printStackTrace();
 			}
@@ -260,9 +264,10 @@ public class PublishInquiryActivity extends BaseActivity implements FilterChange
 						break;
 					}
 				}
-				fis.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				org.apache.commons.io.IOUtils.closeQuietly(fis);
 			}
 		}
 	}
@@ -289,6 +294,7 @@ public class PublishInquiryActivity extends BaseActivity implements FilterChange
 		// Otherwise the company-name check runs, and its reply comes back through update tagged
 		// "cominfo".
 		if(GoobleService.session.getUser()==null){
+			loginPending = true;
 			this.startActivityForResult(new Intent(this, AccountLoginActivity.class), 100);
 		}else{
 			ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl+"android_index/globalisExistCompanyName.htmls", 2, null, "cominfo", 1));
@@ -329,7 +335,7 @@ public class PublishInquiryActivity extends BaseActivity implements FilterChange
 	protected void onResume() {
 		super.onResume();
 		// If login was left without signing in, this screen closes.
-		if(GoobleService.session.getUser()==null)
+		if(GoobleService.session.getUser()==null && !loginPending)
 			finish();
 	}
 	
