@@ -272,6 +272,9 @@ public class OneToOneChatActivity extends MessageActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoPath = savedInstanceState.getString("photoPath");
+		}
 
 		// Without a logged-in user the screen goes to login and returns before any layout is set.
 		if (GoobleService.session.getUserInfo() == null) {
@@ -327,6 +330,12 @@ public class OneToOneChatActivity extends MessageActivity implements
 		ptrFrameLayout.setPtrHandler(new ChatRefreshHandler(this, ptrFrameLayout));
 		// Scrolls to the newest message. An empty list passes -1.
 		this.messageList.setSelection(this.messages.size() - 1);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
 	}
 
 	@Override

@@ -273,8 +273,17 @@ public class PublishInquiryActivity extends BaseActivity implements FilterChange
 	}
 	
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("currentFilePath", currentFilePath);
+	}
+
+	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			currentFilePath = savedInstanceState.getString("currentFilePath");
+		}
 		this.setContentView(R.layout.inquiry_add);
 		// initViews must run first, because everything below uses the views it finds.
 		initViews();
