@@ -1,14 +1,17 @@
 package com.al.stockorder.sell.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
@@ -186,6 +189,27 @@ public class StockOrderSellTest extends StockOrderTestSupport {
 			}
 		});
 		waitForRows(goods, 0);
+	}
+
+	/** SO-G1: goods without a picture, drawn into a row that showed other goods' picture, show none. */
+	@Test
+	public void goodsWithoutAPictureShowNoOtherPicture() throws Exception {
+		int id = order(buyer, seller, "铝锭A00:10:18000", "铝棒6063:5:19000");
+		root(id).put("status", 3);
+		lines(id).get(0).fluentPut("sellstatus", 3).put("propath", backend.store.table("ads").get(0).getString("img"));
+		lines(id).get(1).put("sellstatus", 3);
+		IndentGoodsVanActivity van = open(IndentGoodsVanActivity.class, null);
+		ListView goods = (ListView) van.findViewById(R.id.order);
+		waitForRows(goods, 3);
+		View row = listRow(goods, 1);
+		final ImageView image = (ImageView) row.findViewById(R.id.proimage);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return image.getDrawable() instanceof TransitionDrawable;
+			}
+		});
+		goods.getAdapter().getView(2, row, goods);
+		assertNull(image.getDrawable());
 	}
 
 	/** SO-S4, SO-S7, SO-S8: the detail opens from the list and asks to revoke while nothing is shipped. */
