@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** TN-5, TN-8, TN-9: today's prices of a market, one sort's price history and its chart. */
 public class TradePriceTest extends AppTestBase {
@@ -95,6 +96,28 @@ public class TradePriceTest extends AppTestBase {
 			}
 		});
 		assertTrue(chart.priceTip.getText().toString().contains(today));
+	}
+
+	/** TN-5: a market with no cached prices whose fetch fails doesn't stay on 加载中. */
+	@Test
+	public void aFailedFetchEndsTheLoadingView() throws Exception {
+		MainActivity main = startApp();
+		TradeNewsTest.clickTab(main, "资讯");
+		final TradeAndPriceAction trade = (TradeAndPriceAction) follow(main);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				View page = trade.getSupportFragmentManager().findFragmentByTag("price").getView();
+				return page != null && TradeNewsTest.findText(page, "长江有色") != null && TradeNewsTest.list(page).getAdapter().getCount() > 0;
+			}
+		});
+		backend.stop();
+		TradeNewsTest.clickText(trade.getSupportFragmentManager().findFragmentByTag("price").getView().findViewById(R.id.trade_user_market), "长江有色");
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
 	}
 
 	static String market(View page) {
