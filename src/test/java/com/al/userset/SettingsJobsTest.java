@@ -161,4 +161,14 @@ public class SettingsJobsTest extends AppTestBase {
 		assertEquals(0, count("select count(*) from chatmesg where account='setuser01'"));
 		assertEquals(1, count("select count(*) from chatmesg where account='other01'"));
 	}
+
+	/** SET-8 signed out: 清空聊天记录 has no account's chats to clear, and says it is done. */
+	@Test
+	public void set8_signedOutClearMyChats() {
+		GoobleService.session.setUserInfo(null);
+		hub.findViewById(R.id.set_service).performClick();
+		ListView list = (ListView) follow(hub).findViewById(R.id.set_list);
+		list.performItemClick(null, 2, 2);
+		assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
+	}
 }
