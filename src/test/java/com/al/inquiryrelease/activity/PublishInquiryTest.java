@@ -42,6 +42,24 @@ public class PublishInquiryTest extends InquiryTestSupport {
 		return a;
 	}
 
+	/** INQ-7 signed out: the form waits for the login it opens, then loads the contact of the user who signed in. */
+	@Test
+	public void inq7_signedOutFormWaitsForTheLogin() throws Exception {
+		com.app.GoobleService.session.setUserInfo(null);
+		final PublishInquiryActivity a = open(PublishInquiryActivity.class, null);
+		org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(100, login.requestCode);
+		assertFalse(a.isFinishing());
+		signIn(buyer);
+		shadowOf(a).receiveResult(login.intent, android.app.Activity.RESULT_OK, null);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "王经理".equals(a.linkmanView.getText().toString());
+			}
+		});
+		assertFalse(a.isFinishing());
+	}
+
 	@Test
 	public void inq7_publishThenInq1_listIt() throws Exception {
 		final PublishInquiryActivity a = form("铝型材");
