@@ -47,6 +47,7 @@ import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -164,6 +165,32 @@ public class ChatTest extends SocialTestBase {
 		byte[] uploaded = backend.store.file(backend.store.find("im_files", "name", key).getString("path"));
 		assertEquals(800, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
 		peer.close();
+	}
+
+	/** CHAT-3: a photo taken while the system recreated the chat screen is still sent. */
+	@Test
+	public void sendsAPhotoTakenWhileTheChatWasRecreated() throws Exception {
+		int me = user("qinyi00001", "pw-qin", "13800000026");
+		int other = user("youer00002", "pw-you", "13800000027");
+		signIn("qinyi00001", me);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneToOneChatActivity.class);
+		intent.putExtra("userId", other);
+		intent.putExtra("account", "youer00002");
+		intent.putExtra("nickName", "尤二");
+		ActivityController<OneToOneChatActivity> screen = Robolectric.buildActivity(OneToOneChatActivity.class, intent).setup();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		more(screen.get(), 1); // 拍照
+		Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+		FileOutputStream photo = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+		photo.close();
+
+		OneToOneChatActivity chat = screen.recreate().get();
+		chat.onActivityResult(10, Activity.RESULT_OK, null);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(1, chat.messages.size());
+		assertEquals(3, chat.messages.get(0).getChildType());
 	}
 
 	/** CHAT-5: a clip held for longer than 700 ms is recorded to an AMR file, uploaded, and its key goes to the partner. */
