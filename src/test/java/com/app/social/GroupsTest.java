@@ -86,7 +86,7 @@ public class GroupsTest extends SocialTestBase {
 		assertEquals("好的", chat.messages.get(1).getInfo());
 		assertEquals("zhouba0002", chat.messages.get(1).getSendAccount());
 
-		// GRP-6: 群成员 lists both members from the backend; typing filters them.
+		// GRP-6: 群成员 lists both members from the backend; typing filters them; a tap opens the member shown.
 		clickText(chat.getWindow().getDecorView(), "群成员");
 		final GroupMemberActivity members = (GroupMemberActivity) follow(chat);
 		waitFor(new Callable<Boolean>() {
@@ -97,6 +97,8 @@ public class GroupsTest extends SocialTestBase {
 		members.searchInput.setText("zhou");
 		assertEquals(1, members.filteredMembers.size());
 		assertEquals(1, members.adapter.getCount());
+		((ListView) members.findViewById(R.id.social_list)).performItemClick(null, 0, 0);
+		assertEquals("zhouba0002", shadowOf(members).getNextStartedActivity().getStringExtra("account"));
 		peer.close();
 	}
 
