@@ -82,6 +82,23 @@ public class StockJobsTest extends InquiryTestSupport {
 	}
 
 	@Test
+	public void stk1_aDecimalPriceOverTenMillionIsRefused() throws Exception {
+		MainActivity main = centre(2);
+		main.findViewById(R.id.sell_addstock).performClick();
+		final AddStockActivity a = (AddStockActivity) follow(main);
+		pickInPopup("铝型材");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return a.specLeftLayout.getChildCount() > 0;
+			}
+		});
+		type(a, R.id.add_stock, "30");
+		type(a, R.id.add_price, "20000000.5");
+		clickButton(a.getWindow().getDecorView(), "发布");
+		assertEquals("单价不能大于一千万！", String.valueOf(a.priceText.getHint()));
+	}
+
+	@Test
 	public void stk4_stk5_setAChoiceAndATextAttributeFromTheQuickEntrySettings() throws Exception {
 		MainActivity main = centre(2);
 		clickEntry(main, R.id.sell_entrys, "快速入库设置");
