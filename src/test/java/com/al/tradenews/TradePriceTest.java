@@ -29,18 +29,14 @@ public class TradePriceTest extends AppTestBase {
 
 	@Test
 	public void showsTodaysPricesThenASortsHistoryAndChart() throws Exception {
-		MainActivity main = startApp();
-		TradeNewsTest.clickTab(main, "资讯");
-		final TradeAndPriceAction trade = (TradeAndPriceAction) follow(main);
+		TradeAndPriceAction trade = openPrices();
+		final View page = trade.getSupportFragmentManager().findFragmentByTag("price").getView();
 		// A fresh install follows two sorts (自选行情), so that market opens first.
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				View page = trade.getSupportFragmentManager().findFragmentByTag("price").getView();
-				return page != null && TradeNewsTest.findText(page, "长江有色") != null
-						&& market(page).startsWith("自选行情") && TradeNewsTest.list(page).getAdapter().getCount() > 0;
+				return market(page).startsWith("自选行情");
 			}
 		});
-		final View page = trade.getSupportFragmentManager().findFragmentByTag("price").getView();
 		// TN-8 from each 自选 row: the history has its points. A device hands the screen its own copy of the market list.
 		for (int i = 0; i < TradeNewsTest.list(page).getAdapter().getCount(); i++) {
 			TradeNewsTest.list(page).performItemClick(null, i, i);
@@ -101,6 +97,19 @@ public class TradePriceTest extends AppTestBase {
 	/** TN-5: a market with no cached prices whose fetch fails doesn't stay on 加载中. */
 	@Test
 	public void aFailedFetchEndsTheLoadingView() throws Exception {
+		TradeAndPriceAction trade = openPrices();
+		backend.stop();
+		TradeNewsTest.clickText(trade.getSupportFragmentManager().findFragmentByTag("price").getView().findViewById(R.id.trade_user_market), "长江有色");
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+	}
+
+	/** TN-5: 资讯 opens the trade screen, whose price page shows the markets and the first market's rows. */
+	TradeAndPriceAction openPrices() throws Exception {
 		MainActivity main = startApp();
 		TradeNewsTest.clickTab(main, "资讯");
 		final TradeAndPriceAction trade = (TradeAndPriceAction) follow(main);
@@ -110,14 +119,7 @@ public class TradePriceTest extends AppTestBase {
 				return page != null && TradeNewsTest.findText(page, "长江有色") != null && TradeNewsTest.list(page).getAdapter().getCount() > 0;
 			}
 		});
-		backend.stop();
-		TradeNewsTest.clickText(trade.getSupportFragmentManager().findFragmentByTag("price").getView().findViewById(R.id.trade_user_market), "长江有色");
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return !ShadowDialog.getLatestDialog().isShowing();
-			}
-		});
+		return trade;
 	}
 
 	static String market(View page) {

@@ -34,8 +34,8 @@ public class StockJobsTest extends InquiryTestSupport {
 		signIn(seller);
 	}
 
-	@Test
-	public void stk1_addThenStk6_listThenStk7_takeOffSale() throws Exception {
+	/** STK-1: the seller's centre opens the add-stock form, and 铝型材's specifications come. */
+	AddStockActivity addStockForm() throws Exception {
 		MainActivity main = centre(2);
 		main.findViewById(R.id.sell_addstock).performClick();
 		final AddStockActivity a = (AddStockActivity) follow(main);
@@ -45,6 +45,12 @@ public class StockJobsTest extends InquiryTestSupport {
 				return a.specLeftLayout.getChildCount() > 0;
 			}
 		});
+		return a;
+	}
+
+	@Test
+	public void stk1_addThenStk6_listThenStk7_takeOffSale() throws Exception {
+		AddStockActivity a = addStockForm();
 		// STK-2: the stock's picture from the company album.
 		a.findViewById(R.id.add_file).performClick();
 		android.content.Intent album = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
@@ -63,7 +69,7 @@ public class StockJobsTest extends InquiryTestSupport {
 		assertEquals("30", row.getString("stock"));
 		assertEquals("album/7", row.getString("imgPath"));
 
-		main = centre(2);
+		MainActivity main = centre(2);
 		main.findViewById(R.id.sell_managestock).performClick();
 		StockListActivity list = (StockListActivity) follow(main);
 		ListView rows = (ListView) list.findViewById(R.id.stocksale_info);
@@ -83,15 +89,7 @@ public class StockJobsTest extends InquiryTestSupport {
 
 	@Test
 	public void stk1_aDecimalPriceOverTenMillionIsRefused() throws Exception {
-		MainActivity main = centre(2);
-		main.findViewById(R.id.sell_addstock).performClick();
-		final AddStockActivity a = (AddStockActivity) follow(main);
-		pickInPopup("铝型材");
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return a.specLeftLayout.getChildCount() > 0;
-			}
-		});
+		AddStockActivity a = addStockForm();
 		type(a, R.id.add_stock, "30");
 		type(a, R.id.add_price, "20000000.5");
 		clickButton(a.getWindow().getDecorView(), "发布");
