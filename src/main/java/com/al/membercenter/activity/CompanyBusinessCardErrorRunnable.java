@@ -4,8 +4,8 @@ package com.al.membercenter.activity;
 class CompanyBusinessCardErrorRunnable implements Runnable {
 	final CompanyBusinessCardActivity activity;
 
-	CompanyBusinessCardErrorRunnable(CompanyBusinessCardActivity paramCompanyBusinessCardActivity) {
-		activity = paramCompanyBusinessCardActivity;
+	CompanyBusinessCardErrorRunnable(CompanyBusinessCardActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

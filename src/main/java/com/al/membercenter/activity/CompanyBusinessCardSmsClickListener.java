@@ -9,12 +9,12 @@ class CompanyBusinessCardSmsClickListener implements View.OnClickListener {
 	final CompanyBusinessCardActivity activity;
 
 	CompanyBusinessCardSmsClickListener(
-			CompanyBusinessCardActivity paramCompanyBusinessCardActivity) {
-		activity = paramCompanyBusinessCardActivity;
+			CompanyBusinessCardActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// An empty smsto: address leaves the choice of recipient to the user.
 		Uri smsToUri = Uri.parse("smsto:");
 		Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);

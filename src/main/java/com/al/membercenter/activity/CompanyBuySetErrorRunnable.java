@@ -4,8 +4,8 @@ package com.al.membercenter.activity;
 class CompanyBuySetErrorRunnable implements Runnable {
 	final CompanyBuySetActivity activity;
 
-	CompanyBuySetErrorRunnable(CompanyBuySetActivity paramCompanyBuySetActivity) {
-		activity = paramCompanyBuySetActivity;
+	CompanyBuySetErrorRunnable(CompanyBuySetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

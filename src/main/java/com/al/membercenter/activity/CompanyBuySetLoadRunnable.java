@@ -14,8 +14,8 @@ import org.json.JSONException;
 class CompanyBuySetLoadRunnable implements Runnable {
 	final CompanyBuySetActivity activity;
 
-	CompanyBuySetLoadRunnable(CompanyBuySetActivity paramCompanyBuySetActivity) {
-		activity = paramCompanyBuySetActivity;
+	CompanyBuySetLoadRunnable(CompanyBuySetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -31,9 +31,9 @@ class CompanyBuySetLoadRunnable implements Runnable {
 			// phoneText receives the userName field and is passed on under "uname".
 			activity.phoneText = activity.cardJson.getString("userName");
 			activity.username.setText(activity.phoneText);
-			Bundle localBundle = new Bundle();
-			localBundle.putString("uname", activity.phoneText);
-			activity.passwordLayout.setOnClickListener(new ActivityClickListener(activity, UpdatePasswordActivity.class, localBundle));
+			Bundle bundle = new Bundle();
+			bundle.putString("uname", activity.phoneText);
+			activity.passwordLayout.setOnClickListener(new ActivityClickListener(activity, UpdatePasswordActivity.class, bundle));
 			activity.newPhone = activity.cardJson.getString("cellphone");
 			// "13812345678" shows as "138****5678". A newPhone shorter than 7 characters is
 			// shown as it is.

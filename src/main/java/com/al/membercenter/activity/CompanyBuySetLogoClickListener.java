@@ -7,14 +7,14 @@ import android.view.View;
 class CompanyBuySetLogoClickListener implements View.OnClickListener {
 	final CompanyBuySetLoadRunnable parent;
 
-	CompanyBuySetLogoClickListener(CompanyBuySetLoadRunnable paramCompanyBuySetLoadRunnable) {
-		parent = paramCompanyBuySetLoadRunnable;
+	CompanyBuySetLogoClickListener(CompanyBuySetLoadRunnable parent) {
+		this.parent = parent;
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(parent.activity, CompanyLogoViewActivity.class);
+	public void onClick(View v) {
+		Intent intent = new Intent(parent.activity, CompanyLogoViewActivity.class);
 		// Request code 1 must match the activity's result handling for the logo screen.
-		parent.activity.startActivityForResult(localIntent, 1);
+		parent.activity.startActivityForResult(intent, 1);
 	}
 }

@@ -7,16 +7,16 @@ import android.view.View;
 class CompanyBuySetPhoneClickListener implements View.OnClickListener {
 	final CompanyBuySetActivity activity;
 
-	CompanyBuySetPhoneClickListener(CompanyBuySetActivity paramCompanyBuySetActivity) {
-		activity = paramCompanyBuySetActivity;
+	CompanyBuySetPhoneClickListener(CompanyBuySetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(activity, UpdateCellPhoneActivity.class);
+	public void onClick(View v) {
+		Intent intent = new Intent(activity, UpdateCellPhoneActivity.class);
 		// Passes the current number under "phone". Request code 2 must match the activity's result
 		// handling.
-		localIntent.putExtra("phone", activity.newPhone);
-		activity.startActivityForResult(localIntent, 2);
+		intent.putExtra("phone", activity.newPhone);
+		activity.startActivityForResult(intent, 2);
 	}
 }

@@ -4,8 +4,8 @@ package com.al.membercenter.activity;
 class CompanyBuySetPhoneRunnable implements Runnable {
 	final CompanyBuySetActivity activity;
 
-	CompanyBuySetPhoneRunnable(CompanyBuySetActivity paramCompanyBuySetActivity) {
-		activity = paramCompanyBuySetActivity;
+	CompanyBuySetPhoneRunnable(CompanyBuySetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,14 +6,14 @@ import android.os.Message;
 class CompanyCertificatesDismissHandler extends Handler {
 	final CompanyCertificatesActivity activity;
 
-	CompanyCertificatesDismissHandler(CompanyCertificatesActivity paramCompanyCertificatesActivity) {
-		activity = paramCompanyCertificatesActivity;
+	CompanyCertificatesDismissHandler(CompanyCertificatesActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		// Any message dismisses photoAlbumHelper, and its what, arg and obj are never read.
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 		activity.photoAlbumHelper.dismiss();
 	}
 }

@@ -147,6 +147,6 @@ public class CompanyCertificatesUploadActivity extends BaseActivity {
 		outState.putByteArray("bytes", imageBytes);
 	}
 
-	public void update(Observable arg0, Object arg1) {
+	public void update(Observable observable, Object data) {
 	}
 }

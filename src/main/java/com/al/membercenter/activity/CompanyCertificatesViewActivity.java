@@ -146,9 +146,9 @@ public class CompanyCertificatesViewActivity extends PhotoCaptureActivity {
 		String path = android.os.Environment.getExternalStorageDirectory()
 				+ File.separator + "27al"
 				+ File.separator + "certify.jpg";
-		File localFile = new File(path);
-		if (localFile.exists()) {
-			localFile.delete();
+		File file = new File(path);
+		if (file.exists()) {
+			file.delete();
 		}
 	}
 

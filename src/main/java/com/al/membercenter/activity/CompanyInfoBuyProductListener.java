@@ -12,15 +12,15 @@ class CompanyInfoBuyProductListener implements SelectionCallback {
 
 	final CompanyInfoActivity activity;
 
-	CompanyInfoBuyProductListener(CompanyInfoActivity paramCompanyInfoActivity) {
-		activity = paramCompanyInfoActivity;
+	CompanyInfoBuyProductListener(CompanyInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onSelected(List paramList) {
+	public void onSelected(List selectedItems) {
 		// Must run first because it refreshes itemNames and itemIds, which the next two lines
 		// read. The text shows the names and the tag keeps the ids.
-		activity.fillSelectedItems(paramList);
+		activity.fillSelectedItems(selectedItems);
 		((EditText) activity.findViewById(R.id.buyproduct)).setText(activity.itemNames);
 		((EditText) activity.findViewById(R.id.buyproduct)).setTag(activity.itemIds);
 	}

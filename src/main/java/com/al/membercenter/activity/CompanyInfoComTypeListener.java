@@ -11,17 +11,17 @@ class CompanyInfoComTypeListener implements OnCompanyTypeSelectedListener {
 
 	final CompanyInfoActivity activity;
 
-	CompanyInfoComTypeListener(CompanyInfoActivity paramCompanyInfoActivity) {
-		activity = paramCompanyInfoActivity;
+	CompanyInfoComTypeListener(CompanyInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onCompanyTypeSelected(ComType paramComType) {
+	public void onCompanyTypeSelected(ComType comType) {
 		// Ids of 0 or below are ignored, so the field's text and tag stay unchanged. The tag keeps
 		// the id as an Integer.
-		if (paramComType.getId() > 0) {
-			((EditText) activity.findViewById(R.id.com_type)).setText(paramComType.getName());
-			((EditText) activity.findViewById(R.id.com_type)).setTag(Integer.valueOf(paramComType.getId()));
+		if (comType.getId() > 0) {
+			((EditText) activity.findViewById(R.id.com_type)).setText(comType.getName());
+			((EditText) activity.findViewById(R.id.com_type)).setTag(Integer.valueOf(comType.getId()));
 		}
 	}
 }

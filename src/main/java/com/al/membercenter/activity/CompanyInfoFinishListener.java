@@ -9,12 +9,12 @@ class CompanyInfoFinishListener implements View.OnClickListener {
 
 	final CompanyInfoActivity activity;
 
-	CompanyInfoFinishListener(CompanyInfoActivity paramCompanyInfoActivity) {
-		activity = paramCompanyInfoActivity;
+	CompanyInfoFinishListener(CompanyInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// The result is set before finish() so the calling screen receives it.
 		activity.setResult(activity.resultCode);
 		activity.finish();

@@ -8,8 +8,8 @@ import com.app.R;
 public class CompanyInfoPageChangeListener implements ViewPager.OnPageChangeListener {
 	final CompanyInfoActivity activity;
 
-	public CompanyInfoPageChangeListener(CompanyInfoActivity paramCompanyInfoActivity) {
-		activity = paramCompanyInfoActivity;
+	public CompanyInfoPageChangeListener(CompanyInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -17,8 +17,8 @@ public class CompanyInfoPageChangeListener implements ViewPager.OnPageChangeList
 	 * before the new one is highlighted.
 	 */
 	@Override
-	public void onPageSelected(int paramInt) {
-		switch (paramInt) {
+	public void onPageSelected(int position) {
+		switch (position) {
 		case 0:
 			if (activity.initialTab == 1) {
 				activity.comInfoTab.setBackgroundResource(R.drawable.com_info_head_bg);
@@ -37,14 +37,14 @@ public class CompanyInfoPageChangeListener implements ViewPager.OnPageChangeList
 			break;
 		}
 		// This is recorded even for positions other than 0 and 1, which skip restyling.
-		activity.initialTab = paramInt;
+		activity.initialTab = position;
 	}
 
 	@Override
-	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int paramInt) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

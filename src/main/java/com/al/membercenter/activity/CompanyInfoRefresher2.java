@@ -10,8 +10,8 @@ import com.al.membercenter.business.CompanyInfoFragment;
 class CompanyInfoRefresher2 implements Runnable {
 	final CompanyInfoActivity activity;
 
-	CompanyInfoRefresher2(CompanyInfoActivity paramCompanyInfoActivity) {
-		activity = paramCompanyInfoActivity;
+	CompanyInfoRefresher2(CompanyInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,15 +12,15 @@ class CompanyInfoSellProductListener implements SelectionCallback {
 
 	final CompanyInfoActivity activity;
 
-	CompanyInfoSellProductListener(CompanyInfoActivity paramCompanyInfoActivity) {
-		activity = paramCompanyInfoActivity;
+	CompanyInfoSellProductListener(CompanyInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onSelected(List paramList) {
+	public void onSelected(List selectedItems) {
 		// Uses the same itemNames and itemIds fields as the buy listener. Filling them first makes
 		// the sell field get this selection, not the previous one.
-		activity.fillSelectedItems(paramList);
+		activity.fillSelectedItems(selectedItems);
 		((EditText) activity.findViewById(R.id.sellproduct)).setText(activity.itemNames);
 		((EditText) activity.findViewById(R.id.sellproduct)).setTag(activity.itemIds);
 	}

@@ -8,14 +8,14 @@ public class CompanyInfoTabClickListener implements View.OnClickListener {
 	final CompanyInfoActivity activity;
 	private int page = 0;
 
-	public CompanyInfoTabClickListener(CompanyInfoActivity paramCompanyInfoActivity, int paramInt) {
-		activity = paramCompanyInfoActivity;
+	public CompanyInfoTabClickListener(CompanyInfoActivity activity, int page) {
+		this.activity = activity;
 		// Each tab gets its page index when it is built, and a click only switches the pager.
-		page = paramInt;
+		this.page = page;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		activity.viewPager.setCurrentItem(page);
 	}
 }

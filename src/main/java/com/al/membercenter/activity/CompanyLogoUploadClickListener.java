@@ -7,12 +7,12 @@ class CompanyLogoUploadClickListener implements View.OnClickListener {
 
 	final CompanyLogoUploadActivity activity;
 
-	CompanyLogoUploadClickListener(CompanyLogoUploadActivity paramCompanyLogoUploadActivity) {
-		activity = paramCompanyLogoUploadActivity;
+	CompanyLogoUploadClickListener(CompanyLogoUploadActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// A new task is built on every click because a task runs only once. The empty-string
 		// argument is never read.
 		new CompanyLogoUploadTask(activity, activity).execute(new String[] { "" });

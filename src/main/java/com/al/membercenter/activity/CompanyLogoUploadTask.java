@@ -12,21 +12,21 @@ import java.util.HashMap;
 class CompanyLogoUploadTask extends BaseAsyncTask {
 	final CompanyLogoUploadActivity activity;
 
-	public CompanyLogoUploadTask(CompanyLogoUploadActivity paramCompanyLogoUploadActivity, Context paramContext) {
-		super(paramContext, paramCompanyLogoUploadActivity);
-		activity = paramCompanyLogoUploadActivity;
+	public CompanyLogoUploadTask(CompanyLogoUploadActivity activity, Context context) {
+		super(context, activity);
+		this.activity = activity;
 	}
 
 	@Override
-	protected Integer doInBackground(String... paramArrayOfString) {
+	protected Integer doInBackground(String... params) {
 		// This map is left empty, so no extra fields are sent with the bytes.
-		HashMap localHashMap = new HashMap();
+		HashMap fields = new HashMap();
 		try {
-			ImageUploader localImageUploader = new ImageUploader(null);
-			activity.state = localImageUploader
-					.uploadBytes(AppConfig.baseUrl + "android_user/updateCompanySynLogo.htmls", activity.imageBytes, localHashMap);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			ImageUploader uploader = new ImageUploader(null);
+			activity.state = uploader
+					.uploadBytes(AppConfig.baseUrl + "android_user/updateCompanySynLogo.htmls", activity.imageBytes, fields);
+		} catch (Exception e) {
+			e.printStackTrace();
 			// 7 is this code's own marker for an exception; onPostExecute shows its message.
 			activity.state = 7;
 		}
@@ -39,8 +39,8 @@ class CompanyLogoUploadTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Integer paramInteger) {
-		super.onPostExecute(paramInteger);
+	protected void onPostExecute(Integer result) {
+		super.onPostExecute(result);
 
 		// Only state 1 closes the screen and passes result 1 back. Every other state shows a
 		// message and leaves the screen open.

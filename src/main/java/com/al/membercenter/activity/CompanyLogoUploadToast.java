@@ -7,8 +7,8 @@ class CompanyLogoUploadToast implements Runnable {
 
 	final CompanyLogoUploadActivity activity;
 
-	CompanyLogoUploadToast(CompanyLogoUploadActivity paramCompanyLogoUploadActivity) {
-		activity = paramCompanyLogoUploadActivity;
+	CompanyLogoUploadToast(CompanyLogoUploadActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

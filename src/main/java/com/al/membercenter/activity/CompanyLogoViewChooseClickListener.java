@@ -12,26 +12,26 @@ import com.al.com_photo_album.dialog.PhotoMenuDialog;
 class CompanyLogoViewChooseClickListener implements View.OnClickListener {
 	final CompanyLogoViewActivity activity;
 
-	CompanyLogoViewChooseClickListener(CompanyLogoViewActivity paramCompanyLogoViewActivity) {
-		activity = paramCompanyLogoViewActivity;
+	CompanyLogoViewChooseClickListener(CompanyLogoViewActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// A new dialog is built on each click and replaces activity.photoMenuDialog, which the
 		// dismiss handler closes.
 		activity.photoMenuDialog = new PhotoMenuDialog(activity, R.style.MyDialog, new CompanyLogoViewChooseItemListener(this));
 		activity.photoMenuDialog.setContentView(R.layout.company_photo_choose_from_dialog);
-		WindowManager localWindowManager = activity.getWindowManager();
-		Window localWindow = activity.photoMenuDialog.getWindow();
-		Display localDisplay = localWindowManager.getDefaultDisplay();
-		WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+		WindowManager windowManager = activity.getWindowManager();
+		Window window = activity.photoMenuDialog.getWindow();
+		Display display = windowManager.getDefaultDisplay();
+		WindowManager.LayoutParams attributes = window.getAttributes();
 		// The dialog spans the full display width. y offsets it from its gravity origin by 35% of
 		// display height, so a 1920 px tall display gives 672.
-		localLayoutParams.width = (int) (1.0D * localDisplay.getWidth());
-		localLayoutParams.y = (int) (0.35D * localDisplay.getHeight());
-		localWindow.setAttributes(localLayoutParams);
-		localWindow.setWindowAnimations(R.style.dialogpushupinandpushdownout);
+		attributes.width = (int) (1.0D * display.getWidth());
+		attributes.y = (int) (0.35D * display.getHeight());
+		window.setAttributes(attributes);
+		window.setWindowAnimations(R.style.dialogpushupinandpushdownout);
 		activity.photoMenuDialog.setCanceledOnTouchOutside(true);
 		activity.photoMenuDialog.show();
 	}

@@ -12,15 +12,15 @@ class CompanyLogoViewChooseItemListener implements PhotoMenuListener {
 	final CompanyLogoViewChooseClickListener parent;
 
 	CompanyLogoViewChooseItemListener(
-			CompanyLogoViewChooseClickListener paramCompanyLogoViewChooseClickListener) {
-		parent = paramCompanyLogoViewChooseClickListener;
+			CompanyLogoViewChooseClickListener parent) {
+		this.parent = parent;
 	}
 
 	@Override
-	public void onMenuItemClick(View paramView) {
+	public void onMenuItemClick(View view) {
 		// Every item first sends message 0 so the menu closes before anything else happens.
 		// Gallery request code 2 must match the activity's result handling.
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 		case R.id.camera:
 			parent.activity.handler.sendEmptyMessage(0);
 			// A null return means there is nothing to report. Any other value is shown as an

@@ -7,12 +7,12 @@ class CompanyLogoViewCloseListener implements View.OnClickListener {
 
 	final CompanyLogoViewActivity activity;
 
-	CompanyLogoViewCloseListener(CompanyLogoViewActivity paramCompanyLogoViewActivity) {
-		activity = paramCompanyLogoViewActivity;
+	CompanyLogoViewCloseListener(CompanyLogoViewActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Finishes without setResult, so the caller gets the default cancelled result.
 		activity.finish();
 	}

@@ -8,13 +8,13 @@ class CompanyLogoViewDismissHandler extends Handler {
 
 	final CompanyLogoViewActivity activity;
 
-	CompanyLogoViewDismissHandler(CompanyLogoViewActivity paramCompanyLogoViewActivity) {
-		activity = paramCompanyLogoViewActivity;
+	CompanyLogoViewDismissHandler(CompanyLogoViewActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
 
 		// Any message dismisses the dialog. photoMenuDialog must already be set by the choose
 		// listener.

@@ -11,8 +11,8 @@ class CompanyLogoViewLoadRunnable implements Runnable {
 
 	final CompanyLogoViewActivity activity;
 
-	CompanyLogoViewLoadRunnable(CompanyLogoViewActivity paramCompanyLogoViewActivity) {
-		activity = paramCompanyLogoViewActivity;
+	CompanyLogoViewLoadRunnable(CompanyLogoViewActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -24,9 +24,9 @@ class CompanyLogoViewLoadRunnable implements Runnable {
 			activity.logoImage.setTag(str);
 			new ImageLoadTask(activity, true).execute(new ImageView[] { activity.logoImage });
 			activity.updateLayout.setOnClickListener(activity.imageClickListener);
-		} catch (JSONException localJSONException) {
+		} catch (JSONException e) {
 			activity.showError("信息解析错误！");
-			localJSONException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

@@ -7,8 +7,8 @@ class CompanyLogoViewToastRunnable implements Runnable {
 
 	final CompanyLogoViewActivity activity;
 
-	CompanyLogoViewToastRunnable(CompanyLogoViewActivity paramCompanyLogoViewActivity) {
-		activity = paramCompanyLogoViewActivity;
+	CompanyLogoViewToastRunnable(CompanyLogoViewActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ package com.al.membercenter.activity;
 class CompanySellSetErrorRunnable implements Runnable {
 	final CompanySellSetActivity activity;
 
-	CompanySellSetErrorRunnable(CompanySellSetActivity paramCompanySellSetActivity) {
-		activity = paramCompanySellSetActivity;
+	CompanySellSetErrorRunnable(CompanySellSetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ class CompanySellSetLoadRunnable implements Runnable {
 
 	final CompanySellSetActivity activity;
 
-	CompanySellSetLoadRunnable(CompanySellSetActivity paramCompanySellSetActivity) {
-		activity = paramCompanySellSetActivity;
+	CompanySellSetLoadRunnable(CompanySellSetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -33,10 +33,10 @@ class CompanySellSetLoadRunnable implements Runnable {
 					.getQrCodeDrawable(str, activity, null));
 			activity.text = activity.companyInfo.getString("userName");
 			activity.userNameView.setText(activity.text);
-			Bundle localBundle = new Bundle();
-			localBundle.putString("uname", activity.text);
+			Bundle bundle = new Bundle();
+			bundle.putString("uname", activity.text);
 			activity.passwordLayout.setOnClickListener(new ActivityClickListener(
-					activity, UpdatePasswordActivity.class, localBundle));
+					activity, UpdatePasswordActivity.class, bundle));
 			activity.newPhone = activity.companyInfo.getString("cellphone");
 			// Digits 4 to 7 are masked, so "13812345678" shows as "138****5678". A newPhone shorter
 			// than 7 characters is shown as it is.

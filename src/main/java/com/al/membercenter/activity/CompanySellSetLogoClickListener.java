@@ -8,15 +8,15 @@ class CompanySellSetLogoClickListener implements View.OnClickListener {
 	final CompanySellSetLoadRunnable parent;
 
 	CompanySellSetLogoClickListener(
-			CompanySellSetLoadRunnable paramCompanySellSetLoadRunnable) {
-		parent = paramCompanySellSetLoadRunnable;
+			CompanySellSetLoadRunnable parent) {
+		this.parent = parent;
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(parent.activity,
+	public void onClick(View v) {
+		Intent intent = new Intent(parent.activity,
 				CompanyLogoViewActivity.class);
 		// Request code 1 must match the activity's result handling for the logo screen.
-		parent.activity.startActivityForResult(localIntent, 1);
+		parent.activity.startActivityForResult(intent, 1);
 	}
 }

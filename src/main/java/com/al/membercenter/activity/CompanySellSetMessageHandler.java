@@ -9,7 +9,7 @@ class CompanySellSetMessageHandler extends Handler {
 	 * This adds no message handling, so messages get Handler's default, which ignores them.
 	 */
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
 	}
 }

@@ -8,17 +8,17 @@ class CompanySellSetPhoneClickListener implements View.OnClickListener {
 
 	final CompanySellSetActivity activity;
 
-	CompanySellSetPhoneClickListener(CompanySellSetActivity paramCompanySellSetActivity) {
-		activity = paramCompanySellSetActivity;
+	CompanySellSetPhoneClickListener(CompanySellSetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(activity,
+	public void onClick(View v) {
+		Intent intent = new Intent(activity,
 				UpdateCellPhoneActivity.class);
 		// Passes the current number under "phone". Request code 2 must match the activity's result
 		// handling.
-		localIntent.putExtra("phone", activity.newPhone);
-		activity.startActivityForResult(localIntent, 2);
+		intent.putExtra("phone", activity.newPhone);
+		activity.startActivityForResult(intent, 2);
 	}
 }

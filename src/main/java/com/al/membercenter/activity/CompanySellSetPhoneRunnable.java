@@ -4,8 +4,8 @@ package com.al.membercenter.activity;
 class CompanySellSetPhoneRunnable implements Runnable {
 	final CompanySellSetActivity activity;
 
-	CompanySellSetPhoneRunnable(CompanySellSetActivity paramCompanySellSetActivity) {
-		activity = paramCompanySellSetActivity;
+	CompanySellSetPhoneRunnable(CompanySellSetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,15 +8,15 @@ import com.app.R;
 class UpdateCellPhoneClickListener implements View.OnClickListener {
 	final UpdateCellPhoneActivity activity;
 
-	UpdateCellPhoneClickListener(UpdateCellPhoneActivity paramUpdateCellPhoneActivity) {
-		activity = paramUpdateCellPhoneActivity;
+	UpdateCellPhoneClickListener(UpdateCellPhoneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// One listener serves both buttons, chosen by view id. Clicks from any other id are
 		// ignored.
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 		case R.id.resend:
 			activity.sendConfirmCode();
 			break;

@@ -6,8 +6,8 @@ import java.util.Timer;
 class UpdateCellPhoneCountdownStarter implements Runnable {
 	final UpdateCellPhoneActivity activity;
 
-	UpdateCellPhoneCountdownStarter(UpdateCellPhoneActivity paramUpdateCellPhoneActivity) {
-		activity = paramUpdateCellPhoneActivity;
+	UpdateCellPhoneCountdownStarter(UpdateCellPhoneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import java.util.TimerTask;
 class UpdateCellPhoneCountdownTask extends TimerTask {
 	final UpdateCellPhoneCountdownStarter parent;
 
-	UpdateCellPhoneCountdownTask(UpdateCellPhoneCountdownStarter paramUpdateCellPhoneCountdownStarter) {
-		parent = paramUpdateCellPhoneCountdownStarter;
+	UpdateCellPhoneCountdownTask(UpdateCellPhoneCountdownStarter parent) {
+		this.parent = parent;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ package com.al.membercenter.activity;
 class UpdateCellPhoneCountdownTick implements Runnable {
 	final UpdateCellPhoneActivity activity;
 
-	UpdateCellPhoneCountdownTick(UpdateCellPhoneActivity paramUpdateCellPhoneActivity) {
-		activity = paramUpdateCellPhoneActivity;
+	UpdateCellPhoneCountdownTick(UpdateCellPhoneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ package com.al.membercenter.activity;
 class UpdateCellPhoneNoopRunnable implements Runnable {
 	final UpdateCellPhoneActivity activity;
 
-	UpdateCellPhoneNoopRunnable(UpdateCellPhoneActivity paramUpdateCellPhoneActivity) {
-		activity = paramUpdateCellPhoneActivity;
+	UpdateCellPhoneNoopRunnable(UpdateCellPhoneActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -7,15 +7,15 @@ class UpdateCellPhoneTextListener implements ResultCallback {
 
 	final UpdateCellPhoneActivity activity;
 
-	UpdateCellPhoneTextListener(UpdateCellPhoneActivity paramUpdateCellPhoneActivity) {
-		activity = paramUpdateCellPhoneActivity;
+	UpdateCellPhoneTextListener(UpdateCellPhoneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onResult(String paramString) {
+	public void onResult(String result) {
 		// Unregistering after the first result keeps later results from overwriting the entered
 		// code.
-		activity.randomStrEdit.setText(paramString);
+		activity.randomStrEdit.setText(result);
 		activity.unregisterSmsReceiver();
 	}
 }

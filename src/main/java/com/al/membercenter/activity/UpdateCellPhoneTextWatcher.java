@@ -7,8 +7,8 @@ import android.text.TextWatcher;
 class UpdateCellPhoneTextWatcher implements TextWatcher {
 	final UpdateCellPhoneActivity activity;
 
-	UpdateCellPhoneTextWatcher(UpdateCellPhoneActivity paramUpdateCellPhoneActivity) {
-		activity = paramUpdateCellPhoneActivity;
+	UpdateCellPhoneTextWatcher(UpdateCellPhoneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ package com.al.membercenter.activity;
 class UpdateCellPhoneVerifyRunnable implements Runnable {
 	final UpdateCellPhoneActivity activity;
 
-	UpdateCellPhoneVerifyRunnable(UpdateCellPhoneActivity paramUpdateCellPhoneActivity) {
-		activity = paramUpdateCellPhoneActivity;
+	UpdateCellPhoneVerifyRunnable(UpdateCellPhoneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

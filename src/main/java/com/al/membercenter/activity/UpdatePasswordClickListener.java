@@ -9,14 +9,14 @@ class UpdatePasswordClickListener implements View.OnClickListener {
 
 	final UpdatePasswordActivity activity;
 
-	UpdatePasswordClickListener(UpdatePasswordActivity paramUpdatePasswordActivity) {
-		activity = paramUpdatePasswordActivity;
+	UpdatePasswordClickListener(UpdatePasswordActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Only the confirm button does anything, and clicks from any other view are ignored.
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 		case R.id.confirm:
 			activity.submitPasswordChange();
 			break;

@@ -4,8 +4,8 @@ package com.al.membercenter.activity;
 class UpdatePasswordLoadRunnable implements Runnable {
 	final UpdatePasswordActivity activity;
 
-	UpdatePasswordLoadRunnable(UpdatePasswordActivity paramUpdatePasswordActivity) {
-		activity = paramUpdatePasswordActivity;
+	UpdatePasswordLoadRunnable(UpdatePasswordActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
