@@ -46,7 +46,7 @@ public class MenuGridAdapter extends BaseAdapter {
 	 * count fails when it is unboxed.
 	 */
 	@Override
-	public View getView(int position, View view, ViewGroup arg2)
+	public View getView(int position, View view, ViewGroup parent)
 	{
 		Map map = (Map) data.get(position);	
 		// A new row is inflated on every call, and the passed view is never reused.
