@@ -21,7 +21,7 @@ class LoadSellStateTask extends AsyncTask<String, Integer, Boolean> {
 	final SellCenterFragment fragment;
 
 	@Override
-	protected Boolean doInBackground(String... arg0)  {
+	protected Boolean doInBackground(String... params)  {
 		JSONObject response = null;
 		try {
 			response  = new HttpRequestTask(AppConfig.baseUrl + "android_companycenter/companysellCenterOrderState.htmls", 2, null, "sellstate", 1).request();

@@ -51,9 +51,9 @@ class OrderStateTask extends AsyncTask {
     }
     
     @Override
-    protected Object doInBackground(Object... arg0) {
+    protected Object doInBackground(Object... params) {
         // The cast holds only because the caller passes a String[] to execute.
-        return loadOrderState((String[])arg0);
+        return loadOrderState((String[])params);
     }
     
     @Override
