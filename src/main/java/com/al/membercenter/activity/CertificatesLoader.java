@@ -23,27 +23,27 @@ class CertificatesLoader implements Runnable {
 					.getInt("audit");
 			// Ids "1" to "3" are parsed by CertificateListAdapter.getItemId, so they must stay
 			// numeric strings.
-			Map hash_map_1 = new HashMap();
-			Map hash_map_2 = new HashMap();
-			Map hash_map_3 = new HashMap();
-			hash_map_1.put("id", "1");
-			hash_map_2.put("id", "2");
-			hash_map_3.put("id", "3");
-			hash_map_1.put("name", "营业执照");
-			hash_map_2.put("name", "税务登记证");
-			hash_map_3.put("name", "身份证");
-			hash_map_1.put("path",
+			Map licenceItem = new HashMap();
+			Map taxCertificateItem = new HashMap();
+			Map idCardItem = new HashMap();
+			licenceItem.put("id", "1");
+			taxCertificateItem.put("id", "2");
+			idCardItem.put("id", "3");
+			licenceItem.put("name", "营业执照");
+			taxCertificateItem.put("name", "税务登记证");
+			idCardItem.put("name", "身份证");
+			licenceItem.put("path",
 					this.activity.certifyJson.getString("zhizhao"));
-			hash_map_2.put("path",
+			taxCertificateItem.put("path",
 					this.activity.certifyJson.getString("shuiwu"));
-			hash_map_3.put("path",
+			idCardItem.put("path",
 					this.activity.certifyJson.getString("idcard"));
 			// The list is cleared only after every key has parsed, so a missing key keeps the
 			// previous entries on screen.
 			this.activity.certificates.clear();
-			this.activity.certificates.add(hash_map_1);
-			this.activity.certificates.add(hash_map_2);
-			this.activity.certificates.add(hash_map_3);
+			this.activity.certificates.add(licenceItem);
+			this.activity.certificates.add(taxCertificateItem);
+			this.activity.certificates.add(idCardItem);
 			this.activity.certificatesAdapter.notifyDataSetChanged();
 
 		} catch (JSONException e) {

@@ -61,14 +61,14 @@ public class CompanyCertificatesViewActivity extends PhotoCaptureActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Both this screen and CompanyCertificatesActivity take camera results from this path.
-		String str = android.os.Environment.getExternalStorageDirectory() + File.separator + "27al" + File.separator + "certify.jpg";
+		String path = android.os.Environment.getExternalStorageDirectory() + File.separator + "27al" + File.separator + "certify.jpg";
 		// -1 is Activity.RESULT_OK. In the camera branch a read failure returns early. The gallery
 		// branch needs non-null data and returns early on failure.
 		if (resultCode == -1) {
 			Bitmap bitmap = null;
 			if ((requestCode == 1) || (requestCode == 2) || (requestCode == 3)) {
 				try {
-					bitmap = ImageUploader.decodeBoundedBitmap(ImageUtils.readFileBytes(str));
+					bitmap = ImageUploader.decodeBoundedBitmap(ImageUtils.readFileBytes(path));
 				} catch (Exception e) {
 					showMessage("图片读取错误");
 					e.printStackTrace();

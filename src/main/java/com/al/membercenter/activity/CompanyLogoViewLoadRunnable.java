@@ -18,10 +18,10 @@ class CompanyLogoViewLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			String str = activity.response.getString("logo");
+			String logoUrl = activity.response.getString("logo");
 			// The logo URL travels as the view's tag and is set before the load task starts. The
 			// click listener is attached only when parsing succeeds.
-			activity.logoImage.setTag(str);
+			activity.logoImage.setTag(logoUrl);
 			new ImageLoadTask(activity, true).execute(new ImageView[] { activity.logoImage });
 			activity.updateLayout.setOnClickListener(activity.imageClickListener);
 		} catch (JSONException e) {

@@ -28,9 +28,9 @@ class CompanySellSetLoadRunnable implements Runnable {
 			new ImageLoadTask(activity, true).execute(
 					new ImageView[] { activity.companyLogo });
 			// The QR code encodes this URL with the session's rootId appended.
-			String str = AppConfig.baseUrl + "android_user/qrcodetocomcenter.htmls"+"?rootId="+GoobleService.session.getUserInfo().getRootId();
+			String qrUrl = AppConfig.baseUrl + "android_user/qrcodetocomcenter.htmls"+"?rootId="+GoobleService.session.getUserInfo().getRootId();
 			activity.qrImage.setImageDrawable(QrCodeDrawableLoader
-					.getQrCodeDrawable(str, activity, null));
+					.getQrCodeDrawable(qrUrl, activity, null));
 			activity.text = activity.companyInfo.getString("userName");
 			activity.userNameView.setText(activity.text);
 			Bundle bundle = new Bundle();

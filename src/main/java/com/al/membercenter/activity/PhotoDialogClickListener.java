@@ -24,17 +24,17 @@ class PhotoDialogClickListener implements View.OnClickListener {
 				R.style.MyDialog, new PhotoSourceListener(this));
 		this.activity.photoAlbumHelper
 				.setContentView(R.layout.company_photo_choose_from_dialog);
-		WindowManager m = this.activity.getWindowManager();
-		Window d = this.activity.photoAlbumHelper.getWindow();
-		Display display = m.getDefaultDisplay();
-		WindowManager.LayoutParams p = d.getAttributes();
+		WindowManager windowManager = this.activity.getWindowManager();
+		Window window = this.activity.photoAlbumHelper.getWindow();
+		Display display = windowManager.getDefaultDisplay();
+		WindowManager.LayoutParams attributes = window.getAttributes();
 		// The dialog is full width with its y offset at 35% of the screen height. For example,
 		// 1280 px gives y = 448.
-		p.width = (int) (display.getWidth() * 1.0);
-		p.y = (int) (display.getHeight() * 0.35);
+		attributes.width = (int) (display.getWidth() * 1.0);
+		attributes.y = (int) (display.getHeight() * 0.35);
 
-		d.setAttributes(p);
-		d.setWindowAnimations(R.style.dialogpushupinandpushdownout);
+		window.setAttributes(attributes);
+		window.setWindowAnimations(R.style.dialogpushupinandpushdownout);
 		this.activity.photoAlbumHelper.setCanceledOnTouchOutside(true);
 		this.activity.photoAlbumHelper.show();
 	}
