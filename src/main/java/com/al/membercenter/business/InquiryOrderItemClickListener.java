@@ -19,9 +19,9 @@ class InquiryOrderItemClickListener implements OnItemClickListener {
     }
     
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
 	if (position < 3) {
-	    Intent ittt = new Intent(owner.getActivity(), InquiryReleaseActivity.class);
+	    Intent intent = new Intent(owner.getActivity(), InquiryReleaseActivity.class);
 	    int state = 0;
 	    // Grid positions 0, 1 and 2 map to inquiry states 0, 4 and 2.
 	    switch (position) {
@@ -35,13 +35,13 @@ class InquiryOrderItemClickListener implements OnItemClickListener {
 		state = 2;
 		break;
 	    }
-	    ittt.putExtra("status", new StringBuilder(String.valueOf(state)).toString());
-	    owner.startActivity(ittt);
+	    intent.putExtra("status", new StringBuilder(String.valueOf(state)).toString());
+	    owner.startActivity(intent);
 	} else {
-	    Intent ittt = new Intent(owner.getActivity(), ProductOrderBuyActivity.class);
+	    Intent intent = new Intent(owner.getActivity(), ProductOrderBuyActivity.class);
 	    // Positions 3 to 5 become statuses 0 to 2, so tapping position 5 sends "2".
-	    ittt.putExtra("status", new StringBuilder(String.valueOf(position - 3)).toString());
-	    owner.startActivity(ittt);
+	    intent.putExtra("status", new StringBuilder(String.valueOf(position - 3)).toString());
+	    owner.startActivity(intent);
 	}
     }
 }

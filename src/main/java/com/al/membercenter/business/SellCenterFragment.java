@@ -106,11 +106,11 @@ public class SellCenterFragment extends BaseFragment {
 				if (isFirst) {
 					// The divider height is density * 0.5 truncated to int. Density 3.0 gives 1
 					// px, and density 1.5 gives 0.
-					LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.FILL_PARENT,(int) (GoobleService.session.getDensity() * 0.5));
 					TextView textView = new TextView(getActivity());
 					textView.setBackgroundColor(0xffbdbfc2);
-					textView.setLayoutParams(p);
+					textView.setLayoutParams(params);
 					layout.addView(textView);
 					isFirst = false;
 				}
@@ -128,11 +128,11 @@ public class SellCenterFragment extends BaseFragment {
 				// group without a divider.
 				if (i != 2) {
 					isFirst = true;
-					LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.FILL_PARENT,(int) (GoobleService.session.getDensity() * 10.0F));
 					TextView textView = new TextView(getActivity());
 					textView.setBackgroundColor(0x00ffffff);
-					textView.setLayoutParams(p);
+					textView.setLayoutParams(params);
 					layout.addView(textView);
 				}
 			}
@@ -142,10 +142,10 @@ public class SellCenterFragment extends BaseFragment {
     /**
 	 * 初始化分组的Grid列表
 	 * @param stockCounts 仓库订单数量列表集
-	 * @param EntitySOrderStates 生产订单数量列表集
+	 * @param productCounts 生产订单数量列表集
 	 */
-	final void bindOrderGrids(int[] stockCounts, int[] EntitySOrderStates) {
-		// stockCounts needs at least 5 entries and EntitySOrderStates at least 8. Item order
+	final void bindOrderGrids(int[] stockCounts, int[] productCounts) {
+		// stockCounts needs at least 5 entries and productCounts at least 8. Item order
 		// matters, because the click listeners turn the grid position into a status code.
 		// LoadSellStateTask also calls this method, and each call replaces both adapters.
 		GridView grid = (GridView) rootView.findViewById(R.id.sell_stockorder);
@@ -155,11 +155,11 @@ public class SellCenterFragment extends BaseFragment {
 				"已签收" };
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (int i = 0; i < images.length; i++) {
-			Map<String, Object> m = new HashMap<String, Object>();
-			m.put("img", images[i]);
-			m.put("title", titles[i]);
-			m.put("count", stockCounts[i]);
-			list.add(m);
+			Map<String, Object> row = new HashMap<String, Object>();
+			row.put("img", images[i]);
+			row.put("title", titles[i]);
+			row.put("count", stockCounts[i]);
+			list.add(row);
 		}
 		grid.setAdapter(new MenuGridAdapter(list, getActivity()));
 		grid.setOnItemClickListener(new StockOrderClickListener(this));
@@ -172,11 +172,11 @@ public class SellCenterFragment extends BaseFragment {
 				"发货完成", "已签收" };
 		list = new ArrayList<Map<String, Object>>();
 		for (int i = 0; i < images.length; i++) {
-			Map<String, Object> m = new HashMap<String, Object>();
-			m.put("img", images[i]);
-			m.put("title", titles[i]);
-			m.put("count", EntitySOrderStates[i]);
-			list.add(m);
+			Map<String, Object> row = new HashMap<String, Object>();
+			row.put("img", images[i]);
+			row.put("title", titles[i]);
+			row.put("count", productCounts[i]);
+			list.add(row);
 		}
 		grid.setAdapter(new MenuGridAdapter(list, getActivity()));
 		grid.setOnItemClickListener(new OrderGridClickListener(this));

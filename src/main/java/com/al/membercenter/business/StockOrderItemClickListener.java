@@ -19,10 +19,10 @@ class StockOrderItemClickListener implements OnItemClickListener {
     }
     
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-	Intent itttt = new Intent(owner.getActivity(), StockOrderBuyActivity.class);
-	itttt.putExtra("status", new StringBuilder(String.valueOf(position)).toString());
-	owner.startActivity(itttt);
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+	Intent intent = new Intent(owner.getActivity(), StockOrderBuyActivity.class);
+	intent.putExtra("status", new StringBuilder(String.valueOf(position)).toString());
+	owner.startActivity(intent);
     }
 
 }
