@@ -20,8 +20,8 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		DeleteAddressTask satask = new DeleteAddressTask(adapter, adapter.context);
-		satask.execute(new String[] { url,positionText });
+		DeleteAddressTask task = new DeleteAddressTask(adapter, adapter.context);
+		task.execute(new String[] { url,positionText });
 
 	}
 
