@@ -86,9 +86,9 @@ public class CompanyCertificatesActivity extends PhotoCaptureActivity {
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Request codes 1-3 read the camera file on external storage,
+		// Request codes 1-3 read the camera file on external storage,
 		// and 4-6 read the content URI in data.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			Bitmap bitmap = null;
 			if ((requestCode == 1) || (requestCode == 2) || (requestCode == 3)) {
 				try {
@@ -158,8 +158,8 @@ public class CompanyCertificatesActivity extends PhotoCaptureActivity {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK. It is consumed here so the slide-out animation plays.
-		if (keyCode == 4) {
+		// Back is consumed here so the slide-out animation plays.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			overridePendingTransition(R.anim.push_right_in,
 					R.anim.push_right_out);

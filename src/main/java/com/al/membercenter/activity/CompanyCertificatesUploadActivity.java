@@ -128,7 +128,7 @@ public class CompanyCertificatesUploadActivity extends BaseActivity {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			overridePendingTransition(R.anim.push_right_in,R.anim.push_right_out);
 			return true;

@@ -62,9 +62,9 @@ public class CompanyCertificatesViewActivity extends PhotoCaptureActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Both this screen and CompanyCertificatesActivity take camera results from this path.
 		String path = android.os.Environment.getExternalStorageDirectory() + File.separator + "27al" + File.separator + "certify.jpg";
-		// -1 is Activity.RESULT_OK. In the camera branch a read failure returns early. The gallery
+		// In the camera branch a read failure returns early. The gallery
 		// branch needs non-null data and returns early on failure.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			Bitmap bitmap = null;
 			if ((requestCode == 1) || (requestCode == 2) || (requestCode == 3)) {
 				try {
@@ -153,8 +153,8 @@ public class CompanyCertificatesViewActivity extends PhotoCaptureActivity {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK. It is consumed here so the slide-out animation plays.
-		if (keyCode == 4) {
+		// Back is consumed here so the slide-out animation plays.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			overridePendingTransition(R.anim.push_right_in,R.anim.push_right_out);
 			return true;

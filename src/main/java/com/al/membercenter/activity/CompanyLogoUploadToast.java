@@ -13,8 +13,7 @@ class CompanyLogoUploadToast implements Runnable {
 
 	@Override
 	public void run() {
-		// errorMessage is read when this runs, so the latest message shows. The 0 is
-		// Toast.LENGTH_SHORT.
-		Toast.makeText(activity.getApplicationContext(), activity.errorMessage, 0).show();
+		// errorMessage is read when this runs, so the latest message shows.
+		Toast.makeText(activity.getApplicationContext(), activity.errorMessage, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -3,7 +3,7 @@ package com.al.membercenter.activity;
 import android.widget.Toast;
 
 /**
- * Shows uploadMessage as a toast. 0 is Toast.LENGTH_SHORT.
+ * Shows uploadMessage as a toast.
  */
 class UploadToastRunnable implements Runnable {
 	final CompanyCertificatesUploadActivity activity;
@@ -14,6 +14,6 @@ class UploadToastRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(this.activity.getApplicationContext(), this.activity.uploadMessage, 0).show();
+		Toast.makeText(this.activity.getApplicationContext(), this.activity.uploadMessage, Toast.LENGTH_SHORT).show();
 	}
 }

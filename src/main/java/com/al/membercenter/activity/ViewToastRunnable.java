@@ -3,7 +3,7 @@ package com.al.membercenter.activity;
 import android.widget.Toast;
 
 /**
- * Shows message as a toast. 0 is Toast.LENGTH_SHORT.
+ * Shows message as a toast.
  */
 class ViewToastRunnable implements Runnable {
 	final CompanyCertificatesViewActivity activity;
@@ -15,6 +15,6 @@ class ViewToastRunnable implements Runnable {
 	@Override
 	public void run() {
 		Toast.makeText(this.activity.getApplicationContext(),
-				this.activity.message, 0).show();
+				this.activity.message, Toast.LENGTH_SHORT).show();
 	}
 }
