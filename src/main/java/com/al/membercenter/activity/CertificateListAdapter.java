@@ -66,7 +66,7 @@ public class CertificateListAdapter extends BaseAdapter {
 		String id = ((String) ((Map) this.items.get(position)).get("id")).toString();
 		// "id" must be a decimal string, or this throws NumberFormatException. The click listener
 		// casts the result to int.
-		return (long) Long.parseLong(id);
+		return Long.parseLong(id);
 	}
 
 	@Override
