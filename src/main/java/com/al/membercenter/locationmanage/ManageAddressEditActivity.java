@@ -85,12 +85,12 @@ public class ManageAddressEditActivity extends BaseActivity {
 			area=savedInstanceState.getString("area", "");
 		} else {
 			// Starting this screen without intent extras throws here.
-			mode = (int) getIntent().getExtras().getInt("what", 0);
-			locationId = (String) getIntent().getExtras().getString("locationId",
+			mode = getIntent().getExtras().getInt("what", 0);
+			locationId = getIntent().getExtras().getString("locationId",
 					"0");
-			lat = (String) getIntent().getExtras().getString("lat",
+			lat = getIntent().getExtras().getString("lat",
 					"0");
-			lon = (String) getIntent().getExtras().getString("lon",
+			lon = getIntent().getExtras().getString("lon",
 					"0");
 			locationName=getIntent().getExtras().getString("name", "");
 			province=getIntent().getExtras().getString("province", "");
