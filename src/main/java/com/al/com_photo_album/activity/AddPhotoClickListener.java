@@ -9,13 +9,13 @@ class AddPhotoClickListener
 {
   final CompanyPhotoAlbumActivity activity;
   
-  AddPhotoClickListener(CompanyPhotoAlbumActivity paramCompanyPhotoAlbumActivity)
+  AddPhotoClickListener(CompanyPhotoAlbumActivity activity)
   {
-    activity = paramCompanyPhotoAlbumActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Passes id 0 with an empty name and remark. The edit path passes the current album's values
     // instead.

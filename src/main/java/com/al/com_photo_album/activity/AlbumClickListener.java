@@ -10,21 +10,21 @@ class AlbumClickListener
 {
   final CompanyPhotoAlbumActivity activity;
   
-  AlbumClickListener(CompanyPhotoAlbumActivity paramCompanyPhotoAlbumActivity)
+  AlbumClickListener(CompanyPhotoAlbumActivity activity)
   {
-    activity = paramCompanyPhotoAlbumActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Bundle localBundle = new Bundle();
+    Bundle bundle = new Bundle();
     // The adapter's row id is used as the album id, narrowed to int.
-    localBundle.putInt("albumid", (int)paramLong);
+    bundle.putInt("albumid", (int)id);
     // flag is passed on unchanged to the photo list screen.
-    localBundle.putInt("flag", activity.flag);
+    bundle.putInt("flag", activity.flag);
     activity.uploadIntent = new Intent(activity, CompanyPhotoListActivity.class);
-    activity.uploadIntent.putExtras(localBundle);
+    activity.uploadIntent.putExtras(bundle);
     // Request code 1 separates this return from the gallery pick, which uses 2.
     activity.startActivityForResult(activity.uploadIntent, 1);
   }

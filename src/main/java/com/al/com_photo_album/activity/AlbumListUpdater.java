@@ -11,9 +11,9 @@ class AlbumListUpdater
 {
   final CompanyPhotoAlbumActivity activity;
   
-  AlbumListUpdater(CompanyPhotoAlbumActivity paramCompanyPhotoAlbumActivity)
+  AlbumListUpdater(CompanyPhotoAlbumActivity activity)
   {
-    activity = paramCompanyPhotoAlbumActivity;
+    this.activity = activity;
   }
   
   @Override

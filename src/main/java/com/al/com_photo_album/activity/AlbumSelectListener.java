@@ -9,9 +9,9 @@ class AlbumSelectListener
 
     final AlbumSpinnerSetup setup;
 
-    AlbumSelectListener(AlbumSpinnerSetup setup1)
+    AlbumSelectListener(AlbumSpinnerSetup setup)
     {
-        setup = setup1;
+        this.setup = setup;
     }
 
     @Override
@@ -29,7 +29,7 @@ class AlbumSelectListener
     }
 
     @Override
-    public void onNothingSelected(AdapterView adapterview)
+    public void onNothingSelected(AdapterView parent)
     {
     }
 }

@@ -10,13 +10,13 @@ class BatchActionClickListener
 {
   final CompanyPhotoListActivity activity;
   
-  BatchActionClickListener(CompanyPhotoListActivity paramCompanyPhotoListActivity)
+  BatchActionClickListener(CompanyPhotoListActivity activity)
   {
-    activity = paramCompanyPhotoListActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // The ids are kept on the activity so the move callback can read them after the album dialog
     // closes.
@@ -25,14 +25,14 @@ class BatchActionClickListener
     // string shows the "none selected" message.
     if (activity.defaultText.length() > 0)
     {
-      switch (paramView.getId())
+      switch (v.getId())
       {
       case R.id.delete:
         activity.showDeleteDialog(activity.defaultText);
         break;
       case R.id.move:
-        MoveAlbumCallback2 localCallback = new MoveAlbumCallback2(this);
-        new AlbumDialog(activity, localCallback).loadAlbums();
+        MoveAlbumCallback2 callback = new MoveAlbumCallback2(this);
+        new AlbumDialog(activity, callback).loadAlbums();
         break;
       default:
         break;

@@ -11,9 +11,9 @@ class CancelDeleteListener
 
     final CompanyPhotoViewActivity activity;
 
-    CancelDeleteListener(CompanyPhotoViewActivity activity1)
+    CancelDeleteListener(CompanyPhotoViewActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

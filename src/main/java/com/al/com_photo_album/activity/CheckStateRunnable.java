@@ -13,11 +13,11 @@ class CheckStateRunnable
   private final int position;
   private final int checkState;
   
-  CheckStateRunnable(CompanyPhotoListActivity paramCompanyPhotoListActivity, int paramInt1, int paramInt2)
+  CheckStateRunnable(CompanyPhotoListActivity activity, int position, int checkState)
   {
-    activity = paramCompanyPhotoListActivity;
-    position = paramInt1;
-    checkState = paramInt2;
+    this.activity = activity;
+    this.position = position;
+    this.checkState = checkState;
   }
   
   @Override

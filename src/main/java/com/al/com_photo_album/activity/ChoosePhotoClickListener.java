@@ -11,21 +11,21 @@ class ChoosePhotoClickListener
 {
   final CompanyPhotoListActivity activity;
   
-  ChoosePhotoClickListener(CompanyPhotoListActivity paramCompanyPhotoListActivity)
+  ChoosePhotoClickListener(CompanyPhotoListActivity activity)
   {
-    activity = paramCompanyPhotoListActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case R.id.camera:
       // A non-null return is a message for the user. A null return shows nothing.
-      String localMessage = activity.capturePhoto(1);
-      if (localMessage != null) {
-        activity.showMessage(localMessage);
+      String errorMessage = activity.capturePhoto(1);
+      if (errorMessage != null) {
+        activity.showMessage(errorMessage);
       }
       break;
     case R.id.choosephoto:

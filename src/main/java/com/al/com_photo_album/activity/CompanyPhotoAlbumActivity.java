@@ -194,12 +194,12 @@ public class CompanyPhotoAlbumActivity extends PhotoCaptureActivity {
 	public void update(Observable observable, Object data) {
 		// data is an Object[] of {request code, JSON result}. A null result means the connection
 		// failed.
-		Object arg[] = (Object[]) data;
-		String code = arg[0].toString();
-		if (arg[1] != null) {
+		Object result[] = (Object[]) data;
+		String code = result[0].toString();
+		if (result[1] != null) {
 			if (code.equals("getalbumlist")) {
 				try {
-					response = (JSONObject) arg[1];
+					response = (JSONObject) result[1];
 					// isok 1 replaces the album list and posts the UI update to the handler; isok
 					// 0 reports a server error; other values are ignored.
 					if (response.getInt("isok") == 1) {

@@ -133,12 +133,12 @@ public class CompanyPhotoListActivity extends PhotoCaptureActivity {
 
 	
 
-	public void setEditMode(int stringId) {
-		dismissHandler.post(new EditModeRunnable(this, stringId));
+	public void setEditMode(int editMode) {
+		dismissHandler.post(new EditModeRunnable(this, editMode));
 	}
 
-	public void updateItemProgress(int progress, int resultId) {
-		dismissHandler.post(new CheckStateRunnable(this, progress, resultId));
+	public void updateItemProgress(int position, int checkState) {
+		dismissHandler.post(new CheckStateRunnable(this, position, checkState));
 
 	}
 
@@ -288,8 +288,8 @@ public class CompanyPhotoListActivity extends PhotoCaptureActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle state) {
-		super.onCreate(state);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// requestWindowFeature only takes effect before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -321,9 +321,9 @@ public class CompanyPhotoListActivity extends PhotoCaptureActivity {
 		intent = getIntent();
 		// Saved state wins over the launch Intent; both use the keys written in
 		// onSaveInstanceState.
-		if (state != null) {
-			albumId = state.getInt("albumid");
-			flag = state.getInt("flag");
+		if (savedInstanceState != null) {
+			albumId = savedInstanceState.getInt("albumid");
+			flag = savedInstanceState.getInt("flag");
 		} else {
 			albumId = intent.getIntExtra("albumid", 0);
 			flag = intent.getIntExtra("flag", 0);

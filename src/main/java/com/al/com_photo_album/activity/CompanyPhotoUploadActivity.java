@@ -323,8 +323,8 @@ public class CompanyPhotoUploadActivity extends BaseActivity {
 	/**
 	 * The first argument is the item index, and the second is the value stored under "progress".
 	 */
-	public void setItemProgress(int progress, int resultId) {
-		((Map) photoItems.get(progress)).put("progress", resultId);
+	public void setItemProgress(int position, int progress) {
+		((Map) photoItems.get(position)).put("progress", progress);
 		refreshGrid();
 	}
 
@@ -392,8 +392,8 @@ public class CompanyPhotoUploadActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle state) {
-		super.onCreate(state);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);// 设置无标题
 		setContentView(R.layout.company_photo_upload);
 		setHeaderTitle("上传照片");
@@ -403,9 +403,9 @@ public class CompanyPhotoUploadActivity extends BaseActivity {
 		intent = getIntent();
 		// "bytes" and "albumid" are the keys CompanyPhotoListActivity puts in its Bundle, and the
 		// same keys are written on save.
-		if (state != null) {
-			imageBytes = state.getByteArray("bytes");
-			albumId = state.getInt("albumid");
+		if (savedInstanceState != null) {
+			imageBytes = savedInstanceState.getByteArray("bytes");
+			albumId = savedInstanceState.getInt("albumid");
 		} else {
 			imageBytes = intent.getByteArrayExtra("bytes");
 			albumId = intent.getIntExtra("albumid", 0);

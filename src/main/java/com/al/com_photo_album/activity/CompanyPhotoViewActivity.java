@@ -178,11 +178,11 @@ public class CompanyPhotoViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.company_photo_view);
-        initViews(bundle);
+        initViews(savedInstanceState);
 
         // The pager is built only once the list arrives, not here.
         loadPhotos();
@@ -191,7 +191,7 @@ public class CompanyPhotoViewActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Hands back resultFlag and consumes the key, so super never sees back.
@@ -201,7 +201,7 @@ public class CompanyPhotoViewActivity extends BaseActivity {
                     R.anim.push_right_in,
                     R.anim.push_right_out);
         } else {
-            result = super.onKeyDown(keyCode, keyEvent);
+            result = super.onKeyDown(keyCode, event);
         }
         return result;
     }
@@ -214,23 +214,23 @@ public class CompanyPhotoViewActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle bundle) {
-        super.onSaveInstanceState(bundle);
-        bundle.putInt("albumid", albumId);
-        bundle.putInt("index", index);
-        bundle.putInt("flag", resultFlag);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("albumid", albumId);
+        outState.putInt("index", index);
+        outState.putInt("flag", resultFlag);
     }
 
     @Override
-    public void update(Observable observable, Object obj) {
-        // data[0] is the request key. data[1] is the parsed JSON, or null when the connection
+    public void update(Observable observable, Object data) {
+        // result[0] is the request key. result[1] is the parsed JSON, or null when the connection
         // failed.
-        Object[] data = (Object[]) obj;
-        String method = data[0].toString();
-        if (data[1] != null) {
+        Object[] result = (Object[]) data;
+        String method = result[0].toString();
+        if (result[1] != null) {
             if (method.equals("getallphotolist")) {
                 try {
-                    JSONObject jResult = (JSONObject) data[1];
+                    JSONObject jResult = (JSONObject) result[1];
                     // isok 1 replaces the whole list and rebuilds the pager, 0 shows an error, and
                     // any other value is silently ignored.
                     if (jResult.getInt("isok") == 1) {

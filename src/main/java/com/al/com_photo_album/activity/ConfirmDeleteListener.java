@@ -10,9 +10,9 @@ class ConfirmDeleteListener
 
     final CompanyPhotoViewActivity activity;
 
-    ConfirmDeleteListener(CompanyPhotoViewActivity activity1)
+    ConfirmDeleteListener(CompanyPhotoViewActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ class DeleteClickListener
 
     final CompanyPhotoViewActivity activity;
 
-    DeleteClickListener(CompanyPhotoViewActivity activity1)
+    DeleteClickListener(CompanyPhotoViewActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -13,14 +13,14 @@ class DeletePhotoConfirmListener
   final CompanyPhotoListActivity activity;
   private final String photoIds;
   
-  DeletePhotoConfirmListener(CompanyPhotoListActivity paramCompanyPhotoListActivity, String paramString)
+  DeletePhotoConfirmListener(CompanyPhotoListActivity activity, String photoIds)
   {
-    activity = paramCompanyPhotoListActivity;
-    photoIds = paramString;
+    this.activity = activity;
+    this.photoIds = photoIds;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Mode 1 means delete. PhotoListTask reads the ids from the second argument.
     new PhotoListTask(activity, activity, 1).execute(new String[] { new StringBuilder(String.valueOf(AppConfig.baseUrl)).append("android_user/deletePhoto.htmls").toString(), photoIds });

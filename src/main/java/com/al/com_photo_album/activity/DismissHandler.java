@@ -11,16 +11,16 @@ class DismissHandler
 {
   final CompanyPhotoListActivity activity;
   
-  DismissHandler(CompanyPhotoListActivity paramCompanyPhotoListActivity)
+  DismissHandler(CompanyPhotoListActivity activity)
   {
     super();
-    activity = paramCompanyPhotoListActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
     activity.photoHelper.dismiss();
   }
 }

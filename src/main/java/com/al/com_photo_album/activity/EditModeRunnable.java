@@ -13,22 +13,22 @@ class EditModeRunnable
   final CompanyPhotoListActivity activity;
   private final int editMode;
   
-  EditModeRunnable(CompanyPhotoListActivity paramCompanyPhotoListActivity, int paramInt)
+  EditModeRunnable(CompanyPhotoListActivity activity, int editMode)
   {
-    activity = paramCompanyPhotoListActivity;
-    editMode = paramInt;
+    this.activity = activity;
+    this.editMode = editMode;
   }
   
   @Override
   public void run()
   {
-    Iterator localIterator = activity.photos.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = activity.photos.iterator();
+    while (iterator.hasNext())
     {
-      Map localMap = (Map)localIterator.next();
-      localMap.put("status", new StringBuilder(String.valueOf(editMode)).toString());
+      Map photo = (Map)iterator.next();
+      photo.put("status", new StringBuilder(String.valueOf(editMode)).toString());
       // Every change of mode starts with nothing checked.
-      localMap.put("ischeck", "0");
+      photo.put("ischeck", "0");
     }
     if (editMode == 1)
     {

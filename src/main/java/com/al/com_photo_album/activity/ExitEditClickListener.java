@@ -10,13 +10,13 @@ class ExitEditClickListener
 {
   final EditModeRunnable runnable;
   
-  ExitEditClickListener(EditModeRunnable paramEditModeRunnable)
+  ExitEditClickListener(EditModeRunnable runnable)
   {
-    runnable = paramEditModeRunnable;
+    this.runnable = runnable;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     runnable.activity.setEditMode(0);
   }

@@ -10,9 +10,9 @@ class MessageToastRunnable
 {
   final CompanyPhotoListActivity activity;
   
-  MessageToastRunnable(CompanyPhotoListActivity paramCompanyPhotoListActivity)
+  MessageToastRunnable(CompanyPhotoListActivity activity)
   {
-    activity = paramCompanyPhotoListActivity;
+    this.activity = activity;
   }
   
   @Override

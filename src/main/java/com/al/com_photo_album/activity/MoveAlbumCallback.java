@@ -10,9 +10,9 @@ class MoveAlbumCallback
 
     final ViewPhotoClickListener listener;
 
-    MoveAlbumCallback(ViewPhotoClickListener listener1)
+    MoveAlbumCallback(ViewPhotoClickListener listener)
     {
-        listener = listener1;
+        this.listener = listener;
     }
 
     @Override

@@ -10,11 +10,11 @@ class NoOpDialogListener
 {
   final CompanyPhotoListActivity activity;
   
-  NoOpDialogListener(CompanyPhotoListActivity paramCompanyPhotoListActivity)
+  NoOpDialogListener(CompanyPhotoListActivity activity)
   {
-    activity = paramCompanyPhotoListActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt) {}
+  public void onClick(DialogInterface dialog, int which) {}
 }

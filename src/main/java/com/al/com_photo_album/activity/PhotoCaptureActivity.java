@@ -32,8 +32,8 @@ public abstract class PhotoCaptureActivity extends BaseActivity implements Obser
         if(Environment.getExternalStorageState().equals("mounted"))
             try
             {
-                String sdStatus = String.valueOf(Environment.getExternalStorageDirectory());
-                String imagefolder = sdStatus + File.separator + "27al";
+                String sdPath = String.valueOf(Environment.getExternalStorageDirectory());
+                String imagefolder = sdPath + File.separator + "27al";
                 File file = new File(imagefolder);
                 if(!file.exists())
                     file.mkdirs();
@@ -55,7 +55,7 @@ public abstract class PhotoCaptureActivity extends BaseActivity implements Obser
     }
 
     @Override
-    public void update(Observable observable, Object obj)
+    public void update(Observable observable, Object data)
     {
     }
 
@@ -72,9 +72,9 @@ public abstract class PhotoCaptureActivity extends BaseActivity implements Obser
     }
 
     @Override
-    protected void onCreate(Bundle bundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -26,10 +26,10 @@ public class PhotoGridAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     final CompanyPhotoUploadActivity activity;
 
-    public PhotoGridAdapter(CompanyPhotoUploadActivity activity, Context context1, List list, LayoutInflater inflater) {
+    public PhotoGridAdapter(CompanyPhotoUploadActivity activity, Context context, List items, LayoutInflater inflater) {
         this.activity = activity;
-        items = list;
-        context = context1;
+        this.items = items;
+        this.context = context;
         this.inflater = inflater;
     }
 
@@ -43,9 +43,9 @@ public class PhotoGridAdapter extends BaseAdapter {
                 // The stored bytes are cloned, so the scaling call works on a copy.
                 Drawable drawable = Drawable.createFromStream(ImageUploader.scaleBytesToSize((byte[]) ((byte[]) map.get("pic")).clone(), 150F), "src");
                 img.setImageDrawable(drawable);
-            } catch (Exception e11) {
+            } catch (Exception e) {
                 activity.showMessage("图片解析错误");
-                e11.printStackTrace();
+                e.printStackTrace();
             }
             TextView textView = (TextView) view.findViewById(R.id.showprogress);
             // A finished upload wins over progress. Progress "0" hides the label; any other value
@@ -77,27 +77,27 @@ public class PhotoGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // This always returns null, so callers must read items directly.
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the parsed "isphoto" flag, not a unique id. PhotoItemClickListener uses 0 to
         // tell the add tile apart.
-        return  Long.parseLong(((Map)items.get(i)).get("isphoto").toString());
+        return  Long.parseLong(((Map)items.get(position)).get("isphoto").toString());
     }
 
 
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        View newView = view;
-        if (view == null) {
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View newView = convertView;
+        if (convertView == null) {
             newView = inflater.inflate(R.layout.company_photo_list_item, null);
         }
-        bindItem(i, newView);
+        bindItem(position, newView);
         return newView;
     }
 }

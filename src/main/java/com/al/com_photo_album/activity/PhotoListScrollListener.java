@@ -7,31 +7,31 @@ class PhotoListScrollListener
 {
   final CompanyPhotoListActivity activity;
   
-  PhotoListScrollListener(CompanyPhotoListActivity paramCompanyPhotoListActivity)
+  PhotoListScrollListener(CompanyPhotoListActivity activity)
   {
-    activity = paramCompanyPhotoListActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // Shows "shown/total". For example, last visible index 19 with 50 rows shows "20/50". An index
     // above totalRows shows totalRows.
-    activity.tipView.setText(new StringBuilder(String.valueOf(paramAbsListView.getLastVisiblePosition() > activity.totalRows ? activity.totalRows : paramAbsListView.getLastVisiblePosition() + 1)).append("/").append(activity.totalRows).toString());
+    activity.tipView.setText(new StringBuilder(String.valueOf(view.getLastVisiblePosition() > activity.totalRows ? activity.totalRows : view.getLastVisiblePosition() + 1)).append("/").append(activity.totalRows).toString());
   }
   
   @Override
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public void onScrollStateChanged(AbsListView view, int scrollState)
   {
     // State 1 is a touch scroll and shows the counter. State 0 is idle and hides it. A fling
     // leaves it as it is.
-    if (paramInt == 1) {
+    if (scrollState == 1) {
       activity.tipView.setVisibility(0);
-    } else if (paramInt == 0) {
+    } else if (scrollState == 0) {
       activity.tipView.setVisibility(8);
     }
     // load the next page once the last item is reached
-    if ((paramAbsListView.getLastVisiblePosition() == paramAbsListView.getCount() - 1) && (!activity.loading) && (activity.currentPage < activity.totalPages))
+    if ((view.getLastVisiblePosition() == view.getCount() - 1) && (!activity.loading) && (activity.currentPage < activity.totalPages))
     {
       // The flag is set before loading so later scroll events don't request the same page again.
       activity.loading = true;

@@ -19,42 +19,42 @@ class PhotoListTask
   final CompanyPhotoListActivity activity;
   private int mode;
   
-  public PhotoListTask(CompanyPhotoListActivity paramCompanyPhotoListActivity, Context paramContext, int paramInt)
+  public PhotoListTask(CompanyPhotoListActivity activity, Context context, int mode)
   {
-    super(paramContext, paramCompanyPhotoListActivity);
-    this.activity = paramCompanyPhotoListActivity;
-    this.mode = paramInt;
+    super(context, activity);
+    this.activity = activity;
+    this.mode = mode;
   }
   
   @Override
-  protected Integer doInBackground(String... paramArrayOfString)
+  protected Integer doInBackground(String... params)
   {
-    String str = paramArrayOfString[0];
-    HashMap localHashMap = new HashMap();
+    String url = params[0];
+    HashMap map = new HashMap();
     // 1 = delete, 2 = move to another album
     if (this.mode == 1)
     {
       // The ids arrive as one string from the caller and are sent unchanged.
-      localHashMap.put("photoIds", paramArrayOfString[1]);
+      map.put("photoIds", params[1]);
     }
     else if (this.mode == 2)
     {
-      localHashMap.put("albumId", paramArrayOfString[2]);
-      localHashMap.put("photoIds", paramArrayOfString[1]);
+      map.put("albumId", params[2]);
+      map.put("photoIds", params[1]);
     }
-    HttpRequestTask localRequest = new HttpRequestTask(str, 2, localHashMap, "jany", 1);
+    HttpRequestTask request = new HttpRequestTask(url, 2, map, "jany", 1);
     try
     {
-      JSONObject localJSONObject = localRequest.request();
-      if (localJSONObject != null) {
-        return Integer.valueOf(localJSONObject.getInt("isok"));
+      JSONObject jsonObject = request.request();
+      if (jsonObject != null) {
+        return Integer.valueOf(jsonObject.getInt("isok"));
       }
       // A null response is reported as a connection error.
       return Integer.valueOf(-3);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
       return Integer.valueOf(-2);
     }
   }
@@ -66,16 +66,16 @@ class PhotoListTask
   }
   
   @Override
-  protected void onPostExecute(Integer paramInteger)
+  protected void onPostExecute(Integer result)
   {
-    super.onPostExecute(paramInteger);
+    super.onPostExecute(result);
     // Result codes are 0 server error, 1 success, -2 parse error and -3 connection error. Any
     // other value shows nothing.
-    if (paramInteger.intValue() == 0)
+    if (result.intValue() == 0)
     {
       activity.showMessage("服务器出错！");
     }
-    else if (paramInteger.intValue() == 1)
+    else if (result.intValue() == 1)
     {
       if (this.mode == 1)
       {
@@ -92,7 +92,7 @@ class PhotoListTask
         activity.setEditMode(0);
       }
     }
-    else if (paramInteger.intValue() == -2)
+    else if (result.intValue() == -2)
     {
       activity.showMessage("信息解析错误！");
       // After a parse error the list is reloaded from page 0 rather than kept as it is, and edit
@@ -101,7 +101,7 @@ class PhotoListTask
       activity.loadPhotos();
       activity.setEditMode(0);
     }
-    else if (paramInteger.intValue() == -3)
+    else if (result.intValue() == -3)
     {
       activity.showMessage("连接错误，请检查您的网络连接");
     }
@@ -114,5 +114,5 @@ class PhotoListTask
   }
   
   @Override
-  protected void onProgressUpdate(Integer... paramVarArgs) {}
+  protected void onProgressUpdate(Integer... values) {}
 }

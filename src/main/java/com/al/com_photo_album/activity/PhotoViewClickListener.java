@@ -10,21 +10,21 @@ class PhotoViewClickListener
 {
   final CompanyPhotoListActivity activity;
   
-  PhotoViewClickListener(CompanyPhotoListActivity paramCompanyPhotoListActivity)
+  PhotoViewClickListener(CompanyPhotoListActivity activity)
   {
-    activity = paramCompanyPhotoListActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Bundle localBundle = new Bundle();
+    Bundle bundle = new Bundle();
     // The viewer gets the album and the tapped position, so it can open at that photo.
-    localBundle.putInt("albumid", activity.albumId);
-    localBundle.putInt("index", paramInt);
+    bundle.putInt("albumid", activity.albumId);
+    bundle.putInt("index", position);
     activity.uploadIntent = new Intent();
     activity.uploadIntent.setClass(activity, CompanyPhotoViewActivity.class);
-    activity.uploadIntent.putExtras(localBundle);
+    activity.uploadIntent.putExtras(bundle);
     // Request code 101. The viewer's task sets its resultFlag to the same value.
     activity.startActivityForResult(activity.uploadIntent, 101);
   }

@@ -20,51 +20,51 @@ class PhotoViewTask
   final CompanyPhotoViewActivity activity;
   private int mode;
   
-  public PhotoViewTask(CompanyPhotoViewActivity paramCompanyPhotoViewActivity, Context paramContext, int paramInt)
+  public PhotoViewTask(CompanyPhotoViewActivity activity, Context context, int mode)
   {
-    super(paramContext, paramCompanyPhotoViewActivity);
-    this.activity = paramCompanyPhotoViewActivity;
-    this.mode = paramInt;
+    super(context, activity);
+    this.activity = activity;
+    this.mode = mode;
   }
   
   @Override
-  protected Integer doInBackground(String... paramArrayOfString)
+  protected Integer doInBackground(String... params)
   {
     // This is set before the request is sent, so the flag is 101 whatever the server answers.
     activity.resultFlag = 101;
-    HashMap localHashMap = new HashMap();
+    HashMap map = new HashMap();
     // 1 = delete, 2 = set as album cover, 3 = move to another album
     if (this.mode == 1)
     {
-      localHashMap.put("photoIds", (String)((Map)activity.photoList.get(activity.index)).get("id"));
+      map.put("photoIds", (String)((Map)activity.photoList.get(activity.index)).get("id"));
     }
     else if (this.mode == 2)
     {
-      localHashMap.put("albumId", new StringBuilder(String.valueOf(activity.albumId)).toString());
-      localHashMap.put("photoId", (String)((Map)activity.photoList.get(activity.index)).get("id"));
+      map.put("albumId", new StringBuilder(String.valueOf(activity.albumId)).toString());
+      map.put("photoId", (String)((Map)activity.photoList.get(activity.index)).get("id"));
     }
     else if (this.mode == 3)
     {
       // In mode 3 the caller must pass the target album id as the second argument. Other modes
       // read only the URL in the first.
-      localHashMap.put("albumId", paramArrayOfString[1]);
-      localHashMap.put("photoIds", (String)((Map)activity.photoList.get(activity.index)).get("id"));
+      map.put("albumId", params[1]);
+      map.put("photoIds", (String)((Map)activity.photoList.get(activity.index)).get("id"));
     }
-    HttpRequestTask localRequest = new HttpRequestTask(paramArrayOfString[0], 2, localHashMap, "jany", 1);
+    HttpRequestTask request = new HttpRequestTask(params[0], 2, map, "jany", 1);
     try
     {
-      JSONObject localJSONObject = localRequest.request();
-      if (localJSONObject != null) {
+      JSONObject jsonObject = request.request();
+      if (jsonObject != null) {
         // The server's "isok" value becomes the result code. If the field is missing, a
         // JSONException is thrown and the result is -2.
-        return Integer.valueOf(localJSONObject.getInt("isok"));
+        return Integer.valueOf(jsonObject.getInt("isok"));
       }
       // A null response is reported as a connection error.
       return Integer.valueOf(-3);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
       return Integer.valueOf(-2);
     }
   }
@@ -76,16 +76,16 @@ class PhotoViewTask
   }
   
   @Override
-  protected void onPostExecute(Integer paramInteger)
+  protected void onPostExecute(Integer result)
   {
-    super.onPostExecute(paramInteger);
+    super.onPostExecute(result);
     // Result codes are 0 server error, 1 success, -2 parse error and -3 connection error. Any
     // other value shows nothing.
-    if (paramInteger.intValue() == 0)
+    if (result.intValue() == 0)
     {
       activity.showMessage("服务器出错！");
     }
-    else if (paramInteger.intValue() == 1)
+    else if (result.intValue() == 1)
     {
       if (this.mode == 1)
       {
@@ -104,11 +104,11 @@ class PhotoViewTask
         activity.deletePhoto();
       }
     }
-    else if (paramInteger.intValue() == -2)
+    else if (result.intValue() == -2)
     {
       activity.showMessage("信息解析错误！");
     }
-    else if (paramInteger.intValue() == -3)
+    else if (result.intValue() == -3)
     {
       activity.showMessage("连接错误，请检查您的网络连接");
     }
@@ -121,5 +121,5 @@ class PhotoViewTask
   }
   
   @Override
-  protected void onProgressUpdate(Integer... paramVarArgs) {}
+  protected void onProgressUpdate(Integer... values) {}
 }

@@ -16,19 +16,19 @@ class PickResultClickListener
 {
   final CompanyPhotoListActivity activity;
   
-  PickResultClickListener(CompanyPhotoListActivity paramCompanyPhotoListActivity)
+  PickResultClickListener(CompanyPhotoListActivity activity)
   {
-    activity = paramCompanyPhotoListActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Bundle localBundle = new Bundle();
+    Bundle bundle = new Bundle();
     // A photo without "picture" throws here.
-    localBundle.putString("checked_photo", ((String)((Map)activity.photos.get(paramInt)).get("picture")).toString());
+    bundle.putString("checked_photo", ((String)((Map)activity.photos.get(position)).get("picture")).toString());
     activity.uploadIntent = new Intent();
-    activity.uploadIntent.putExtras(localBundle);
+    activity.uploadIntent.putExtras(bundle);
     activity.setResult(1, activity.uploadIntent);
     activity.finish();
   }

@@ -14,15 +14,15 @@ class PickerDialogCallback
 {
   final ShowPickerDialogListener listener;
   
-  PickerDialogCallback(ShowPickerDialogListener paramShowPickerDialogListener)
+  PickerDialogCallback(ShowPickerDialogListener listener)
   {
-    listener = paramShowPickerDialogListener;
+    this.listener = listener;
   }
   
   @Override
-  public void onMenuItemClick(View paramView)
+  public void onMenuItemClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case R.id.camera:
       listener.activity.dismissHandler.sendEmptyMessage(0);

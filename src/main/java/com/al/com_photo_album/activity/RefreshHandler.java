@@ -14,21 +14,21 @@ class RefreshHandler
 {
   final CompanyPhotoAlbumActivity activity;
   
-  RefreshHandler(CompanyPhotoAlbumActivity paramCompanyPhotoAlbumActivity)
+  RefreshHandler(CompanyPhotoAlbumActivity activity)
   {
-    activity = paramCompanyPhotoAlbumActivity;
+    this.activity = activity;
   }
   
   @Override
-  public boolean checkCanDoRefresh(PtrFrameLayout paramPtrFrameLayout, View paramView1, View paramView2)
+  public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header)
   {
     // A pull is allowed only when the content can be pulled down, that is, when it is scrolled to
     // its top.
-    return PtrDefaultHandler.checkContentCanBePulledDown(paramPtrFrameLayout, paramView1, paramView2);
+    return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
   }
   
   @Override
-  public void onRefreshBegin(PtrFrameLayout paramPtrFrameLayout)
+  public void onRefreshBegin(PtrFrameLayout frame)
   {
     // The reload is posted to the layout's queue rather than run inside this callback.
     activity.refreshLayout.post(new RefreshRunnable(this));

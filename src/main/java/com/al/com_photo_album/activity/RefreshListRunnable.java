@@ -8,9 +8,9 @@ class RefreshListRunnable
 {
   final CompanyPhotoListActivity activity;
   
-  RefreshListRunnable(CompanyPhotoListActivity paramCompanyPhotoListActivity)
+  RefreshListRunnable(CompanyPhotoListActivity activity)
   {
-    activity = paramCompanyPhotoListActivity;
+    this.activity = activity;
   }
   
   @Override

@@ -8,9 +8,9 @@ class RefreshRunnable
 {
   final RefreshHandler handler;
   
-  RefreshRunnable(RefreshHandler paramRefreshHandler)
+  RefreshRunnable(RefreshHandler handler)
   {
-    handler = paramRefreshHandler;
+    this.handler = handler;
   }
   
   @Override

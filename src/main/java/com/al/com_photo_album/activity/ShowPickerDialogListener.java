@@ -13,30 +13,30 @@ class ShowPickerDialogListener
 {
   final CompanyPhotoListActivity activity;
   
-  ShowPickerDialogListener(CompanyPhotoListActivity paramCompanyPhotoListActivity)
+  ShowPickerDialogListener(CompanyPhotoListActivity activity)
   {
-    activity = paramCompanyPhotoListActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // A new dialog is built on each click. It is stored on the activity so DismissHandler can
     // close it.
     activity.photoHelper = new AlbumMenuDialog(activity, R.style.MyDialog, new PickerDialogCallback(this));
     activity.photoHelper.setContentView(R.layout.company_photo_choose_from_dialog);
-    WindowManager localWindowManager = activity.getWindowManager();
-    Window localWindow = activity.photoHelper.getWindow();
-    Display localDisplay = localWindowManager.getDefaultDisplay();
-    WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+    WindowManager windowManager = activity.getWindowManager();
+    Window window = activity.photoHelper.getWindow();
+    Display display = windowManager.getDefaultDisplay();
+    WindowManager.LayoutParams layoutParams = window.getAttributes();
     // Full display width. The 1.0 factor leaves the width unchanged.
-    localLayoutParams.width = ((int)(localDisplay.getWidth() * 1.0D));
+    layoutParams.width = ((int)(display.getWidth() * 1.0D));
     // The dialog is offset by 35% of the display height. For example, a 1600 px tall display gives
     // y = 560.
-    localLayoutParams.y = ((int)(localDisplay.getHeight() * 0.35D));
+    layoutParams.y = ((int)(display.getHeight() * 0.35D));
     // Changes to the attributes take effect only once they are set back on the window.
-    localWindow.setAttributes(localLayoutParams);
-    localWindow.setWindowAnimations(R.style.dialogpushupinandpushdownout);
+    window.setAttributes(layoutParams);
+    window.setWindowAnimations(R.style.dialogpushupinandpushdownout);
     activity.photoHelper.setCanceledOnTouchOutside(true);
     activity.photoHelper.show();
   }

@@ -11,9 +11,9 @@ class ToastRunnable
 {
   final CompanyPhotoAlbumActivity activity;
   
-  ToastRunnable(CompanyPhotoAlbumActivity paramCompanyPhotoAlbumActivity)
+  ToastRunnable(CompanyPhotoAlbumActivity activity)
   {
-    activity = paramCompanyPhotoAlbumActivity;
+    this.activity = activity;
   }
   
   @Override

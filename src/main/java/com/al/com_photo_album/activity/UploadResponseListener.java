@@ -15,10 +15,10 @@ class UploadResponseListener
     private final String photoPath;
     final CompanyPhotoUploadActivity activity;
 
-    UploadResponseListener(CompanyPhotoUploadActivity activity, String photoPath1)
+    UploadResponseListener(CompanyPhotoUploadActivity activity, String photoPath)
     {
         this.activity = activity;
-        photoPath = photoPath1;
+        this.photoPath = photoPath;
     }
 
     @Override
