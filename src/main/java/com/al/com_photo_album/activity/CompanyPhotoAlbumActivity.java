@@ -90,7 +90,7 @@ public class CompanyPhotoAlbumActivity extends PhotoCaptureActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// -1 is RESULT_OK. Request 1 reads the camera file 27al/certify.jpg from external storage;
 		// request 2 reads the picked content URI.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			Bitmap bitmap = null;
 			Bundle bundle;
 			if (requestCode == 1) {
@@ -171,7 +171,7 @@ public class CompanyPhotoAlbumActivity extends PhotoCaptureActivity {
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 4 is the back key. finish() runs first, then the slide-out animation is set.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			overridePendingTransition(R.anim.push_right_in,
 					R.anim.push_right_out);

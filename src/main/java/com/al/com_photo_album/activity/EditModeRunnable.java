@@ -1,5 +1,7 @@
 package com.al.com_photo_album.activity;
 
+import android.view.View;
+
 import java.util.Iterator;
 import java.util.Map;
 
@@ -34,8 +36,8 @@ class EditModeRunnable
     {
       activity.photoGrid.setOnItemClickListener(new SelectItemClickListener(this));
       activity.setRightButton("取消", new ExitEditClickListener(this));
-      activity.editBar.setVisibility(0);
-      activity.chooseButton.setVisibility(8);
+      activity.editBar.setVisibility(View.VISIBLE);
+      activity.chooseButton.setVisibility(View.GONE);
     }
     else
     {
@@ -47,8 +49,8 @@ class EditModeRunnable
         activity.photoGrid.setOnItemClickListener(activity.viewItemListener);
       }
       activity.setRightButton("管理", activity.manageListener);
-      activity.editBar.setVisibility(8);
-      activity.chooseButton.setVisibility(0);
+      activity.editBar.setVisibility(View.GONE);
+      activity.chooseButton.setVisibility(View.VISIBLE);
     }
     // The grid must redraw to show the new status and the cleared checks.
     activity.photoAdapter.notifyDataSetChanged();

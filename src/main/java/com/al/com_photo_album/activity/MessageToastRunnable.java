@@ -18,6 +18,6 @@ class MessageToastRunnable
   @Override
   public void run()
   {
-    Toast.makeText(activity.getApplicationContext(), activity.message, 0).show();
+    Toast.makeText(activity.getApplicationContext(), activity.message, Toast.LENGTH_SHORT).show();
   }
 }

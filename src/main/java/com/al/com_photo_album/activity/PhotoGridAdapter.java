@@ -51,12 +51,12 @@ public class PhotoGridAdapter extends BaseAdapter {
             // A finished upload wins over progress. Progress "0" hides the label; any other value
             // shows as "n%".
             if (map.get("upsuc").toString().equals("1")) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText("已完成");
             } else if (map.get("progress").toString().equals("0")) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText((new StringBuilder())
                         .append(map.get("progress")).append("%").toString());
             }

@@ -1,5 +1,6 @@
 package com.al.com_photo_album.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class PhotoListScrollListener
@@ -25,10 +26,10 @@ class PhotoListScrollListener
   {
     // State 1 is a touch scroll and shows the counter. State 0 is idle and hides it. A fling
     // leaves it as it is.
-    if (scrollState == 1) {
-      activity.tipView.setVisibility(0);
-    } else if (scrollState == 0) {
-      activity.tipView.setVisibility(8);
+    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+      activity.tipView.setVisibility(View.VISIBLE);
+    } else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+      activity.tipView.setVisibility(View.GONE);
     }
     // load the next page once the last item is reached
     if ((view.getLastVisiblePosition() == view.getCount() - 1) && (!activity.loading) && (activity.currentPage < activity.totalPages))

@@ -17,6 +17,6 @@ class ShowToastRunnable
     public void run()
     {
         // Reads errorMessage at run time, so the latest showToast text wins.
-        Toast.makeText(activity.getApplicationContext(), activity.errorMessage, 0).show();
+        Toast.makeText(activity.getApplicationContext(), activity.errorMessage, Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,6 +19,6 @@ class ToastRunnable
   @Override
   public void run()
   {
-    Toast.makeText(activity.getApplicationContext(), activity.message, 0).show();
+    Toast.makeText(activity.getApplicationContext(), activity.message, Toast.LENGTH_SHORT).show();
   }
 }
