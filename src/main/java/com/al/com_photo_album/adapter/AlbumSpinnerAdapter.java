@@ -121,9 +121,9 @@ public class AlbumSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
 	/**
 	 * Registration does nothing, so this adapter notifies no observers of data changes.
 	 */
-	public void registerDataSetObserver(DataSetObserver paramDataSetObserver) {
+	public void registerDataSetObserver(DataSetObserver observer) {
 	}
 
-	public void unregisterDataSetObserver(DataSetObserver paramDataSetObserver) {
+	public void unregisterDataSetObserver(DataSetObserver observer) {
 	}
 }
