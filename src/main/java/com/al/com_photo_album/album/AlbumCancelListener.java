@@ -16,7 +16,7 @@ class AlbumCancelListener implements android.content.DialogInterface.OnClickList
      * confirm. The field lookup assumes two superclass levels, and a failure is only logged.
      */
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         try {
             Field field = dialog.getClass().getSuperclass().getSuperclass().getDeclaredField("mShowing");
             field.setAccessible(true);

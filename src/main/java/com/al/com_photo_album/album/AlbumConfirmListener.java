@@ -21,7 +21,7 @@ class AlbumConfirmListener implements DialogInterface.OnClickListener {
      * Only the first failing rule is shown.
      */
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         owner.tipView.setVisibility(View.GONE);
         String nameStr = owner.nameEdit.getText().toString().trim();
         if (nameStr.equals("") || nameStr.length() > 12 || owner.remarkEdit.getText().toString().trim().length() > 100) {
