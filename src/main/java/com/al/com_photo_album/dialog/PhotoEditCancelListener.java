@@ -16,7 +16,7 @@ class PhotoEditCancelListener implements DialogInterface.OnClickListener {
      * false left by a failed confirm.
      */
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         try {
             // The field is looked up two superclasses above the runtime class. Any other hierarchy
             // throws here, and that is only logged.

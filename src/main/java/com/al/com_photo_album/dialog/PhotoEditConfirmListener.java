@@ -21,7 +21,7 @@ class PhotoEditConfirmListener implements DialogInterface.OnClickListener {
      * UTF-16 chars. Only the first failing rule is shown.
      */
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         String nameStr = owner.nameEdit.getText().toString().trim();
         // Hide an earlier error before validating again.
         owner.tipView.setVisibility(View.GONE);
