@@ -43,7 +43,7 @@ public class AlbumSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
 			v.setVisibility(View.GONE);
 		}else{
 		// Views without an id are inflated again instead of being reused.
-		if ((convertView == null) || (convertView.getId() == -1))
+		if ((convertView == null) || (convertView.getId() == View.NO_ID))
 			v = inflater.inflate(R.layout.company_photo_album_spinner_item,
 					parent, false);
 		else
@@ -93,7 +93,7 @@ public class AlbumSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
 			v = new TextView(context);
 			v.setVisibility(View.GONE);
 		}else{
-		if ((convertView == null) || (convertView.getId() == -1))
+		if ((convertView == null) || (convertView.getId() == View.NO_ID))
 			v = inflater.inflate(R.layout.company_photo_album_spinner_item,
 					parent, false);
 		else

@@ -27,7 +27,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 	// POSITION_NONE: pages are always rebuilt on data change
 	@Override
 	public int getItemPosition(Object object) {
-		return -2;
+		return POSITION_NONE;
 	}
 
 	@Override
