@@ -64,10 +64,10 @@ public class PhotoGridAdapter extends BaseAdapter {
 
 		// Only "1" shows the checkbox, and then it is checked.
 		if (((String) item.get("ischeck")).equals("1")) {
-			((CheckBox) check).setChecked(true);
+			check.setChecked(true);
 			check.setVisibility(View.VISIBLE);
 		} else {
-			((CheckBox) check).setChecked(false);
+			check.setChecked(false);
 			check.setVisibility(View.GONE);
 		}
 	}
