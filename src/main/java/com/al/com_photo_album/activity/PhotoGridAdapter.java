@@ -41,7 +41,7 @@ public class PhotoGridAdapter extends BaseAdapter {
             img.setBackgroundColor(activity.getResources().getColor(R.color.global_black));
             try {
                 // The stored bytes are cloned, so the scaling call works on a copy.
-                Drawable drawable = Drawable.createFromStream(ImageUploader.scaleBytesToSize((byte[]) ((byte[]) map.get("pic")).clone(), 150F), "src");
+                Drawable drawable = Drawable.createFromStream(ImageUploader.scaleBytesToSize(((byte[]) map.get("pic")).clone(), 150F), "src");
                 img.setImageDrawable(drawable);
             } catch (Exception e) {
                 activity.showMessage("图片解析错误");
