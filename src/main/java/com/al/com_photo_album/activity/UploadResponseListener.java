@@ -29,8 +29,7 @@ class UploadResponseListener
             JSONObject uploadObject = new JSONObject(result);
             if(uploadObject.getInt("isok") == 1)
             {
-                CompanyPhotoUploadActivity _tmp = activity;
-                _tmp.uploadedCount = _tmp.uploadedCount + 1;
+                activity.uploadedCount++;
                 activity.setItemProgress(activity.uploadIndex, 100);
                 ((Map)activity.photoItems.get(activity.uploadIndex)).put("upsuc", Integer.valueOf(1));
                 // The chain ends at the last photo: with 3 photos and the add item indexes 0..2 are
@@ -41,8 +40,7 @@ class UploadResponseListener
                     // The sent photo's temp file is removed before the next one is prepared.
                     if(activity.tempFile != null)
                         activity.tempFile.delete();
-                    CompanyPhotoUploadActivity _tmp1 = activity;
-                    _tmp1.uploadIndex = _tmp1.uploadIndex + 1;
+                    activity.uploadIndex++;
                     activity.updateProgressTitle();
                     activity.uploadNextPhoto(photoPath);
                 } else
