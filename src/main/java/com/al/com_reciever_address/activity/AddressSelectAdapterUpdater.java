@@ -8,8 +8,8 @@ import com.al.com_reciever_address.adapter.AddressSelectListAdapter;
 class AddressSelectAdapterUpdater implements Runnable {
 	final AddressForSelectActivity activity;
 
-	AddressSelectAdapterUpdater(AddressForSelectActivity activity2) {
-		activity = activity2;
+	AddressSelectAdapterUpdater(AddressForSelectActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ package com.al.com_reciever_address.activity;
 class AddressSelectRefresher implements Runnable {
 	final AddressForSelectActivity activity;
 
-	AddressSelectRefresher(AddressForSelectActivity activity2) {
-		activity = activity2;
+	AddressSelectRefresher(AddressForSelectActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

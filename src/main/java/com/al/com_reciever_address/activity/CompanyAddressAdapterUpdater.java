@@ -9,8 +9,8 @@ class CompanyAddressAdapterUpdater implements Runnable {
 	final CompanyRecieverAddressActivity activity;
 
 	CompanyAddressAdapterUpdater(
-			CompanyRecieverAddressActivity companyRecieverAddressActivity) {
-		activity = companyRecieverAddressActivity;
+			CompanyRecieverAddressActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class CompanyAddressRefresher implements Runnable {
 	final CompanyRecieverAddressActivity activity;
 
 	CompanyAddressRefresher(
-			CompanyRecieverAddressActivity companyRecieverAddressActivity) {
-		activity = companyRecieverAddressActivity;
+			CompanyRecieverAddressActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -169,9 +169,9 @@ public class CompanyRecieverAddressAddnewActivity extends BaseActivity {
 		super.onResume();
 	}
 
-	public void update(Observable arg0, Object arg1) {
+	public void update(Observable observable, Object data) {
 
-		Object[] objs = (Object[]) arg1;
+		Object[] objs = (Object[]) data;
 		String type = objs[0].toString();
 		if (objs[1] != null) {
 			if (type.equals("addconsigneeaddress")) {
