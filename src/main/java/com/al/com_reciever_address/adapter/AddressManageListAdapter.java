@@ -33,7 +33,7 @@ public class AddressManageListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
@@ -44,7 +44,7 @@ public class AddressManageListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int pos, final View convertView, ViewGroup arg2) {
+	public View getView(int pos, final View convertView, ViewGroup parent) {
 		View layout = convertView;
 		if (layout == null) {
 			layout = inflater.inflate(R.layout.company_reciever_address_list_adapter, null);

@@ -9,9 +9,9 @@ import com.al.com_reciever_address.activity.AddressForSelectActivity;
 class AddressSelectClickListener implements View.OnClickListener {
     private final int position;
     final AddressSelectListAdapter adapter;
-    AddressSelectClickListener(AddressSelectListAdapter addressSelectListAdapter, int pos) {
-        adapter = addressSelectListAdapter;
-        position = pos;
+    AddressSelectClickListener(AddressSelectListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class AddressSelectListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
@@ -42,7 +42,7 @@ public class AddressSelectListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int pos, final View convertView, ViewGroup arg2) {
+    public View getView(int pos, final View convertView, ViewGroup parent) {
         View layout = convertView;
         if (layout == null)
             layout = inflater.inflate(
