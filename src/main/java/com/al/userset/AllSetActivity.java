@@ -151,8 +151,8 @@ public class AllSetActivity extends BaseActivity {
 		bindOpinionHelpButtons();
 		Button logoutBtn = (Button) findViewById(R.id.set_out);
 		// A null user info hides the logout button. Its listener is attached either way.
-		UserInfo cityName = GoobleService.session.getUserInfo();
-		if (cityName == null) {
+		UserInfo userInfo = GoobleService.session.getUserInfo();
+		if (userInfo == null) {
 			logoutBtn.setVisibility(View.GONE);
 		}
 		logoutBtn.setOnClickListener(new LogoutClickListener(this));
