@@ -23,7 +23,7 @@ class AssistItemClickListener implements AdapterView.OnItemClickListener {
 		type = Integer.parseInt(((HashMap) this.activity.items.get(position)).get("type").toString());
 		switch (type) {
 		case 1:
-			Toast.makeText(this.activity.getApplicationContext(), "操作成功！", 0).show();
+			Toast.makeText(this.activity.getApplicationContext(), "操作成功！", Toast.LENGTH_SHORT).show();
 			break;
 		case 2:
 			String sdpath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + GoobleService.session.appName + "/ImgCach/";
@@ -40,13 +40,13 @@ class AssistItemClickListener implements AdapterView.OnItemClickListener {
 					}
 				}
 			}
-			Toast.makeText(this.activity.getApplicationContext(), "操作成功！", 0).show();
+			Toast.makeText(this.activity.getApplicationContext(), "操作成功！", Toast.LENGTH_SHORT).show();
 			break;
 		case 3:
 			// Deletes only the current account's chat rows, which requires a logged-in user.
 			if (GoobleService.session.getUserInfo() != null)
 				GoobleService.session.getDbHelper().execSql("delete from chatmesg where account=?", new String[] { GoobleService.session.getUserInfo().getAccount() });
-			Toast.makeText(this.activity.getApplicationContext(), "操作成功！", 0).show();
+			Toast.makeText(this.activity.getApplicationContext(), "操作成功！", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -15,6 +15,6 @@ class ClearSysConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Removes every sysmesg row for all accounts. Toast duration 0 is LENGTH_SHORT.
 		GoobleService.session.getDbHelper().execSql("delete from sysmesg", new String[0]);
-		Toast.makeText(this.owner.activity.getApplicationContext(), "操作成功", 0).show();
+		Toast.makeText(this.owner.activity.getApplicationContext(), "操作成功", Toast.LENGTH_SHORT).show();
 	}
 }
