@@ -3,8 +3,8 @@ package com.al.account.accountsafeactivity;
 class CountdownRunnable implements Runnable {
 	final AccountPasswordFindbackRandomstringActivity activity;
 
-	CountdownRunnable(AccountPasswordFindbackRandomstringActivity a) {
-		activity = a;
+	CountdownRunnable(AccountPasswordFindbackRandomstringActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

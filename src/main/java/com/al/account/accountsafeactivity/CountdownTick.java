@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class CountdownTick extends TimerTask {
 	final StartCountdownTask task;
 
-	CountdownTick(StartCountdownTask startCountdownTask) {
-		task = startCountdownTask;
+	CountdownTick(StartCountdownTask task) {
+		this.task = task;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.os.Bundle;
 class GoToSetNewTask implements Runnable {
 	final AccountPasswordFindbackRandomstringActivity activity;
 
-	GoToSetNewTask(AccountPasswordFindbackRandomstringActivity a) {
-		activity = a;
+	GoToSetNewTask(AccountPasswordFindbackRandomstringActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

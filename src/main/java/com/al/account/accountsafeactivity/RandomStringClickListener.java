@@ -7,8 +7,8 @@ import com.app.R;
 class RandomStringClickListener implements View.OnClickListener {
 	final AccountPasswordFindbackRandomstringActivity activity;
 
-	RandomStringClickListener(AccountPasswordFindbackRandomstringActivity a) {
-		activity = a;
+	RandomStringClickListener(AccountPasswordFindbackRandomstringActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {

@@ -10,8 +10,8 @@ import com.app.R;
 class SetNewClickListener implements View.OnClickListener {
 	final AccountPasswordFindbackSetnewActivity activity;
 
-	SetNewClickListener(AccountPasswordFindbackSetnewActivity a) {
-		activity = a;
+	SetNewClickListener(AccountPasswordFindbackSetnewActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {

@@ -3,8 +3,8 @@ package com.al.account.accountsafeactivity;
 class ShowErrorTask implements Runnable {
 	final AccountPasswordFindbackRandomstringActivity activity;
 
-	ShowErrorTask(AccountPasswordFindbackRandomstringActivity a) {
-		activity = a;
+	ShowErrorTask(AccountPasswordFindbackRandomstringActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

@@ -3,8 +3,8 @@ package com.al.account.accountsafeactivity;
 class ShowSetNewErrorTask implements Runnable {
 	final AccountPasswordFindbackSetnewActivity activity;
 
-	ShowSetNewErrorTask(AccountPasswordFindbackSetnewActivity a) {
-		activity = a;
+	ShowSetNewErrorTask(AccountPasswordFindbackSetnewActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

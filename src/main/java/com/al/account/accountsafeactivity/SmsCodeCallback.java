@@ -6,8 +6,8 @@ class SmsCodeCallback implements ResultCallback {
 
 	final AccountPasswordFindbackRandomstringActivity activity;
 
-	SmsCodeCallback(AccountPasswordFindbackRandomstringActivity a) {
-		activity = a;
+	SmsCodeCallback(AccountPasswordFindbackRandomstringActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

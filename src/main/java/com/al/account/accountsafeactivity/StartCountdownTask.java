@@ -5,8 +5,8 @@ import java.util.Timer;
 class StartCountdownTask implements Runnable {
 	final AccountPasswordFindbackRandomstringActivity activity;
 
-	StartCountdownTask(AccountPasswordFindbackRandomstringActivity a) {
-		activity = a;
+	StartCountdownTask(AccountPasswordFindbackRandomstringActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {
