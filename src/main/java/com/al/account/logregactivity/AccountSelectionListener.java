@@ -12,7 +12,7 @@ class AccountSelectionListener implements AdapterView.OnItemSelectedListener {
 		parent = mParent;
 	}
 	
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int pos,
+	public void onItemSelected(AdapterView<?> adapterView, View view, int pos,
 			long id) {
 		// This guard also ends the loop: the setSelection(size) call below fires this listener
 		// again with pos == size.
@@ -27,7 +27,7 @@ class AccountSelectionListener implements AdapterView.OnItemSelectedListener {
 		
 	}
 
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> adapterView) {
 		
 	}
 

@@ -62,8 +62,8 @@ public class CommonLoginActivity extends BaseActivity {
 	Runnable loadAccountsTask = new CommonLoginSetupRunnable(this);
 	Runnable showToastTask = new CommonLoginPostRunnable(this);
 
-	private void checkUsernameLength(String usernamePrefs) {
-		if (usernamePrefs.length() < 6 || usernamePrefs.length() > 20) {
+	private void checkUsernameLength(String username) {
+		if (username.length() < 6 || username.length() > 20) {
 			toastMessage = "用户名长度为6-20位！";
 			uiHandler.post(showToastTask);
 			inputValid = false;
@@ -244,12 +244,12 @@ public class CommonLoginActivity extends BaseActivity {
 
 	@Override
 	public void update(Observable observable, Object data) {
-		Object[] th = (Object[]) data;
-		String dataName = th[0].toString();
-		if (th[1] != null) {
+		Object[] result = (Object[]) data;
+		String dataName = result[0].toString();
+		if (result[1] != null) {
 			try {
 				if (dataName.equals("regautologin")) {
-					org.json.JSONObject dat = (org.json.JSONObject) th[1];
+					org.json.JSONObject dat = (org.json.JSONObject) result[1];
 					int isOk = dat.getInt("isok");
 					if (isOk > 0) {
 						GoobleService.session.setNewId(dat.getString("newid"));
@@ -296,7 +296,7 @@ public class CommonLoginActivity extends BaseActivity {
 				}
 
 				if (dataName.equals("getrandomstr")) {
-					org.json.JSONObject dat = (org.json.JSONObject) th[1];
+					org.json.JSONObject dat = (org.json.JSONObject) result[1];
 					randomId = dat.getInt("randomid");
 					randomStr = dat.getString("randomstr");
 					if (randomId > 0) {
@@ -308,7 +308,7 @@ public class CommonLoginActivity extends BaseActivity {
 				}
 
 				if (dataName.equals("login")) {
-					org.json.JSONObject dat = (org.json.JSONObject) th[1];
+					org.json.JSONObject dat = (org.json.JSONObject) result[1];
 					int userId = dat.getInt("userid");
 					if (userId > 0) {
 						GoobleService.session.setNewId(dat.getString("newid"));
@@ -357,7 +357,7 @@ public class CommonLoginActivity extends BaseActivity {
 					}
 				}
 				if (dataName.equals("getrealusername")) {
-					org.json.JSONObject dat = (org.json.JSONObject) th[1];
+					org.json.JSONObject dat = (org.json.JSONObject) result[1];
 					int isOk = dat.getInt("isok");
 					if (isOk == 0) {
 						toastMessage = "登录失败，用户名或手机号不能为空！";

@@ -9,7 +9,7 @@ class CommonLoginRetryListener implements View.OnClickListener {
 		activity = mActivity;
 	}
 	
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Every click, from any view, calls clearPassword.
 		activity.clearPassword();
 	}

@@ -9,7 +9,7 @@ import android.os.Message;
 class DefaultMessageHandler extends Handler {
    
 	@Override
-	public void handleMessage(Message params) {
-    	super.handleMessage(params);
+	public void handleMessage(Message msg) {
+    	super.handleMessage(msg);
 	}    
 }

@@ -12,7 +12,7 @@ class FocusRefreshListener implements View.OnFocusChangeListener {
 	/**
 	 * Runs on both gaining and losing focus, because the focus flag is ignored.
 	 */
-	public void onFocusChange(View arg0, boolean arg1) {
+	public void onFocusChange(View v, boolean hasFocus) {
 		activity.clearPassword();
 	}
 

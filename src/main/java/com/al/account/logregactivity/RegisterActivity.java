@@ -221,13 +221,13 @@ public class RegisterActivity extends BaseActivity {
 
 	@Override
 	public void update(Observable observable, Object data) {
-		Object[] th = (Object[]) data;
-		String dataName = th[0].toString();
-		if (th[1] != null) {
+		Object[] result = (Object[]) data;
+		String dataName = result[0].toString();
+		if (result[1] != null) {
 			if (dataName.equals("getregconfirmstr")) {
 				JSONObject dat;
 				try {
-					dat = (JSONObject) th[1];
+					dat = (JSONObject) result[1];
 					int isOk = dat.getInt("isok");
 					if (isOk == 1) {
 						toastMessage = "发送成功";
@@ -260,7 +260,7 @@ public class RegisterActivity extends BaseActivity {
 			if (dataName.equals("reg")) {
 				JSONObject dat;
 				try {
-					dat = (JSONObject) th[1];
+					dat = (JSONObject) result[1];
 					int userId = dat.getInt("userid");
 					if (userId > 0) {
 						GoobleService.session.setNewId(dat.getString("newid"));
