@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActivity {
 	private void registerSmsReceiver() {
 		IntentFilter filter = new IntentFilter(
 				"android.provider.Telephony.SMS_RECEIVED");
-		filter.setPriority(2147483647);
+		filter.setPriority(Integer.MAX_VALUE);
 		smsReceiver = new SmsReceiver(this, new RegisterResultCallback(this));
 		registerReceiver(smsReceiver, filter);
 	}
@@ -165,7 +165,7 @@ public class RegisterActivity extends BaseActivity {
 			// Registered again right before unregistering
 			IntentFilter filter = new IntentFilter(
 					"android.provider.Telephony.SMS_RECEIVED");
-			filter.setPriority(2147483647);
+			filter.setPriority(Integer.MAX_VALUE);
 			registerReceiver(smsReceiver, filter);
 			unregisterReceiver(smsReceiver);
 		}
