@@ -140,23 +140,23 @@ public final class GoobleService extends Service implements Observer{
 			// More than one unread chat collapses into a single summary notification that opens
 			// MainActivity; otherwise it opens the sender's page.
 			if (((Integer) unreadCounts.get("chat")).intValue() > 1) {
-				PendingIntent localPendingIntent = PendingIntent.getActivity(
+				PendingIntent pendingIntent = PendingIntent.getActivity(
 						this, 1, mainIntent, 0);
 				setLatestEventInfo(notification, this, "消息", "您有"
 						+ unreadCounts.get("chat") + "条未读消息",
-						localPendingIntent);
+						pendingIntent);
 			} else {
 				if(message.getIntValue("childType")==5){
 					Intent sysIntent = new Intent(this, StrangerInfoActivity.class);
 					sysIntent.putExtra("userId", message.getString("sendId"));
 					sysIntent.putExtra("account", message.getString("sendAccount"));
 					sysIntent.putExtra("nickName", message.getString("sendName"));
-					PendingIntent localPendingIntent = PendingIntent.getActivity(this,
+					PendingIntent pendingIntent = PendingIntent.getActivity(this,
 							message
 							.getIntValue("sendId"), sysIntent, 0);
 					setLatestEventInfo(notification, this, message
 							.getString("sendName"), message.getString("info"),
-							localPendingIntent);
+							pendingIntent);
 				}else{
 				// chatIntent is a shared static; its extras are overwritten for each notification,
 				// and the sendId request code keeps the resulting PendingIntents apart.
@@ -166,7 +166,7 @@ public final class GoobleService extends Service implements Observer{
 						.getString("sendName"));
 				chatIntent.putExtra("userId",
 						message.getIntValue("sendId"));
-				PendingIntent localPendingIntent = PendingIntent.getActivity(this,
+				PendingIntent pendingIntent = PendingIntent.getActivity(this,
 						message.getIntValue("sendId"), chatIntent, 0);
 				String content=message.getString("info");
 				if(message.getIntValue("childType")==3){
@@ -178,7 +178,7 @@ public final class GoobleService extends Service implements Observer{
 				}
 				setLatestEventInfo(notification, this, message
 						.getString("sendName"), content,
-						localPendingIntent);
+						pendingIntent);
 				}
 			}
 			// The ticker text is rebuilt here so it carries the short media label in every branch,
@@ -211,15 +211,15 @@ public final class GoobleService extends Service implements Observer{
 		// Both branches use request code 2 and the same systemIntent, so they share one
 		// PendingIntent; only the text differs.
 		if (((Integer) unreadCounts.get("sys")).intValue() > 1) {
-			PendingIntent localPendingIntent = PendingIntent.getActivity(this,
+			PendingIntent pendingIntent = PendingIntent.getActivity(this,
 					2, systemIntent, 0);
 			setLatestEventInfo(notification, this, "系统消息", " 您有未读系统消息，点击查看",
-					localPendingIntent);
+					pendingIntent);
 		} else {
-			PendingIntent localPendingIntent = PendingIntent.getActivity(this,
+			PendingIntent pendingIntent = PendingIntent.getActivity(this,
 					2, systemIntent, 0);
 			setLatestEventInfo(notification, this, sendName, message,
-					localPendingIntent);
+					pendingIntent);
 		}
 		notification.tickerText = sendName + ":" + message;
 		notificationManager.notify(1, notification);
@@ -237,16 +237,16 @@ public final class GoobleService extends Service implements Observer{
 		// 震动设备
 		vibrator.vibrate(vibratePattern, -1);
 		session.setPushToken(tradeId);
-		Notification localObject = new Notification();
-		localObject.icon = R.drawable.ic_launcher_48;
-		localObject.flags |= Notification.FLAG_AUTO_CANCEL;
-		localObject.defaults |= Notification.DEFAULT_SOUND;
+		Notification tradeNotification = new Notification();
+		tradeNotification.icon = R.drawable.ic_launcher_48;
+		tradeNotification.flags |= Notification.FLAG_AUTO_CANCEL;
+		tradeNotification.defaults |= Notification.DEFAULT_SOUND;
 		// At more than one unread trade push, a summary opens the list with request code 0; a
 		// single push opens its detail, keyed by tradeId.
 		if (((Integer) unreadCounts.get("trade")).intValue() > 1) {
 			Intent sysIntent = new Intent(this, TradeAndPriceAction.class);
 			sysIntent.putExtra("flag", 1);
-			setLatestEventInfo((Notification) localObject, this, "资讯信息",
+			setLatestEventInfo((Notification) tradeNotification, this, "资讯信息",
 					"您有未读资讯，点击查看", PendingIntent.getActivity(this, 0,
 							sysIntent, 0));
 		} else {
@@ -255,12 +255,12 @@ public final class GoobleService extends Service implements Observer{
 			sysIntent.putExtra("tradeId", tradeId);
 			sysIntent.putExtra("title", sendName);
 			sysIntent.putExtra("digest", message);
-			setLatestEventInfo((Notification) localObject, this, sendName,
+			setLatestEventInfo((Notification) tradeNotification, this, sendName,
 					message, PendingIntent.getActivity(this, Integer
 							.parseInt(tradeId), sysIntent, 0));
 		}
-		((Notification) localObject).tickerText = (sendName + ":" + message);
-		notificationManager.notify(0, (Notification) localObject);
+		((Notification) tradeNotification).tickerText = (sendName + ":" + message);
+		notificationManager.notify(0, (Notification) tradeNotification);
 		session.getDatabase().execute("insert into tradenewspush(id) values(?)",
 				new String[] { tradeId });
 	}
@@ -282,18 +282,18 @@ public final class GoobleService extends Service implements Observer{
 		System.out.println(sortId + "更新时间戳");
 		// 震动设备
 		vibrator.vibrate(vibratePattern, -1);
-		Notification localObject = new Notification();
-		localObject.icon = R.drawable.ic_launcher_48;
-		localObject.flags |= Notification.FLAG_AUTO_CANCEL;
-		localObject.defaults |= Notification.DEFAULT_SOUND;
+		Notification priceNotification = new Notification();
+		priceNotification.icon = R.drawable.ic_launcher_48;
+		priceNotification.flags |= Notification.FLAG_AUTO_CANCEL;
+		priceNotification.defaults |= Notification.DEFAULT_SOUND;
 		Intent sysIntent = new Intent(this, TradeAndPriceAction.class);
 		sysIntent.putExtra("marketId", markerId);
 		sysIntent.putExtra("flag", 0);
-		setLatestEventInfo((Notification) localObject, this, sendName,
+		setLatestEventInfo((Notification) priceNotification, this, sendName,
 				message, PendingIntent.getActivity(this, Integer
 						.parseInt(sortId), sysIntent, 0));
-		((Notification) localObject).tickerText = (sendName + ":" + message);
-		notificationManager.notify(3, (Notification) localObject);
+		((Notification) priceNotification).tickerText = (sendName + ":" + message);
+		notificationManager.notify(3, (Notification) priceNotification);
 	}
 
 	/**
@@ -332,7 +332,7 @@ public final class GoobleService extends Service implements Observer{
 		locationClient.start();
 	}
 	@Override
-	public IBinder onBind(Intent paramIntent) {
+	public IBinder onBind(Intent intent) {
 		return binder;
 	}
 	Handler handler = new Handler();
@@ -353,12 +353,12 @@ public final class GoobleService extends Service implements Observer{
 		systemIntent = new Intent(this, SystemMesgListActivity.class);
 		notificationManager = (NotificationManager) getSystemService("notification");
 		//注册网络监听
-		IntentFilter localIntentFilter = new IntentFilter();
+		IntentFilter networkFilter = new IntentFilter();
 		// MAX_VALUE priority places this receiver first among ordered-broadcast receivers.
-		localIntentFilter.setPriority(Integer.MAX_VALUE);
+		networkFilter.setPriority(Integer.MAX_VALUE);
 		// 监测android.net.conn.CONNECTIVITY_CHANGE状态
-		localIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-		registerReceiver(connectivityReceiver, localIntentFilter);
+		networkFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		registerReceiver(connectivityReceiver, networkFilter);
 		//手机屏幕开关监听
 		IntentFilter screenFilter=new IntentFilter();
 		screenFilter.setPriority(Integer.MAX_VALUE);
@@ -422,8 +422,8 @@ public final class GoobleService extends Service implements Observer{
 	}
 
 	@Override
-	public int onStartCommand(Intent paramIntent, int flags, int startId) {
-		return super.onStartCommand(paramIntent, START_STICKY, startId);
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		return super.onStartCommand(intent, START_STICKY, startId);
 	}
 	//消息接收
 	@SuppressWarnings("unchecked")
