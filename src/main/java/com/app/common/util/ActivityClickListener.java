@@ -25,7 +25,7 @@ public class ActivityClickListener implements View.OnClickListener {
 	
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 		 intent = new Intent(context,targetClass);
 		 

@@ -10,7 +10,7 @@ class ToggleClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (owner.layoutParams.height >= owner.targetHeight) {
 			owner.statusMap.put("showorhide", 1);
 			owner.previousHeight = owner.layoutParams.height;
