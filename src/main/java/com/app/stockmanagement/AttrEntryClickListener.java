@@ -15,7 +15,7 @@ class AttrEntryClickListener implements AdapterView.OnItemClickListener {
 	final StockAttrSetActivity activity;
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent;
 		// Terms of type "0" open the text-value editor. Any other type opens the option editor.
 		if ("0".equals(activity.termList.get(position).get("type").toString())) {

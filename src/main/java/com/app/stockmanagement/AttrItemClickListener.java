@@ -17,7 +17,7 @@ class AttrItemClickListener implements AdapterView.OnItemClickListener {
 	final StockAttrSetActivity activity;
 
 	@Override
-	public void onItemClick(AdapterView arg0, View view, int position, long arg3) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		activity.selectedIndex = position;
 		activity.menuDrawer.setActiveView(view, position);
 		// The code is passed as a string; LoadAttrSetTask parses it back with Integer.parseInt.

@@ -59,8 +59,8 @@ class LoadAttrSetTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return loadAttrs((String[]) arg0);
+	protected Object doInBackground(Object... params) {
+		return loadAttrs((String[]) params);
 	}
 
 	@Override

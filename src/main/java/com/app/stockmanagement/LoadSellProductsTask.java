@@ -78,8 +78,8 @@ class LoadSellProductsTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return loadSellProducts((String[]) arg0);
+	protected Object doInBackground(Object... params) {
+		return loadSellProducts((String[]) params);
 	}
 
 	@Override

@@ -28,8 +28,8 @@ class LoadUnitsTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return loadUnits((String[]) arg0);
+	protected Object doInBackground(Object... params) {
+		return loadUnits((String[]) params);
 	}
 
 	@Override

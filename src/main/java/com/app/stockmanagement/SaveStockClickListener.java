@@ -23,7 +23,7 @@ class SaveStockClickListener implements View.OnClickListener {
 	final AddStockActivity activity;
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The chosen category id lives in sortText's tag, so without a tag nothing else is
 		// checked.
 		if (activity.sortText.getTag() == null) {

@@ -13,17 +13,17 @@ class SortItemClickListener implements View.OnClickListener {
 	private final String sortName;
 	private final String sortId;
 
-	SortItemClickListener(ProductSortList productSortList, String sortName2,
-			String sortId2) {
+	SortItemClickListener(ProductSortList productSortList, String sortName,
+			String sortId) {
 		activity = productSortList;
-		this.sortName = sortName2;
-		this.sortId = sortId2;
+		this.sortName = sortName;
+		this.sortId = sortId;
 	}
 
 	final ProductSortList activity;
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent();
 		intent.putExtra("productsortName", sortName);
 		intent.putExtra("productsortId", sortId);

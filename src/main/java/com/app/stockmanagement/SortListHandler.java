@@ -22,9 +22,9 @@ class SortListHandler implements Handler.Callback {
 	final ProductSortList activity;
 
 	@Override
-	public boolean handleMessage(Message paramMessage) {
+	public boolean handleMessage(Message msg) {
 		TableRow trBtn = null;
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case 6:
 			// 分类加载成功，每行三个按钮
 			trBtn = new TableRow(activity);

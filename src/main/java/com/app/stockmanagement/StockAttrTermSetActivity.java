@@ -40,8 +40,8 @@ public class StockAttrTermSetActivity extends BaseActivity {
 	 */
 	String[] attrValues =null;
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.stock_attrset_term);
 		setTitleText(getIntent().getStringExtra("productName")+"—"+getIntent().getStringExtra("sortName"));

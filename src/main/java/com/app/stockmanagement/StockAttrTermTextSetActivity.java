@@ -34,8 +34,8 @@ public class StockAttrTermTextSetActivity  extends BaseActivity {
 	 */
 	String[] attrValues =null;
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.stock_attrset_text);
 		setTitleText(getIntent().getStringExtra("productName")+"—"+getIntent().getStringExtra("sortName"));
 		initViews();

@@ -90,19 +90,19 @@ public class StockSearchListActivity extends BaseActivity
    * Fills stockItems from one page of a search response. Returns 0 only when the page's list is
    * empty, and 1 otherwise, including after a parse error.
    */
-  int parseStockList(JSONObject paramJSONObject)
+  int parseStockList(JSONObject json)
   {
     try
     {
       int i = 0;
-      JSONObject localJSONObject = paramJSONObject.getJSONObject("stocks");
-      JSONArray localJSONArray = localJSONObject.getJSONArray("list");
+      JSONObject stocks = json.getJSONObject("stocks");
+      JSONArray list = stocks.getJSONArray("list");
       // The paging fields are stored before the empty check, so an empty page still updates
       // currentPage, totalPage and allRowCount.
-      this.totalPage = localJSONObject.getInt("totalPage");
-      this.currentPage = localJSONObject.getInt("currentPage");
-      this.allRowCount = localJSONObject.getInt("allRow");
-      if (localJSONArray.length() == 0)
+      this.totalPage = stocks.getInt("totalPage");
+      this.currentPage = stocks.getInt("currentPage");
+      this.allRowCount = stocks.getInt("allRow");
+      if (list.length() == 0)
       {
         if (this.currentPage == 1)
           this.stockItems.clear();
@@ -112,33 +112,33 @@ public class StockSearchListActivity extends BaseActivity
       // handled above.
       if (this.currentPage == 1)
         this.stockItems.clear();
-      for (; i < localJSONArray.length(); i++)
+      for (; i < list.length(); i++)
       {
-        JSONObject localJSONObject2 = localJSONArray.getJSONObject(i);
-        ProductStockInfo localProductStockInfo = new ProductStockInfo();
-        localProductStockInfo.setIscheck(false);
-        localProductStockInfo.setIsmanage(false);
+        JSONObject item = list.getJSONObject(i);
+        ProductStockInfo info = new ProductStockInfo();
+        info.setIscheck(false);
+        info.setIsmanage(false);
         // Numeric fields arrive as strings. A value that does not parse throws into the catch
         // below, which keeps the items already added but skips the adapter refresh.
-        localProductStockInfo.setProductSort(Integer.parseInt(localJSONObject2.getString("productSort")));
-        localProductStockInfo.setPropath(localJSONObject2.getString("picPath"));
-        localProductStockInfo.setId(Integer.parseInt(localJSONObject2.getString("id")));
-        localProductStockInfo.setTitle(localJSONObject2.getString("title"));
-        localProductStockInfo.setProductname(localJSONObject2.getString("productSort"));
-        localProductStockInfo.setUserId(111);
-        localProductStockInfo.setPrice(localJSONObject2.getString("price"));
-        localProductStockInfo.setPrices(localJSONObject2.getString("price"));
-        localProductStockInfo.setPriceId(Integer.parseInt("1"));
-        localProductStockInfo.setStock(Double.parseDouble(localJSONObject2.getString("num")));
-        localProductStockInfo.setAmount(Double.parseDouble(localJSONObject2.getString("minOrder")));
-        localProductStockInfo.setUnit(localJSONObject2.getString("unit"));
-        this.stockItems.add(localProductStockInfo);
+        info.setProductSort(Integer.parseInt(item.getString("productSort")));
+        info.setPropath(item.getString("picPath"));
+        info.setId(Integer.parseInt(item.getString("id")));
+        info.setTitle(item.getString("title"));
+        info.setProductname(item.getString("productSort"));
+        info.setUserId(111);
+        info.setPrice(item.getString("price"));
+        info.setPrices(item.getString("price"));
+        info.setPriceId(Integer.parseInt("1"));
+        info.setStock(Double.parseDouble(item.getString("num")));
+        info.setAmount(Double.parseDouble(item.getString("minOrder")));
+        info.setUnit(item.getString("unit"));
+        this.stockItems.add(info);
       }
       this.stockAdapter.notifyDataSetChanged();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return 1;
   }
@@ -148,10 +148,10 @@ public class StockSearchListActivity extends BaseActivity
    * exactly one of the three tab layouts. The adapter gets the mode even for other values, which
    * change no layout.
    */
-  void setMode(int paramInt)
+  void setMode(int newMode)
   {
-    this.mode = paramInt;
-    if (paramInt == 0)
+    this.mode = newMode;
+    if (newMode == 0)
     {
       // Mode 0 uses the global title bar. Modes 1 and 2 switch to the manage title bar and write
       // to its titleText.
@@ -162,7 +162,7 @@ public class StockSearchListActivity extends BaseActivity
       this.tab1Layout.setVisibility(View.GONE);
       this.tab2Layout.setVisibility(View.GONE);
     }
-      if (paramInt == 1)
+      if (newMode == 1)
       {
           this.titleText.setText("批量管理");
           this.globalTitleLayout.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class StockSearchListActivity extends BaseActivity
           this.tab1Layout.setVisibility(View.VISIBLE);
           this.tab2Layout.setVisibility(View.GONE);
       }
-      if (paramInt == 2)
+      if (newMode == 2)
       {
           this.titleText.setText("库存统计");
           this.globalTitleLayout.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class StockSearchListActivity extends BaseActivity
           this.tab1Layout.setVisibility(View.GONE);
           this.tab2Layout.setVisibility(View.VISIBLE);
       }
-      this.stockAdapter.setMode(paramInt);
+      this.stockAdapter.setMode(newMode);
       this.stockAdapter.notifyDataSetChanged();
     }
 
@@ -190,64 +190,64 @@ public class StockSearchListActivity extends BaseActivity
    * Mind the order: the runnable receives the batch kind first and the result code second. update
    * uses kind 1 for batch offline sale and kind 2 for batch delete.
    */
-  private void postStatusMessage(int paramInt1, int paramInt2)
+  private void postStatusMessage(int isOk, int kind)
   {
-    uiHandler.post(new BatchResultRunnable2(this, paramInt2, paramInt1));
+    uiHandler.post(new BatchResultRunnable2(this, kind, isOk));
   }
 
   /**
    * The index must be within stockItems. In mode 2 the total is recomputed after every change.
    */
-  void setItemChecked(int paramInt, boolean paramBoolean)
+  void setItemChecked(int position, boolean isChecked)
   {
-    ((ProductStockInfo)this.stockItems.get(paramInt)).setIscheck(paramBoolean);
+    ((ProductStockInfo)this.stockItems.get(position)).setIscheck(isChecked);
     this.stockAdapter.notifyDataSetChanged();
     if (this.mode == 2)
       updateTotalCount();
   }
 
-  private void bindButtonClick(Button paramButton)
+  private void bindButtonClick(Button button)
   {
-    paramButton.setOnClickListener(new BatchStockClickListener(this, paramButton));
+    button.setOnClickListener(new BatchStockClickListener(this, button));
   }
 
-  private void bindCheckChange(CheckBox paramCheckBox)
+  private void bindCheckChange(CheckBox checkBox)
   {
-    paramCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(this));
+    checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this));
   }
 
-  final void showConfirmDialog(String paramString1, Map paramMap, String paramString2, String paramString3)
+  final void showConfirmDialog(String url, Map map, String uploadFlag, String content)
   {
-    DialogBuilder localDialogBuilder = new DialogBuilder(this);
-    View localView = LayoutInflater.from(this).inflate(R.layout.globle_confirm, null);
-    ((TextView)localView.findViewById(R.id.tip)).setText(paramString3);
-    localDialogBuilder.setBodyView(localView);
-    localDialogBuilder.setNegativeButton("取消", new NoOpDialogListener(this));
-    localDialogBuilder.setPositiveButton("确定", new SearchConfirmDialogListener(this, paramString1, paramMap, paramString2));
-    localDialogBuilder.show();
+    DialogBuilder dialogBuilder = new DialogBuilder(this);
+    View dialogView = LayoutInflater.from(this).inflate(R.layout.globle_confirm, null);
+    ((TextView)dialogView.findViewById(R.id.tip)).setText(content);
+    dialogBuilder.setBodyView(dialogView);
+    dialogBuilder.setNegativeButton("取消", new NoOpDialogListener(this));
+    dialogBuilder.setPositiveButton("确定", new SearchConfirmDialogListener(this, url, map, uploadFlag));
+    dialogBuilder.show();
   }
 
-  void checkAllItems(boolean paramBoolean)
+  void checkAllItems(boolean isChecked)
   {
     for (int i = 0; i < this.stockItems.size(); i++)
     {
-      ((ProductStockInfo)this.stockItems.get(i)).setIscheck(paramBoolean);
+      ((ProductStockInfo)this.stockItems.get(i)).setIscheck(isChecked);
       this.stockAdapter.notifyDataSetChanged();
     }
     // Unchecking everything restores the prompt instead of calling updateTotalCount, which would
     // show only "共：".
     if (this.mode == 2)
     {
-      if (paramBoolean)
+      if (isChecked)
         updateTotalCount();
       else
         this.countText.setText("请选择库存以统计库存量");
     }
   }
 
-  final void postToast(String paramString)
+  final void postToast(String message)
   {
-    uiHandler.post(new ToastRunnable2(this, paramString));
+    uiHandler.post(new ToastRunnable2(this, message));
   }
 
   private void initViews()
@@ -294,25 +294,25 @@ public class StockSearchListActivity extends BaseActivity
   // Sums the remaining stock of all checked items, grouped by unit
   private void updateTotalCount()
   { 
-    String str1 ="共：";
-    Map localHashMap = new HashMap();
+    String result ="共：";
+    Map unitMap = new HashMap();
     // Holds the units seen so far. A unit is added only when the first checked item with that unit
     // is met.
-    List localObject1 = new ArrayList();
+    List units = new ArrayList();
     for (int j = 0; j < this.stockItems.size(); j++)
     {          
       if (((ProductStockInfo)this.stockItems.get(j)).isIscheck()){
           int i = 0;
           int k = 0;
           while(true){
-            if(k < ((List)localObject1).size()){
+            if(k < ((List)units).size()){
               // Units are matched with equals, so "kg" and "KG" are totalled separately. A null
               // unit throws as soon as this list is non-empty.
-              if(((ProductStockInfo)this.stockItems.get(j)).getUnit().equals(((List)localObject1).get(k))){
+              if(((ProductStockInfo)this.stockItems.get(j)).getUnit().equals(((List)units).get(k))){
                 // Each item adds its remaining stock, which is stock minus alreadyBuy minus
                 // alreadySell. For example, two checked kg items with 10/2/1 and 5/0/0 give 7 + 5
                 // = 12.0 for kg.
-                localHashMap.put(((ProductStockInfo)this.stockItems.get(j)).getUnit(), Double.valueOf(((Double)localHashMap.get(((ProductStockInfo)this.stockItems.get(j)).getUnit())).doubleValue()+((ProductStockInfo)this.stockItems.get(j)).getStock() - ((ProductStockInfo)this.stockItems.get(j)).getAlreadyBuy() - ((ProductStockInfo)this.stockItems.get(j)).getAlreadySell())) ;
+                unitMap.put(((ProductStockInfo)this.stockItems.get(j)).getUnit(), Double.valueOf(((Double)unitMap.get(((ProductStockInfo)this.stockItems.get(j)).getUnit())).doubleValue()+((ProductStockInfo)this.stockItems.get(j)).getStock() - ((ProductStockInfo)this.stockItems.get(j)).getAlreadyBuy() - ((ProductStockInfo)this.stockItems.get(j)).getAlreadySell())) ;
                 i=1;
                 break;
               }
@@ -324,19 +324,19 @@ public class StockSearchListActivity extends BaseActivity
           
           if (i == 0)
           {
-              localHashMap.put(((ProductStockInfo)this.stockItems.get(j)).getUnit(), Double.valueOf(((ProductStockInfo)this.stockItems.get(j)).getStock() - ((ProductStockInfo)this.stockItems.get(j)).getAlreadyBuy() - ((ProductStockInfo)this.stockItems.get(j)).getAlreadySell()));
-              localObject1.add(((ProductStockInfo)this.stockItems.get(j)).getUnit());
+              unitMap.put(((ProductStockInfo)this.stockItems.get(j)).getUnit(), Double.valueOf(((ProductStockInfo)this.stockItems.get(j)).getStock() - ((ProductStockInfo)this.stockItems.get(j)).getAlreadyBuy() - ((ProductStockInfo)this.stockItems.get(j)).getAlreadySell()));
+              units.add(((ProductStockInfo)this.stockItems.get(j)).getUnit());
           }
       }
     }
     
     // HashMap iteration order is unspecified, so with several units the text order may not match
     // the check order. The example above yields "共： 12.0kg".
-    for (Map.Entry localEntry : (Set<Map.Entry>) localHashMap.entrySet()){
-          StringBuilder localStringBuilder = new StringBuilder(String.valueOf(str1)).append(" ");
-          str1 = localStringBuilder.append(localEntry.getValue()).append((String)localEntry.getKey()).toString();
+    for (Map.Entry entry : (Set<Map.Entry>) unitMap.entrySet()){
+          StringBuilder builder = new StringBuilder(String.valueOf(result)).append(" ");
+          result = builder.append(entry.getValue()).append((String)entry.getKey()).toString();
       }
-    this.countText.setText(str1);
+    this.countText.setText(result);
   }
 
   @Override
@@ -364,21 +364,21 @@ public class StockSearchListActivity extends BaseActivity
   }
 
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   { 
     // Result code 1 resets paging, so loadList fetches page 1 and the list is replaced.
-    if (1 == paramInt2)
+    if (1 == resultCode)
     {
       this.currentPage = 0;
       loadList();
     }
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
     // call throws.
     requestWindowFeature(1);
@@ -402,8 +402,8 @@ public class StockSearchListActivity extends BaseActivity
     bindCheckChange(this.operateCheck);
     // Saved state takes precedence over the launch intent. Both default to 1, which is the on-sale
     // list.
-    if (paramBundle != null)
-      this.shelfStatus = paramBundle.getInt("status", 1);
+    if (savedInstanceState != null)
+      this.shelfStatus = savedInstanceState.getInt("status", 1);
     else
       this.shelfStatus = getIntent().getIntExtra("status", 1);
     if (this.shelfStatus == 1)
@@ -426,123 +426,123 @@ public class StockSearchListActivity extends BaseActivity
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Key code 4 is KEYCODE_BACK. The slide animation must come right after finish to apply to
     // this exit. super.onKeyDown still runs afterwards, so finish may be reached again, and the
     // null check in finish covers that.
-    if (paramInt == 4)
+    if (keyCode == 4)
     {
       finish();
       overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
-    paramBundle.putInt("status", this.shelfStatus);
+    super.onSaveInstanceState(outState);
+    outState.putInt("status", this.shelfStatus);
   }
 
   @Override
-  public void update(Observable paramObservable, Object paramObject)
+  public void update(Observable observable, Object data)
   {
-    // arrayOfObject[0] is the request tag and arrayOfObject[1] is its payload. Each tag is mapped
+    // datas[0] is the request tag and datas[1] is its payload. Each tag is mapped
     // to a message code that messageHandler acts on.
-    Object[] arrayOfObject = (Object[])paramObject;
-    this.paramMap = JsonUtil.toMap((JSONObject)arrayOfObject[1]);
-    Message localMessage = Message.obtain();
-    if (arrayOfObject[0].equals("searchprolist"))
+    Object[] datas = (Object[])data;
+    this.paramMap = JsonUtil.toMap((JSONObject)datas[1]);
+    Message newMsg = Message.obtain();
+    if (datas[0].equals("searchprolist"))
     {
-        if ("error".equals(arrayOfObject[1])){
-            localMessage.what = 7;
+        if ("error".equals(datas[1])){
+            newMsg.what = 7;
         }else{
             // The list payload is kept for the message callback. loading is cleared on both
             // success and error.
-            this.pendingResponse = arrayOfObject[1];
-            localMessage.what = 1;
+            this.pendingResponse = datas[1];
+            newMsg.what = 1;
         }
         this.loading = false;
-    }else if (arrayOfObject[0].equals("belowlinesaleflag1")){
+    }else if (datas[0].equals("belowlinesaleflag1")){
         // outlimite, fail and success map to 2, 3 and 4. Any other result leaves what at 0.
         if (paramMap.get("belowsaleresult") != null){
             if (paramMap.get("belowsaleresult").equals("outlimite")){
-                localMessage.what = 2;
+                newMsg.what = 2;
             }else if (this.paramMap.get("belowsaleresult").equals("fail")){                
-                localMessage.what = 3;
+                newMsg.what = 3;
             }else if (this.paramMap.get("belowsaleresult").equals("success")){
-                localMessage.what = 4;
+                newMsg.what = 4;
             }
         }        
         
-    }else if (arrayOfObject[0].equals("lotbelowlinesaleflag1")){        
+    }else if (datas[0].equals("lotbelowlinesaleflag1")){        
         // Batch results skip the message codes and go through postStatusMessage instead. isok must
         // be an Integer in the map, or the cast throws ClassCastException.
         if (this.paramMap.get("isok") != null)
           postStatusMessage((Integer)this.paramMap.get("isok"), 1);
                
-    }else if (arrayOfObject[0].equals("singlestockdown1")){
+    }else if (datas[0].equals("singlestockdown1")){
         
         if (this.paramMap.get("setDownres") != null){
             if (this.paramMap.get("setDownres").equals("success")){                
-                localMessage.what = 5;
+                newMsg.what = 5;
             }else{
-                localMessage.what = 6;
+                newMsg.what = 6;
             }
         }
                 
-    }else if (arrayOfObject[0].equals("singlestockup1")){
+    }else if (datas[0].equals("singlestockup1")){
         if (this.paramMap.get("setStockUpRes") != null){
             if (this.paramMap.get("setStockUpRes").equals("success")){                
-                localMessage.what = 8 ;
+                newMsg.what = 8 ;
             }else{
-                localMessage.what = 9;
+                newMsg.what = 9;
             }
         }
         
-    }else if (arrayOfObject[0].equals("stockupFlag1")){
+    }else if (datas[0].equals("stockupFlag1")){
         
         if (this.paramMap.get("setStockUpRes") != null){
             if (this.paramMap.get("setStockUpRes").equals("success")){                
-                localMessage.what = 10;
+                newMsg.what = 10;
             }else{
-                localMessage.what = 11 ;
+                newMsg.what = 11 ;
             }
         }
         
-    }else if (arrayOfObject[0].equals("stockdownFlag1")){
+    }else if (datas[0].equals("stockdownFlag1")){
         if (this.paramMap.get("setDownres") != null){
             if (this.paramMap.get("setDownres").equals("success")){                
-                localMessage.what = 12;
+                newMsg.what = 12;
             }else{
-                localMessage.what = 13 ;
+                newMsg.what = 13 ;
             }
         }
         
-    }else if (arrayOfObject[0].equals("deletestockflag1")){
+    }else if (datas[0].equals("deletestockflag1")){
         
         if (this.paramMap.get("isok") != null){
             
             // The values 1, 0 and -1 map to 14, 15 and 16. Any other value leaves what at 0.
             if ((Integer)this.paramMap.get("isok") == 1){                
-                localMessage.what = 14;
+                newMsg.what = 14;
             }else if ((Integer)this.paramMap.get("isok") == 0){                
-                localMessage.what = 15;
+                newMsg.what = 15;
             }else if ((Integer)this.paramMap.get("isok") == -1){                
-                localMessage.what = 16;
+                newMsg.what = 16;
             }
         }
                 
-    }else if (arrayOfObject[0].equals("lotdeletestockflag1") && this.paramMap.get("isok") != null){
+    }else if (datas[0].equals("lotdeletestockflag1") && this.paramMap.get("isok") != null){
         
         postStatusMessage((Integer)this.paramMap.get("isok"), 2);
     }
     
     // A message is sent even when no branch set a code, in which case what is 0 from
     // Message.obtain. The refresh runnable is posted after every response.
-    this.messageHandler.sendMessage(localMessage);
+    this.messageHandler.sendMessage(newMsg);
     this.messageHandler.post(this.refreshRunnable);
     
   }

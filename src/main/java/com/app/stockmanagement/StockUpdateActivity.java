@@ -76,11 +76,11 @@ public class StockUpdateActivity extends BaseActivity
   /**
    * Writes the unit into both unit fields and the price suffix. For example, "kg" gives "元/kg".
    */
-  final void setPriceText(String paramString)
+  final void setPriceText(String unit)
   {
-    this.unitText.setText(paramString);
-    this.unitMinText.setText(paramString);
-    this.unitPriceText.setText("元/" + paramString);
+    this.unitText.setText(unit);
+    this.unitMinText.setText(unit);
+    this.unitPriceText.setText("元/" + unit);
   }
 
   /**
@@ -88,9 +88,9 @@ public class StockUpdateActivity extends BaseActivity
    */
   private void loadStockInfo()
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("productStockId", this.productStockId);
-    ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl + "android_stock/stockgetForUpdate.htmls", 2, localHashMap, "stockinfo",1));
+    HashMap params = new HashMap();
+    params.put("productStockId", this.productStockId);
+    ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl + "android_stock/stockgetForUpdate.htmls", 2, params, "stockinfo",1));
   }
 
   private void initViews()
@@ -125,24 +125,24 @@ public class StockUpdateActivity extends BaseActivity
   }
 
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // Request 100 is the login screen started in onCreate. The details load whatever that screen
     // returns, and onResume then closes this screen if there is still no user.
-    if (100 == paramInt1)
+    if (100 == requestCode)
       loadStockInfo();
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     requestWindowFeature(1);
     setContentView(R.layout.stock_edit);
     initViews();
-    if (paramBundle != null)
-      this.productStockId = paramBundle.getString("productStockId");
+    if (savedInstanceState != null)
+      this.productStockId = savedInstanceState.getString("productStockId");
     else{
         // getExtras() must be non-null here, so starting the screen without extras fails.
         this.productStockId = getIntent().getExtras().getString("productStockId");        
@@ -171,10 +171,10 @@ public class StockUpdateActivity extends BaseActivity
   }
 
   @Override
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
-    paramBundle.putString("productStockId", this.productStockId);
+    super.onSaveInstanceState(outState);
+    outState.putString("productStockId", this.productStockId);
   }
 
   /**
@@ -182,8 +182,8 @@ public class StockUpdateActivity extends BaseActivity
    */
   public void showWindow(View view)
   {   
-    LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(getBaseContext()).inflate(R.layout.index_f_spinner, null);
-    this.spinnerList = ((ListView)localLinearLayout.findViewById(R.id.spinnerlist));
+    LinearLayout layout = (LinearLayout)LayoutInflater.from(getBaseContext()).inflate(R.layout.index_f_spinner, null);
+    this.spinnerList = ((ListView)layout.findViewById(R.id.spinnerlist));
     this.spinnerList.setBackgroundResource(R.drawable.mybg);
     this.spinnerList.setAdapter(this.spinnerAdapter);
     this.spinnerPopup = new PopupWindow(view);
@@ -194,33 +194,33 @@ public class StockUpdateActivity extends BaseActivity
     this.spinnerPopup.setBackgroundDrawable(new BitmapDrawable());
     this.spinnerPopup.setOutsideTouchable(true);
     this.spinnerPopup.setFocusable(true);
-    this.spinnerPopup.setContentView(localLinearLayout);
+    this.spinnerPopup.setContentView(layout);
     // The 20 is in dp and is converted to pixels by the session density.
     this.spinnerPopup.showAsDropDown(view, (int)(20.0F * GoobleService.session.getDensity()), 0);
     this.spinnerList.setOnItemClickListener(new UnitItemClickListener(this));
   }
 
   @Override
-  public void update(Observable paramObservable, Object paramObject)
+  public void update(Observable observable, Object data)
   {
-    // arrayOfObject[0] is the request tag and arrayOfObject[1] is its payload. A null payload
+    // datas[0] is the request tag and datas[1] is its payload. A null payload
     // means no response arrived at all.
-    Object[] arrayOfObject = (Object[])paramObject;
-    String str = arrayOfObject[0].toString();
-    if (arrayOfObject[1] != null)
+    Object[] datas = (Object[])data;
+    String tag = datas[0].toString();
+    if (datas[1] != null)
     {
-      if (str.equals("stockinfo"))
+      if (tag.equals("stockinfo"))
         try
         {
-          JSONObject localJSONObject = (JSONObject)arrayOfObject[1];
+          JSONObject json = (JSONObject)datas[1];
           // isok 1 loads the stock, -1 means a parameter error, and any other value is treated as
           // a server error.
-          if (localJSONObject.getInt("isok") == 1)
+          if (json.getInt("isok") == 1)
           {
-            this.stockInfo = JsonUtils.toMap(localJSONObject.getJSONObject("stock"));
+            this.stockInfo = JsonUtils.toMap(json.getJSONObject("stock"));
             this.handler.post(this.loadSuccessRunnable);
           }
-          else if (localJSONObject.getInt("isok") == -1)
+          else if (json.getInt("isok") == -1)
           {
             this.message = "参数错误";
             this.handler.post(this.loadErrorRunnable);
@@ -238,10 +238,10 @@ public class StockUpdateActivity extends BaseActivity
         }
       
       // The two tags differ, so at most one of these blocks runs per call.
-      if (str.equals("savepro")){
+      if (tag.equals("savepro")){
         try
         {
-          if (((JSONObject)arrayOfObject[1]).getInt("isok") == 1)
+          if (((JSONObject)datas[1]).getInt("isok") == 1)
           {
             // The success text also goes through loadErrorRunnable, which shows whatever message
             // holds. finish follows immediately.
@@ -254,8 +254,8 @@ public class StockUpdateActivity extends BaseActivity
             this.handler.post(this.loadErrorRunnable);
           }
         }
-        catch (JSONException localJSONException){
-            localJSONException.printStackTrace();
+        catch (JSONException e){
+            e.printStackTrace();
             this.message = "信息解析错误！";
             this.handler.post(this.loadErrorRunnable);
         }

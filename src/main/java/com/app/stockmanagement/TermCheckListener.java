@@ -15,9 +15,9 @@ class TermCheckListener implements View.OnClickListener {
 	private final RelativeLayout subLayout;
 
 	TermCheckListener(StockAttrTermSetActivity stockAttrTermSetActivity,
-			CheckBox checkBox2, RelativeLayout isLockLayout, RelativeLayout isShowLayout) {
+			CheckBox checkBox, RelativeLayout isLockLayout, RelativeLayout isShowLayout) {
 		this.activity = stockAttrTermSetActivity;
-		this.checkBox = checkBox2;
+		this.checkBox = checkBox;
 		this.layout = isLockLayout;
 		this.subLayout = isShowLayout;
 	}
