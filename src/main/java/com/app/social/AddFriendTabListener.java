@@ -24,12 +24,12 @@ class AddFriendTabListener implements View.OnClickListener {
 	private final AddFriendFragment strangerFragment;
 
 	AddFriendTabListener(AddFriendActivity addFriendActivity,
-			TextView textView, TextView textView2, FragmentManager manager,
+			TextView friendsTab, TextView businessTab, FragmentManager manager,
 			AddGroupFragment addGroupFragment,
 			AddFriendFragment addFriendFragment) {
 		this.activity = addFriendActivity;
-		this.friendsTab = textView;
-		this.businessTab = textView2;
+		this.friendsTab = friendsTab;
+		this.businessTab = businessTab;
 		this.fragmentManager = manager;
 		this.friendsFragment = addGroupFragment;
 		this.strangerFragment = addFriendFragment;

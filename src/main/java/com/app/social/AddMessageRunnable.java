@@ -9,10 +9,10 @@ class AddMessageRunnable implements Runnable {
 	final GroupChatActivity activity;
 	private final GroupMessage message;
 
-	AddMessageRunnable(GroupChatActivity groupchatactivity,
-			GroupMessage groupmessage) {
-		activity = groupchatactivity;
-		message = groupmessage;
+	AddMessageRunnable(GroupChatActivity activity,
+			GroupMessage message) {
+		this.activity = activity;
+		this.message = message;
 	}
 
 	public void run() {

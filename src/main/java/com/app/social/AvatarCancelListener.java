@@ -14,6 +14,6 @@ class AvatarCancelListener implements DialogInterface.OnClickListener {
      * Empty: choosing cancel runs no action here.
      */
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -13,7 +13,7 @@ class AvatarChangeListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(owner.activity,
                 UserHeadImgActivity.class);
         // Request code 101 lets MyInfoActivity tell this result apart in onActivityResult.

@@ -9,10 +9,10 @@ class CancelDeleteListener implements
 		android.content.DialogInterface.OnClickListener {
 	final DeleteFriendClickListener owner;
 
-	CancelDeleteListener(DeleteFriendClickListener deletefriendclicklistener) {
-		owner = deletefriendclicklistener;
+	CancelDeleteListener(DeleteFriendClickListener owner) {
+		this.owner = owner;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 }

@@ -15,11 +15,11 @@ class ConfirmDeleteListener implements
 		android.content.DialogInterface.OnClickListener {
 	final DeleteFriendClickListener owner;
 
-	ConfirmDeleteListener(DeleteFriendClickListener deletefriendclicklistener) {
-		owner = deletefriendclicklistener;
+	ConfirmDeleteListener(DeleteFriendClickListener owner) {
+		this.owner = owner;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		Map map = new HashMap();
 		map.put("friendId", owner.activity.getIntent().getStringExtra("userId"));
 		// The activity stays open here, and no local list is changed.

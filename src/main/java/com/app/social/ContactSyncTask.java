@@ -29,7 +29,7 @@ class ContactSyncTask extends AsyncTask {
         this.activity = activity;
     }
 
-    protected String syncContacts(String... arg0) {
+    protected String syncContacts(String... strings) {
         try {
             StringBuilder builder = new StringBuilder();
 

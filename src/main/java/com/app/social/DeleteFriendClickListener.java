@@ -11,8 +11,8 @@ import com.al.index.Dialog.DialogBuilder;
 class DeleteFriendClickListener implements View.OnClickListener {
 	final FriendInfoActivity activity;
 
-	DeleteFriendClickListener(FriendInfoActivity friendinfoactivity) {
-		activity = friendinfoactivity;
+	DeleteFriendClickListener(FriendInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

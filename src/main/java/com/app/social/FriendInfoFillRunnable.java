@@ -16,16 +16,16 @@ class FriendInfoFillRunnable implements Runnable {
 	final FriendInfoActivity activity;
 	private final JSONObject info;
 
-	FriendInfoFillRunnable(FriendInfoActivity friendinfoactivity,
-			JSONObject jsonobject) {
-		activity = friendinfoactivity;
-		info = jsonobject;
+	FriendInfoFillRunnable(FriendInfoActivity activity,
+			JSONObject info) {
+		this.activity = activity;
+		this.info = info;
 	}
 
 	public void run() {
 		// Loading is hidden first, so it also goes away if a later step throws.
 		activity.hideLoading();
-		FriendInfo friendinfo = FriendFactory.FACTORY
+		FriendInfo friend = FriendFactory.FACTORY
 				.getFriendByAccount(activity.getIntent().getStringExtra(
 						"account"));
 		ImageLoader.display(activity, activity.headImage, info.getString("headimg"));
@@ -35,7 +35,7 @@ class FriendInfoFillRunnable implements Runnable {
 		activity.linkPhone.setText(info.getString("linkPhone"));
 		activity.companyName.setText(info.getString("companyName"));
 		activity.linkAddress.setText(info.getString("linkAddress"));
-		activity.remark.setText(friendinfo.getRemark());
+		activity.remark.setText(friend.getRemark());
 		activity.groupName.setText(activity.getIntent().getStringExtra("groupName"));
 		// A badge is shown only for value 2. Other values leave it as laid out. An exception stops
 		// the remaining badge checks.
@@ -67,7 +67,7 @@ class FriendInfoFillRunnable implements Runnable {
 				.append("</font>")
 				.append("<br>")
 				.append("<font color='#a0a0a0'>")
-				.append(friendinfo.getDynamic() == null ? "" : friendinfo
+				.append(friend.getDynamic() == null ? "" : friend
 						.getDynamic()).append("</font>");
 		activity.userInfo.setText(Html.fromHtml(htmlBuilder.toString()));
 		// A missing or empty field leaves the text view unchanged.

@@ -9,8 +9,8 @@ import android.widget.Toast;
 class GroupChangeResultRunnable implements Runnable {
 	final ChangUserGroupActivity activity;
 
-	GroupChangeResultRunnable(ChangUserGroupActivity changusergroupactivity) {
-		activity = changusergroupactivity;
+	GroupChangeResultRunnable(ChangUserGroupActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

@@ -8,14 +8,14 @@ import com.al.social.widget.BoundsListener;
 class GroupChatScrollListener implements BoundsListener {
 	final GroupChatActivity activity;
 
-	GroupChatScrollListener(GroupChatActivity groupchatactivity) {
-		activity = groupchatactivity;
+	GroupChatScrollListener(GroupChatActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onBoundsChanged(int i, int j, int k, int l) {
+	public void onBoundsChanged(int left, int top, int right, int bottom) {
 		// the layout shrank (e.g. keyboard shown): keep the last message visible
-		if (j < l)
+		if (top < bottom)
 			activity.listView.post(new ScrollToBottomRunnable2(this));
 	}
 }

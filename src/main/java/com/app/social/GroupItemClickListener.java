@@ -20,30 +20,30 @@ class GroupItemClickListener implements
 	private final List groups;
 	final ChangUserGroupActivity activity;
 
-	GroupItemClickListener(ChangUserGroupActivity changusergroupactivity,
-			List list) {
-		activity = changusergroupactivity;
-		groups = list;
+	GroupItemClickListener(ChangUserGroupActivity activity,
+			List groups) {
+		this.activity = activity;
+		this.groups = groups;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// A contact in either of the two fixed groups cannot be moved anywhere.
 		if ("我的供应商".equals(activity.groupName)
 				|| "我的求购商".equals(activity.groupName)) {
 			Toast.makeText(activity.getApplicationContext(), "此分组信息不能移动", 0)
 					.show();
 		} else if ("我的供应商"
-				.equals(((Map) groups.get(i)).get("groupName"))
+				.equals(((Map) groups.get(position)).get("groupName"))
 				|| "我的求购商"
-						.equals(((Map) groups.get(i)).get("groupName"))) {
+						.equals(((Map) groups.get(position)).get("groupName"))) {
 			Toast.makeText(activity.getApplicationContext(), "不能移动联系人到此分组", 0)
 					.show();
 		} else {
 			// Stores the choice on the activity. GroupChangeResultRunnable returns it to the
 			// caller after the server confirms.
-			activity.groupName = (String) ((Map) groups.get(i))
+			activity.groupName = (String) ((Map) groups.get(position))
 					.get("groupName");
-			activity.groupId = (String) ((Map) groups.get(i))
+			activity.groupId = (String) ((Map) groups.get(position))
 					.get("groupId");
 			activity.adapter.setSelectedGroup(activity.groupName);
 			activity.adapter.notifyDataSetChanged();
@@ -51,7 +51,7 @@ class GroupItemClickListener implements
 			map.put("friendId", activity.getIntent().getStringExtra("userId"));
 			// "val" carries the id of the target group.
 			map.put("val",
-					(String) ((Map) groups.get(i)).get("groupId"));
+					(String) ((Map) groups.get(position)).get("groupId"));
 			IMEngine.ENGINE.sendMesg(new NormalMessage("209",
 					"app/changeUserGroup.htmls", map));
 		}

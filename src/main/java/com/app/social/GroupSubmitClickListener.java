@@ -18,11 +18,11 @@ class GroupSubmitClickListener implements View.OnClickListener {
 	private final EditText groupNameInput;
 
 	GroupSubmitClickListener(GroupCreateActivity groupCreateActivity,
-			EditText editText, TextView textView, EditText editText2) {
+			EditText groupNameInput, TextView permissionView, EditText groupDescribeInput) {
 		this.activity = groupCreateActivity;
-		this.groupNameInput = editText;
-		this.permissionView = textView;
-		this.groupDescribeInput = editText2;
+		this.groupNameInput = groupNameInput;
+		this.permissionView = permissionView;
+		this.groupDescribeInput = groupDescribeInput;
 	}
 
 	@Override

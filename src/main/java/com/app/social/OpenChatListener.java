@@ -9,8 +9,8 @@ import android.view.View;
 class OpenChatListener implements View.OnClickListener {
 	final FriendInfoActivity activity;
 
-	OpenChatListener(FriendInfoActivity friendinfoactivity) {
-		activity = friendinfoactivity;
+	OpenChatListener(FriendInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

@@ -11,8 +11,8 @@ import com.al.index.usercenter.CompanyCenterActivity;
 class OpenCompanyCenterListener2 implements View.OnClickListener {
 	final FriendInfoActivity activity;
 
-	OpenCompanyCenterListener2(FriendInfoActivity friendinfoactivity) {
-		activity = friendinfoactivity;
+	OpenCompanyCenterListener2(FriendInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

@@ -12,21 +12,21 @@ import com.al.social.factory.FriendFactory;
 class OpenGroupListener implements View.OnClickListener {
 	final FriendInfoActivity activity;
 
-	OpenGroupListener(FriendInfoActivity friendinfoactivity) {
-		activity = friendinfoactivity;
+	OpenGroupListener(FriendInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {
 		Intent intent = new Intent(activity, ChangUserGroupActivity.class);
 		// The friend must already be cached under its "account" extra, and its category must
 		// exist.
-		FriendInfo friendinfo = FriendFactory.FACTORY
+		FriendInfo friend = FriendFactory.FACTORY
 				.getFriendByAccount(activity.getIntent().getStringExtra(
 						"account"));
 		// The current group name tells the picker which row to mark.
 		intent.putExtra("groupName",
 				FriendFactory.FACTORY.getCategory(
-						friendinfo.getCategoryId()).getName());
+						friend.getCategoryId()).getName());
 		intent.putExtra("userId", activity.getIntent().getStringExtra("userId"));
 		// The picker answers with result code 101.
 		activity.startActivityForResult(intent, 101);

@@ -9,8 +9,8 @@ import android.view.View;
 class OpenGroupMemberListener implements View.OnClickListener {
 	final GroupChatActivity activity;
 
-	OpenGroupMemberListener(GroupChatActivity groupchatactivity) {
-		activity = groupchatactivity;
+	OpenGroupMemberListener(GroupChatActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

@@ -9,8 +9,8 @@ import android.view.View;
 class OpenRemarkListener implements View.OnClickListener {
 	final FriendInfoActivity activity;
 
-	OpenRemarkListener(FriendInfoActivity friendinfoactivity) {
-		activity = friendinfoactivity;
+	OpenRemarkListener(FriendInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

@@ -13,20 +13,20 @@ class RefreshHandler implements PtrHandler {
 	final GroupChatActivity activity;
 	private final PtrFrameLayout frame;
 
-	RefreshHandler(GroupChatActivity groupchatactivity, PtrFrameLayout ptrframelayout) {
-		activity = groupchatactivity;
-		frame = ptrframelayout;
+	RefreshHandler(GroupChatActivity activity, PtrFrameLayout frame) {
+		this.activity = activity;
+		this.frame = frame;
 	}
 
 	@Override
-	public boolean checkCanDoRefresh(PtrFrameLayout ptrframelayout, View view,
-			View view1) {
+	public boolean checkCanDoRefresh(PtrFrameLayout ptrFrame, View content,
+			View header) {
 		// Refresh is allowed only when the list is already at its top.
-		return PtrDefaultHandler.checkContentCanBePulledDown(ptrframelayout, view, view1);
+		return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrame, content, header);
 	}
 
 	@Override
-	public void onRefreshBegin(PtrFrameLayout ptrframelayout) {
+	public void onRefreshBegin(PtrFrameLayout ptrFrame) {
 		// Defers the load out of the pull callback to the next message loop pass.
 		frame.postDelayed(new RefreshRunnable(this, frame), 1L);
 	}

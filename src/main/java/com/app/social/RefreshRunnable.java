@@ -9,9 +9,9 @@ class RefreshRunnable implements Runnable {
 	final RefreshHandler owner;
 	private final PtrFrameLayout frame;
 
-	RefreshRunnable(RefreshHandler refreshhandler, PtrFrameLayout ptrframelayout) {
-		owner = refreshhandler;
-		frame = ptrframelayout;
+	RefreshRunnable(RefreshHandler owner, PtrFrameLayout frame) {
+		this.owner = owner;
+		this.frame = frame;
 	}
 
 	public void run() {

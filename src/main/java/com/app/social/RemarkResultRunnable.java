@@ -9,8 +9,8 @@ import android.widget.Toast;
 class RemarkResultRunnable implements Runnable {
 	final ChangUserRemarkActivity activity;
 
-	RemarkResultRunnable(ChangUserRemarkActivity changuserremarkactivity) {
-		activity = changuserremarkactivity;
+	RemarkResultRunnable(ChangUserRemarkActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

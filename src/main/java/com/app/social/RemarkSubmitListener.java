@@ -14,8 +14,8 @@ import java.util.Map;
 class RemarkSubmitListener implements View.OnClickListener {
 	final ChangUserRemarkActivity activity;
 
-	RemarkSubmitListener(ChangUserRemarkActivity changuserremarkactivity) {
-		activity = changuserremarkactivity;
+	RemarkSubmitListener(ChangUserRemarkActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ package com.app.social;
 class ScrollToBottomRunnable2 implements Runnable {
 	final GroupChatScrollListener owner;
 
-	ScrollToBottomRunnable2(GroupChatScrollListener groupchatscrolllistener) {
-		owner = groupchatscrolllistener;
+	ScrollToBottomRunnable2(GroupChatScrollListener owner) {
+		this.owner = owner;
 	}
 
 	public void run() {

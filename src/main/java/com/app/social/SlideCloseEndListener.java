@@ -12,7 +12,7 @@ class SlideCloseEndListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		// After the slide down, shrinks the container by rowHeight to undo the open step. For
 		// example, 160 becomes 120 again.
 		FrameLayout.LayoutParams rlParams = new FrameLayout.LayoutParams(

@@ -12,7 +12,7 @@ class SlideOpenEndListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		// After the slide up, grows the container by rowHeight. For example, a height of 120 with
 		// rowHeight 40 becomes 160.
 		FrameLayout.LayoutParams rlParams = new FrameLayout.LayoutParams(

@@ -23,10 +23,10 @@ import java.util.Map;
 public class StrangerInfoActivity extends MessageActivity {
 
 	@Override
-	public void onMessage(Observable2 arg0, Object arg1) {
+	public void onMessage(Observable2 observable, Object data) {
 		// Assumes the payload is a JSONObject. getIntValue gives 0 when "type" is absent, so such
 		// messages are ignored.
-		JSONObject json = (JSONObject) arg1;
+		JSONObject json = (JSONObject) data;
 		if (json.getIntValue("type") == 207) {//获取好友信息。
 			final JSONObject object = json.getJSONObject("result");
 			// View updates go through handler, so they run on the thread that created the
