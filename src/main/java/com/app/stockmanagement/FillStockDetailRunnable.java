@@ -1,6 +1,7 @@
 package com.app.stockmanagement;
 
 import android.text.Html;
+import android.view.View;
 
 import com.app.common.util.AttrTextLoader;
 
@@ -17,8 +18,8 @@ class FillStockDetailRunnable implements Runnable {
 
 	public void run() {
 		// 0 is View.VISIBLE.
-		this.activity.specialLayout.setVisibility(0);
-		this.activity.specialText.setVisibility(0);
+		this.activity.specialLayout.setVisibility(View.VISIBLE);
+		this.activity.specialText.setVisibility(View.VISIBLE);
 		this.activity.productStockId = this.activity.stockInfo.get("id").toString();
 		// productSort must be an integer string; it selects the attribute display and the unit
 		// list loaded at the end.

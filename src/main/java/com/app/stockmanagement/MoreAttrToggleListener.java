@@ -16,12 +16,12 @@ class MoreAttrToggleListener implements View.OnClickListener {
         // The tag must be set before the first click, or getTag() returns null and toString()
         // throws.
         if ("0".equals(this.activity.moreButton.getTag().toString())) {
-            this.activity.findViewById(R.id.more_attr).setVisibility(0);
+            this.activity.findViewById(R.id.more_attr).setVisibility(View.VISIBLE);
             this.activity.moreButton.setText("点击隐藏部分属性");
             this.activity.moreButton.setTag("1");
 
         } else {
-            this.activity.findViewById(R.id.more_attr).setVisibility(8);
+            this.activity.findViewById(R.id.more_attr).setVisibility(View.GONE);
             this.activity.moreButton.setText("点击填写更多库存信息");
             this.activity.moreButton.setTag("0");
         }

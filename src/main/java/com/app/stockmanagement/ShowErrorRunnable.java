@@ -20,7 +20,7 @@ class ShowErrorRunnable implements Runnable {
 			// Only result "false" makes comNameText's grandparent visible (0 is View.VISIBLE);
 			// other values change nothing.
 			if (("false").equals(json.getString("result"))) {
-				((View) activity.comNameText.getParent().getParent()).setVisibility(0);
+				((View) activity.comNameText.getParent().getParent()).setVisibility(View.VISIBLE);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

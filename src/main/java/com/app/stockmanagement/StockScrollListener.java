@@ -22,14 +22,14 @@ class StockScrollListener implements AbsListView.OnScrollListener {
 
     public void onScrollStateChanged(AbsListView listView, int scrollState) {
         // State 1, touch scrolling, shows the counter; state 0, idle, hides it.
-        if (scrollState == 1) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
             this.activity.loadingView.setVisibility(View.VISIBLE);
         }
-        if (scrollState == 0) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             this.activity.loadingView.setVisibility(View.GONE);
         }
         // load the next page once scrolling stops at the last row
-        if ((scrollState == 0)
+        if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
                 && (listView.getChildCount() < listView.getCount())) {
             int lastVisible = listView.getLastVisiblePosition();
             if (lastVisible == listView.getCount() - 1) {

@@ -1,12 +1,14 @@
 package com.app.stockmanagement;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -381,14 +383,14 @@ public class StockSearchListActivity extends BaseActivity
     super.onCreate(savedInstanceState);
     // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
     // call throws.
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.stock_list);
     this.loadingView = new TextView(this);
     this.windowManager = ((WindowManager)getSystemService("window"));
     // -1 is opaque white and -16777216 is opaque black. The background alpha is then lowered to
     // 100 out of 255.
-    this.loadingView.setTextColor(-1);
-    this.loadingView.setBackgroundColor(-16777216);
+    this.loadingView.setTextColor(Color.WHITE);
+    this.loadingView.setBackgroundColor(Color.BLACK);
     this.loadingView.getBackground().setAlpha(100);
     this.loadingView.setVisibility(View.GONE);
     // The overlay is attached straight to the window manager, outside the layout, and starts
@@ -431,7 +433,7 @@ public class StockSearchListActivity extends BaseActivity
     // Key code 4 is KEYCODE_BACK. The slide animation must come right after finish to apply to
     // this exit. super.onKeyDown still runs afterwards, so finish may be reached again, and the
     // null check in finish covers that.
-    if (keyCode == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       finish();
       overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

@@ -15,6 +15,6 @@ class ToastRunnable2 implements Runnable {
     public void run() {
         // Duration 0 is Toast.LENGTH_SHORT. The application context is used rather than the
         // activity.
-        Toast.makeText(this.activity.getApplicationContext(), this.message, 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), this.message, Toast.LENGTH_SHORT).show();
     }
 }
