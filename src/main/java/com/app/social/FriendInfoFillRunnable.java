@@ -1,6 +1,7 @@
 package com.app.social;
 
 import android.text.Html;
+import android.view.View;
 
 import com.app.R;
 import com.al.common.entity.SortFactory;
@@ -41,17 +42,17 @@ class FriendInfoFillRunnable implements Runnable {
 		// the remaining badge checks.
 		try {
 			if (info.getIntValue("zhizhao") == 2)
-				activity.findViewById(R.id.social_zhizhao).setVisibility(0);
+				activity.findViewById(R.id.social_zhizhao).setVisibility(View.VISIBLE);
 			if (info.getIntValue("shuiwu") == 2)
-				activity.findViewById(R.id.social_shuiwu).setVisibility(0);
+				activity.findViewById(R.id.social_shuiwu).setVisibility(View.VISIBLE);
 			if (info.getIntValue("geren") == 2)
-				activity.findViewById(R.id.social_geren).setVisibility(0);
+				activity.findViewById(R.id.social_geren).setVisibility(View.VISIBLE);
 			if (info.getIntValue("email") == 2)
-				activity.findViewById(R.id.social_email).setVisibility(0);
+				activity.findViewById(R.id.social_email).setVisibility(View.VISIBLE);
 		} catch (Exception exception) {
 		}
 		// The phone badge is shown whatever the checks above did.
-		activity.findViewById(R.id.social_phone).setVisibility(0);
+		activity.findViewById(R.id.social_phone).setVisibility(View.VISIBLE);
 		StringBuilder htmlBuilder = new StringBuilder("<p>")
 				.append(activity.getIntent().getStringExtra("nickName"))
 				.append("  <font color='red'>");

@@ -14,7 +14,7 @@ class GroupChangeResultRunnable implements Runnable {
 	}
 
 	public void run() {
-		Toast.makeText(activity.getApplicationContext(), "修改成功", 0).show();
+		Toast.makeText(activity.getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
 		Intent intent = new Intent(activity, activity.getIntent().getClass());
 		intent.putExtra("groupName", activity.groupName);
 		intent.putExtra("groupId", activity.groupId);

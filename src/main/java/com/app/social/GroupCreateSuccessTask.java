@@ -15,7 +15,7 @@ class GroupCreateSuccessTask implements Runnable {
 	public void run() {
 		// Hides the loading indicator shown on submit, then closes the create screen.
 		this.activity.hideLoading();
-		Toast.makeText(this.activity.getApplicationContext(), "创建成功", 0)
+		Toast.makeText(this.activity.getApplicationContext(), "创建成功", Toast.LENGTH_SHORT)
 				.show();
 		this.activity.finish();
 	}

@@ -30,13 +30,13 @@ class GroupItemClickListener implements
 		// A contact in either of the two fixed groups cannot be moved anywhere.
 		if ("我的供应商".equals(activity.groupName)
 				|| "我的求购商".equals(activity.groupName)) {
-			Toast.makeText(activity.getApplicationContext(), "此分组信息不能移动", 0)
+			Toast.makeText(activity.getApplicationContext(), "此分组信息不能移动", Toast.LENGTH_SHORT)
 					.show();
 		} else if ("我的供应商"
 				.equals(((Map) groups.get(position)).get("groupName"))
 				|| "我的求购商"
 						.equals(((Map) groups.get(position)).get("groupName"))) {
-			Toast.makeText(activity.getApplicationContext(), "不能移动联系人到此分组", 0)
+			Toast.makeText(activity.getApplicationContext(), "不能移动联系人到此分组", Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			// Stores the choice on the activity. GroupChangeResultRunnable returns it to the

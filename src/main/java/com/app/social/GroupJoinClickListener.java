@@ -24,7 +24,7 @@ class GroupJoinClickListener implements View.OnClickListener {
 		// Code 2 means no one may join, so no request is sent.
 		if (this.joinState == 2) {
 			Toast.makeText(this.activity.getApplicationContext(),
-					"该群不允许任何人加入!", 0).show();
+					"该群不允许任何人加入!", Toast.LENGTH_SHORT).show();
 		} else {
 			boolean needsApproval;
 			Map hashMap = new HashMap();
@@ -46,7 +46,7 @@ class GroupJoinClickListener implements View.OnClickListener {
 			}
 			if (needsApproval) {
 				Toast.makeText(this.activity.getApplicationContext(),
-						"申请已发送", 0).show();
+						"申请已发送", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -15,7 +15,7 @@ class GroupJoinSuccessTask implements Runnable {
 	@Override
 	public void run() {
 		// Only shows a toast; the group screen is neither refreshed nor closed.
-		Toast.makeText(this.activity.getApplicationContext(), "已成功加入该群", 0)
+		Toast.makeText(this.activity.getApplicationContext(), "已成功加入该群", Toast.LENGTH_SHORT)
 				.show();
 	}
 }

@@ -15,7 +15,7 @@ class RemarkResultRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(activity.getApplicationContext(), "备注修改成功", 0)
+		Toast.makeText(activity.getApplicationContext(), "备注修改成功", Toast.LENGTH_SHORT)
 				.show();
 		Intent intent = new Intent(activity, activity.getIntent().getClass());
 		// Reads the input at run time, not the submitted copy.
