@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -275,7 +276,7 @@ public class CapacityManagerActivity extends BaseActivity implements ActiveViewL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // FEATURE_NO_TITLE. It has to be requested before super.onCreate sets up the window.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         // Floating "shown/total" overlay. It stays GONE until a touch scroll begins.
         pageIndicator = new TextView(this);

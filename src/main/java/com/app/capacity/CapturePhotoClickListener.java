@@ -46,7 +46,7 @@ class CapturePhotoClickListener implements View.OnClickListener {
 				this.activity.startActivityForResult(intent, 23);
 			}
 		}else{
-			Toast.makeText(this.activity.getApplicationContext(), "请确认已经插入SD卡", 0).show();
+			Toast.makeText(this.activity.getApplicationContext(), "请确认已经插入SD卡", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.app.capacity;
 
 import android.os.AsyncTask;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -46,12 +47,12 @@ class LoadAttrListTask extends AsyncTask
           EditText leftText = (EditText)sizeView.findViewById(R.id.attr_val_leftval);
           // 8194 is TYPE_CLASS_NUMBER with TYPE_NUMBER_FLAG_DECIMAL, so only decimal numbers can
           // be typed.
-          leftText.setInputType(8194);
+          leftText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
           // The "L" and "R" keys built from the child title are the ones SubmitClickListener reads
           // for ranges.
           leftText.addTextChangedListener(new OnHeaderUpdateListener(this.activity, child.getTitle() + "L", leftText));
           EditText rightText = (EditText)sizeView.findViewById(R.id.attr_val_rightval);
-          rightText.setInputType(8194);
+          rightText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
           rightText.addTextChangedListener(new OnHeaderUpdateListener(this.activity, child.getTitle() + "R", rightText));
           if (child.getSortName() != null)
             ((TextView)sizeView.findViewById(R.id.attr_unit)).setText(child.getSortName());

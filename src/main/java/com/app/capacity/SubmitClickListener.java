@@ -35,7 +35,7 @@ implements View.OnClickListener
       this.activity.params.put("capacity.productName1", this.activity.sortView.getText().toString());
     } else {
       valid = false;
-      Toast.makeText(this.activity.getApplicationContext(), "请选择分类！", 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), "请选择分类！", Toast.LENGTH_SHORT).show();
     }
     if ("".equals(this.activity.minView.getText().toString().trim())) {
       this.activity.minView.setHint("请填写起订量");
@@ -139,7 +139,7 @@ implements View.OnClickListener
         new UploadCapacityTask(this.activity).execute(new String[] { "" });
       }
     } else {
-      Toast.makeText(this.activity.getApplicationContext(), "您输入的信息有误，请仔细检查后再提交！", 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), "您输入的信息有误，请仔细检查后再提交！", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -85,9 +85,9 @@ class UploadCapacityTask extends AsyncTask {
         this.activity.hideLoading();
         // Only the server result "suc" counts as success; "error", "fail" and anything else fail.
         if (!"suc".equals(result)) {
-            Toast.makeText(this.activity.getApplicationContext(), "发布失败！", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "发布失败！", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity.getApplicationContext(), "发布成功！", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "发布成功！", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(this.activity.getBaseContext(), CapacityManagerActivity.class);
             // Result code 1 is what makes CapacityManagerActivity reload its list.
             this.activity.setResult(1, intent);
