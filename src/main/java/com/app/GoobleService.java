@@ -246,7 +246,7 @@ public final class GoobleService extends Service implements Observer{
 		if (((Integer) unreadCounts.get("trade")).intValue() > 1) {
 			Intent sysIntent = new Intent(this, TradeAndPriceAction.class);
 			sysIntent.putExtra("flag", 1);
-			setLatestEventInfo((Notification) tradeNotification, this, "资讯信息",
+			setLatestEventInfo(tradeNotification, this, "资讯信息",
 					"您有未读资讯，点击查看", PendingIntent.getActivity(this, 0,
 							sysIntent, 0));
 		} else {
@@ -255,12 +255,12 @@ public final class GoobleService extends Service implements Observer{
 			sysIntent.putExtra("tradeId", tradeId);
 			sysIntent.putExtra("title", sendName);
 			sysIntent.putExtra("digest", message);
-			setLatestEventInfo((Notification) tradeNotification, this, sendName,
+			setLatestEventInfo(tradeNotification, this, sendName,
 					message, PendingIntent.getActivity(this, Integer
 							.parseInt(tradeId), sysIntent, 0));
 		}
-		((Notification) tradeNotification).tickerText = (sendName + ":" + message);
-		notificationManager.notify(0, (Notification) tradeNotification);
+		tradeNotification.tickerText = (sendName + ":" + message);
+		notificationManager.notify(0, tradeNotification);
 		session.getDatabase().execute("insert into tradenewspush(id) values(?)",
 				new String[] { tradeId });
 	}
@@ -289,11 +289,11 @@ public final class GoobleService extends Service implements Observer{
 		Intent sysIntent = new Intent(this, TradeAndPriceAction.class);
 		sysIntent.putExtra("marketId", markerId);
 		sysIntent.putExtra("flag", 0);
-		setLatestEventInfo((Notification) priceNotification, this, sendName,
+		setLatestEventInfo(priceNotification, this, sendName,
 				message, PendingIntent.getActivity(this, Integer
 						.parseInt(sortId), sysIntent, 0));
-		((Notification) priceNotification).tickerText = (sendName + ":" + message);
-		notificationManager.notify(3, (Notification) priceNotification);
+		priceNotification.tickerText = (sendName + ":" + message);
+		notificationManager.notify(3, priceNotification);
 	}
 
 	/**
