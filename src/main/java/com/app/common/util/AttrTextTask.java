@@ -45,7 +45,7 @@ class AttrTextTask extends AsyncTask<Object, Void, Object> {
 					
 					if(temp.length == 2 && "规格".equals(cate.getKeyword())){
 						
-						for(ProductQuery standard : (List<ProductQuery>) cate.getItems()){
+						for(ProductQuery standard : cate.getItems()){
 							
 							if(standard.getTitle().equals(temp[0])){
 								
@@ -63,7 +63,7 @@ class AttrTextTask extends AsyncTask<Object, Void, Object> {
 
 					if (cate.getItems() != null) {
 
-						for (ProductQuery item : (List<ProductQuery>) cate.getItems()) {
+						for (ProductQuery item : cate.getItems()) {
 
 							if (item.getTitle().equals(name_str)) {
 
