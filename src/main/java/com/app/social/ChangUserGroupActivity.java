@@ -48,7 +48,7 @@ public class ChangUserGroupActivity extends MessageActivity{
 		// Each category becomes a map of groupName and groupId as strings; the adapter and the
 		// click listener share this list, so their positions match.
 		List<Map<String, String>> group = new ArrayList<Map<String, String>>();
-		for(Category g : (List<Category>) FriendFactory.FACTORY.getAllDate()) {
+		for(Category g : FriendFactory.FACTORY.getAllDate()) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("groupName", g.getName());
 			map.put("groupId", g.getId() + "");

@@ -95,7 +95,7 @@ public class FriendInfoActivity extends MessageActivity {
 		groupName = (TextView)findViewById(R.id.social_group_name);
 		sellProduct = (TextView)findViewById(R.id.social_sell_product);
 		buyProduct = (TextView)findViewById(R.id.social_buy_product); 
-		submitButton = (View)findViewById(R.id.social_submit);
+		submitButton = findViewById(R.id.social_submit);
 		submitButton.setOnClickListener(new DeleteFriendClickListener(this));
 		View remarkView = (View)remark.getParent();
 		remarkView.setOnClickListener(new OpenRemarkListener(this));

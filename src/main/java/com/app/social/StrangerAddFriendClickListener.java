@@ -37,7 +37,7 @@ class StrangerAddFriendClickListener implements View.OnClickListener {
         if (!(GoobleService.session.getUserInfo().getUserId() + "").equals(fid)) {
             AlertDialog ad = new DialogBuilder(activity).create();
             ad.setTitle("请选择分组");
-            for (Category cate : (List<Category>) FriendFactory.FACTORY.getAllDate()) {
+            for (Category cate : FriendFactory.FACTORY.getAllDate()) {
                 // The comma-joined list is split and compared whole, so only a name equal to an
                 // entry is left out.
                 if (!Arrays.asList("我的商圈,黑名单,客服,我的求购商,我的供应商".split(",")).contains(cate.getName())) {
