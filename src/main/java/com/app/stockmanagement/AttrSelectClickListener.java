@@ -50,7 +50,7 @@ class AttrSelectClickListener implements View.OnClickListener {
 		ps[0] = "不限";
 
 		for (int i = 0; i < readonlyList.size(); i++)
-			ps[(i+1)] = ((ProductQuery) readonlyList.get(i)).getKeyword();
+			ps[(i+1)] = readonlyList.get(i).getKeyword();
 
 		new DialogBuilder(activity).setSingleChoiceItems(ps, 0,
 				new AttrChoiceClickListener(this, readonlyList, ps)).setTitle(this.title)

@@ -14,7 +14,7 @@ class DropDownItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		// position indexes sortList, so the adapter must list sortList in the same order.
-		activity.setUnitLabels((String) activity.sortList.get(position));
+		activity.setUnitLabels(activity.sortList.get(position));
 		activity.popupWindow.dismiss();
 	}
 }

@@ -79,9 +79,9 @@ class LoadAttrTask extends AsyncTask {
 		// count is shared by spec items and other attributes, so the two columns stay balanced
 		// across both.
 		int count = 0;
-		for (ProductQuery p : (List<ProductQuery>) activity.tempList) {
+		for (ProductQuery p : activity.tempList) {
 			if ("规格".equals(p.getKeyword())) {
-				for (ProductQuery item : (List<ProductQuery>) p.getItems()) {
+				for (ProductQuery item : p.getItems()) {
 					String[] values = (String[]) activity.itemMap.get(item.getTitle());
 					if (values != null && !("1".equals(values[0])))
 						continue;
@@ -153,7 +153,7 @@ class LoadAttrTask extends AsyncTask {
 					if(values!=null){
 						// options whose ids are listed in defaultVal are left out
 						String temp = "," + values[2].toString() + ",";
-						for (ProductQuery q : (List<ProductQuery>) p.getItems()) {
+						for (ProductQuery q : p.getItems()) {
 							if (!temp.contains("," + q.getTitle() + ",")) {
 								readonlyList.add(q);
 								

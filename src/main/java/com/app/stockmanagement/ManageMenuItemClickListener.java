@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.al.common.entity.AppConfig;
-import com.al.common.entity.ProductStockInfo;
 import com.app.common.util.ActivityStarter;
 
 /**
@@ -29,7 +28,7 @@ class ManageMenuItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             case 0:
                 Bundle bundle = new Bundle();
-                bundle.putString("productStockId", new StringBuilder(String.valueOf(((ProductStockInfo) this.adapter.activity.stockInfos.get(position)).getId())).toString());
+                bundle.putString("productStockId", new StringBuilder(String.valueOf(this.adapter.activity.stockInfos.get(position).getId())).toString());
                 new ActivityStarter(this.adapter.context,
                         StockUpdateActivity.class,
                         bundle, 0);

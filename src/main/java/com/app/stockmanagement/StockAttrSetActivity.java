@@ -79,7 +79,7 @@ public class StockAttrSetActivity extends BaseActivity implements OnActiveViewCh
 		this.termList.clear();
 		for (ProductQuery pquery : (List<ProductQuery>) specList) {
 			if ("规格".equals(pquery.getKeyword())) {
-				for (ProductQuery child : (List<ProductQuery>) pquery.getItems()) {
+				for (ProductQuery child : pquery.getItems()) {
 					Map term = new HashMap();
 					String tmp[] = (String[]) attrValues.get(child.getTitle());
 					if (tmp != null && !"1".equals(tmp[0])) {
@@ -126,7 +126,7 @@ public class StockAttrSetActivity extends BaseActivity implements OnActiveViewCh
 					List list = new ArrayList();
 					if (tmp1 != null) {
 						String cmpStr = "," + tmp1[2] + ",";
-						for (ProductQuery child : (List<ProductQuery>) pquery.getItems()) {
+						for (ProductQuery child : pquery.getItems()) {
 							if (!cmpStr.contains("," + child.getTitle() + ",")) {
 								list.add(child);
 							}

@@ -51,8 +51,8 @@ class StockInfoAdapter extends BaseAdapter {
 				R.layout.globle_confirm, null);
 		Map params = new HashMap();
 		params.put("productStockId", new StringBuilder(String
-				.valueOf(((ProductStockInfo) this.activity.stockInfos
-						.get(position)).getId())).toString());
+				.valueOf(this.activity.stockInfos
+						.get(position).getId())).toString());
 
 		((TextView) view.findViewById(R.id.tip)).setText(message);
 		dialogBuilder.setContentView(view);

@@ -188,7 +188,7 @@ public class StockListActivity extends BaseActivity implements ActiveViewListene
 		super.onDestroy();
 	}
 	void setItemChecked(int position,boolean isChecked) {
-		((ProductStockInfo)stockInfos.get(position)).setIscheck(isChecked);
+		stockInfos.get(position).setIscheck(isChecked);
 		stockAdapter.notifyDataSetChanged();
 		// Only stock-count mode shows a running total, so only it recomputes on each check change.
 		if(currentMode == 2){
@@ -238,7 +238,7 @@ public class StockListActivity extends BaseActivity implements ActiveViewListene
 	
 	void setAllChecked(boolean isChecked){
 		for (int i = 0; i < stockInfos.size(); i++) {
-			((ProductStockInfo)stockInfos.get(i)).setIscheck(isChecked);
+			stockInfos.get(i).setIscheck(isChecked);
 			stockAdapter.notifyDataSetChanged();
 		}
 		if(currentMode == 2){
@@ -346,20 +346,20 @@ public class StockListActivity extends BaseActivity implements ActiveViewListene
 		// For each checked item, adds stock minus alreadyBuy minus alreadySell to the total for
 		// its unit. Two checked "kg" rows with 10-2-3 and 4-0-1 give 5 + 3 = 8.
 		for (int i = 0; i < stockInfos.size(); i++) {
-			if(((ProductStockInfo)stockInfos.get(i)).isIscheck()){
+			if(stockInfos.get(i).isIscheck()){
 				exist = false;
 				// units holds each unit once, so a unit already in the map is summed instead of
 				// overwritten.
 				for (int j = 0; j < units.size(); j++) {
-					if(((ProductStockInfo)stockInfos.get(i)).getUnit().equals(units.get(j))){
+					if(stockInfos.get(i).getUnit().equals(units.get(j))){
 						exist = true;
-						unitMap.put(((ProductStockInfo)stockInfos.get(i)).getUnit(), (((Double)unitMap.get(((ProductStockInfo)stockInfos.get(i)).getUnit())+((ProductStockInfo)stockInfos.get(i)).getStock()-((ProductStockInfo)stockInfos.get(i)).getAlreadyBuy()-((ProductStockInfo)stockInfos.get(i)).getAlreadySell())));
+						unitMap.put(stockInfos.get(i).getUnit(), (((Double)unitMap.get(stockInfos.get(i).getUnit())+stockInfos.get(i).getStock()-stockInfos.get(i).getAlreadyBuy()-stockInfos.get(i).getAlreadySell())));
 						break;
 					}
 				}
 				if(!exist){
-					unitMap.put(((ProductStockInfo)stockInfos.get(i)).getUnit(), (((ProductStockInfo)stockInfos.get(i)).getStock()-((ProductStockInfo)stockInfos.get(i)).getAlreadyBuy()-((ProductStockInfo)stockInfos.get(i)).getAlreadySell()));
-					units.add(((ProductStockInfo)stockInfos.get(i)).getUnit());
+					unitMap.put(stockInfos.get(i).getUnit(), (stockInfos.get(i).getStock()-stockInfos.get(i).getAlreadyBuy()-stockInfos.get(i).getAlreadySell()));
+					units.add(stockInfos.get(i).getUnit());
 				}
 			}
 		}

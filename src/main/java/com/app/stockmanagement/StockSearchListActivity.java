@@ -307,10 +307,10 @@ public class StockSearchListActivity extends BaseActivity
           int i = 0;
           int k = 0;
           while(true){
-            if(k < ((List)units).size()){
+            if(k < units.size()){
               // Units are matched with equals, so "kg" and "KG" are totalled separately. A null
               // unit throws as soon as this list is non-empty.
-              if(((ProductStockInfo)this.stockItems.get(j)).getUnit().equals(((List)units).get(k))){
+              if(((ProductStockInfo)this.stockItems.get(j)).getUnit().equals(units.get(k))){
                 // Each item adds its remaining stock, which is stock minus alreadyBuy minus
                 // alreadySell. For example, two checked kg items with 10/2/1 and 5/0/0 give 7 + 5
                 // = 12.0 for kg.
