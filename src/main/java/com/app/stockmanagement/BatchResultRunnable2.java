@@ -15,14 +15,14 @@ class BatchResultRunnable2 implements Runnable {
 
     public void run() {
         // Code 2 names the batch action "删除"; any other code is reported as "线下销售".
-        String str = "线下销售";
+        String action = "线下销售";
         if (this.code == 2)
-            str = "删除";
+            action = "删除";
         // a count of -1 marks a server failure
         if (this.count == -1) {
-            this.activity.postToast("服务器出错，批量" + str + "失败！");
+            this.activity.postToast("服务器出错，批量" + action + "失败！");
         } else if (this.count >= 0) {
-            this.activity.postToast(new StringBuilder(String.valueOf(this.count)).append("个库存批量").append(str).append("成功！").toString());
+            this.activity.postToast(new StringBuilder(String.valueOf(this.count)).append("个库存批量").append(action).append("成功！").toString());
             this.activity.currentPage = 0;
             this.activity.loadList();
         }

@@ -49,27 +49,27 @@ class FillStockDetailRunnable implements Runnable {
 
 		// Codes 1 to 5 match the dialog order in OpenDegreeClickListener; any other code leaves
 		// only the prefix.
-		int i = Integer.parseInt(this.activity.stockInfo.get("open").toString());
-		String str = "";
-		switch (i) {
+		int openCode = Integer.parseInt(this.activity.stockInfo.get("open").toString());
+		String openText = "";
+		switch (openCode) {
 		case 1:
-			str = "只对已合作求购商开放";
+			openText = "只对已合作求购商开放";
 			break;
 		case 2:
-			str = "对意向求购商开放";
+			openText = "对意向求购商开放";
 			break;
 		case 3:
-			str = "对所有潜在用户开放";
+			openText = "对所有潜在用户开放";
 			break;
 		case 4:
-			str = "完全开放";
+			openText = "完全开放";
 			break;
 		case 5:
-			str = "暂不公开";
+			openText = "暂不公开";
 			break;
 		}
 		this.activity.powerText.setText("开放度："
-						+ str);
+						+ openText);
 		// Kept as the raw string; SaveStockClickListener2 sends the tag's toString as power.
 		this.activity.powerText.setTag(this.activity.stockInfo.get("open").toString());
 		// Only ever checks the box; it is never cleared here.

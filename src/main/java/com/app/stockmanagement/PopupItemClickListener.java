@@ -20,7 +20,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view,
 			int position, long id) {
 		// The row chosen when the menu was opened, set by ShowPopupListener.
-		int i = adapter.activity.selectedIndex;
+		int selectedIndex = adapter.activity.selectedIndex;
 		Bundle bundle;
 		// Positions follow the order built in fillPopupItems.
 		switch (position) {
@@ -29,7 +29,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
 			bundle.putString(
 					"productStockId",
 					new StringBuilder(String
-							.valueOf(((ProductStockInfo) adapter.activity.stockItems.get(i)).getId()))
+							.valueOf(((ProductStockInfo) adapter.activity.stockItems.get(selectedIndex)).getId()))
 							.toString());
 			new ActivityStarter(adapter.context, StockUpdateActivity.class, bundle,0);
 			break;
@@ -40,12 +40,12 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
 				adapter.showConfirmDialog(
 						new StringBuilder(String.valueOf(AppConfig.baseUrl))
 								.append("android_stock/stocksetUp.htmls")
-								.toString(), i, "singlestockup1", "确定将此库存上架？");
+								.toString(), selectedIndex, "singlestockup1", "确定将此库存上架？");
 			} else {
 				adapter.showConfirmDialog(
 						new StringBuilder(String.valueOf(AppConfig.baseUrl))
 								.append("android_stock/stocksetDown.htmls")
-								.toString(), i, "singlestockdown1", "确定将此库存下架？");
+								.toString(), selectedIndex, "singlestockdown1", "确定将此库存下架？");
 			}
 			break;
 		// Single-item endpoints differ from the batch ones used by BatchStockClickListener.
@@ -53,13 +53,13 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
 			adapter.showConfirmDialog(
 					new StringBuilder(String.valueOf(AppConfig.baseUrl))
 							.append("android_stock/stockbelowlsale.htmls")
-							.toString(), i, "belowlinesaleflag1", "确定将此库存转为线下销售？");
+							.toString(), selectedIndex, "belowlinesaleflag1", "确定将此库存转为线下销售？");
 			break;
 		case 3:
 			adapter.showConfirmDialog(
 					new StringBuilder(String.valueOf(AppConfig.baseUrl))
 							.append("android_stock/stockdelete.htmls")
-							.toString(), i, "deletestockflag1", "确定将此库存删除？");
+							.toString(), selectedIndex, "deletestockflag1", "确定将此库存删除？");
 			break;
 		}
 		// Dismissed after every choice, edit included.

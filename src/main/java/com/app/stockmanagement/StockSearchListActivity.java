@@ -304,7 +304,7 @@ public class StockSearchListActivity extends BaseActivity
     for (int j = 0; j < this.stockItems.size(); j++)
     {          
       if (((ProductStockInfo)this.stockItems.get(j)).isIscheck()){
-          int i = 0;
+          int found = 0;
           int k = 0;
           while(true){
             if(k < units.size()){
@@ -315,7 +315,7 @@ public class StockSearchListActivity extends BaseActivity
                 // alreadySell. For example, two checked kg items with 10/2/1 and 5/0/0 give 7 + 5
                 // = 12.0 for kg.
                 unitMap.put(((ProductStockInfo)this.stockItems.get(j)).getUnit(), Double.valueOf(((Double)unitMap.get(((ProductStockInfo)this.stockItems.get(j)).getUnit())).doubleValue()+((ProductStockInfo)this.stockItems.get(j)).getStock() - ((ProductStockInfo)this.stockItems.get(j)).getAlreadyBuy() - ((ProductStockInfo)this.stockItems.get(j)).getAlreadySell())) ;
-                i=1;
+                found=1;
                 break;
               }
               k++;
@@ -324,7 +324,7 @@ public class StockSearchListActivity extends BaseActivity
             }
           }          
           
-          if (i == 0)
+          if (found == 0)
           {
               unitMap.put(((ProductStockInfo)this.stockItems.get(j)).getUnit(), Double.valueOf(((ProductStockInfo)this.stockItems.get(j)).getStock() - ((ProductStockInfo)this.stockItems.get(j)).getAlreadyBuy() - ((ProductStockInfo)this.stockItems.get(j)).getAlreadySell()));
               units.add(((ProductStockInfo)this.stockItems.get(j)).getUnit());
