@@ -16,25 +16,25 @@ class InquiryClickListener implements View.OnClickListener {
 	final InquiryListAdapter owner;
 	private final int position;
 
-	InquiryClickListener(InquiryListAdapter paramInquiryListAdapter, int paramInt) {
-		this.owner = paramInquiryListAdapter;
-		this.position = paramInt;
+	InquiryClickListener(InquiryListAdapter owner, int position) {
+		this.owner = owner;
+		this.position = position;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		String str = (String) ((Map) this.owner.data.get(position))
 				.get("id");
 		// Only a click from the R.id.inquiry view opens the screen.
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 		case R.id.inquiry:
-			Bundle localBundle = new Bundle();
-			localBundle.putString("inquiryId", str);
+			Bundle bundle = new Bundle();
+			bundle.putString("inquiryId", str);
 			// listType is sent as a decimal string, e.g. 2 becomes "2".
-			localBundle.putString("status",
+			bundle.putString("status",
 					new StringBuilder(String.valueOf(this.owner.listType))
 							.toString());
 			new ActivityStarter(this.owner.context,
-					InquiryRecieverItemActivity.class, localBundle, 0);
+					InquiryRecieverItemActivity.class, bundle, 0);
 			break;
 		default:
 			break;

@@ -26,24 +26,24 @@ public class InquiryListAdapter extends BaseAdapter {
 	private LinearLayout container;
 	int listType;
 
-	public InquiryListAdapter(Context paramContext, List paramList,
-			LayoutInflater paramLayoutInflater, int paramInt) {
-		this.data = paramList;
-		this.context = paramContext;
-		this.inflater = paramLayoutInflater;
-		this.listType = paramInt;
+	public InquiryListAdapter(Context context, List data,
+			LayoutInflater inflater, int listType) {
+		this.data = data;
+		this.context = context;
+		this.inflater = inflater;
+		this.listType = listType;
 	}
 
-	private void bindView(int paramInt, View paramView) {
-		Map localMap = (Map) this.data.get(paramInt);
-		((TextView) paramView.findViewById(R.id.inquirytitle)).setText((String) localMap.get("title"));
-		((TextView) paramView.findViewById(R.id.purchaserName))
+	private void bindView(int position, View view) {
+		Map map = (Map) this.data.get(position);
+		((TextView) view.findViewById(R.id.inquirytitle)).setText((String) map.get("title"));
+		((TextView) view.findViewById(R.id.purchaserName))
 				.setText("采购商："
-						+ TextUtil2.formatName((String) localMap.get("companyName")));
-		((TextView) paramView.findViewById(R.id.productname))
-				.setText("采购产品：" + (String) localMap.get("productName1"));
-		((TextView) paramView.findViewById(R.id.stoptime)).setText("询盘截止时间："
-				+ (String) localMap.get("endDateStr"));
+						+ TextUtil2.formatName((String) map.get("companyName")));
+		((TextView) view.findViewById(R.id.productname))
+				.setText("采购产品：" + (String) map.get("productName1"));
+		((TextView) view.findViewById(R.id.stoptime)).setText("询盘截止时间："
+				+ (String) map.get("endDateStr"));
 
 		// listType 2 gives a red background and 3 half transparency; other values leave the row's
 		// style unchanged.
@@ -51,7 +51,7 @@ public class InquiryListAdapter extends BaseAdapter {
 			if (this.listType == 2) {
 				this.container.setBackgroundResource(R.drawable.list_box_bg_red);
 			} else if (this.listType == 3) {
-				paramView.setAlpha(0.5F);
+				view.setAlpha(0.5F);
 			}
 		}
 	}
@@ -59,9 +59,9 @@ public class InquiryListAdapter extends BaseAdapter {
 	/**
 	 * A new listener is made on every bind and captures the row's position.
 	 */
-	private void bindClickListener(int paramInt, View paramView) {
-		InquiryClickListener localInquiryClickListener = new InquiryClickListener(this, paramInt);
-		paramView.findViewById(R.id.inquiry).setOnClickListener(localInquiryClickListener);
+	private void bindClickListener(int position, View view) {
+		InquiryClickListener listener = new InquiryClickListener(this, position);
+		view.findViewById(R.id.inquiry).setOnClickListener(listener);
 	}
 
 	public int getCount() {
@@ -71,23 +71,23 @@ public class InquiryListAdapter extends BaseAdapter {
 	/**
 	 * Always null; listeners read data directly.
 	 */
-	public Object getItem(int paramInt) {
+	public Object getItem(int position) {
 		return null;
 	}
 
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		// "id" must be a numeric string, or parseLong throws NumberFormatException.
-		return Long.parseLong((String) ((Map) this.data.get(paramInt)).get("id"));
+		return Long.parseLong((String) ((Map) this.data.get(position)).get("id"));
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		if (paramView == null) {
-			paramView = this.inflater.inflate(R.layout.inquiry_reciever_list, null);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = this.inflater.inflate(R.layout.inquiry_reciever_list, null);
 		}
 		// Must be assigned before bindView, which styles this container.
-		this.container = ((LinearLayout) paramView.findViewById(R.id.inquiry));
-		bindView(paramInt, paramView);
-		bindClickListener(paramInt, paramView);
-		return paramView;
+		this.container = ((LinearLayout) convertView.findViewById(R.id.inquiry));
+		bindView(position, convertView);
+		bindClickListener(position, convertView);
+		return convertView;
 	}
 }

@@ -16,21 +16,21 @@ class ProductClickListener implements View.OnClickListener {
 	final ProductListAdapter owner;
 	private final int position;
 
-	ProductClickListener(ProductListAdapter paramProductListAdapter,
-			int paramInt) {
-		this.owner = paramProductListAdapter;
-		this.position = paramInt;
+	ProductClickListener(ProductListAdapter owner,
+			int position) {
+		this.owner = owner;
+		this.position = position;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Only a click from the R.id.product view acts.
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 		case R.id.product:
-			Bundle localBundle = new Bundle();
-			localBundle.putString("productId", (String) ((Map) this.owner.data
+			Bundle bundle = new Bundle();
+			bundle.putString("productId", (String) ((Map) this.owner.data
 					.get(this.position)).get("id"));
 			new ActivityStarter(this.owner.context,
-					InquiryRecieverQuoteActivity.class, localBundle, 0);
+					InquiryRecieverQuoteActivity.class, bundle, 0);
 			break;
 		default:
 			break;

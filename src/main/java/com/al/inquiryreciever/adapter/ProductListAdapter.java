@@ -29,20 +29,20 @@ public class ProductListAdapter extends BaseAdapter {
 	private int status;
 	private LinearLayout productContainer;
 
-	public ProductListAdapter(Context paramContext, List paramList,
-			LayoutInflater paramLayoutInflater, int paramInt) {
-		this.data = paramList;
-		this.context = paramContext;
-		this.inflater = paramLayoutInflater;
-		this.status = paramInt;
+	public ProductListAdapter(Context context, List data,
+			LayoutInflater inflater, int status) {
+		this.data = data;
+		this.context = context;
+		this.inflater = inflater;
+		this.status = status;
 	}
 
-	private void bindView(int paramInt, View paramView) {
-		Map map = (Map) this.data.get(paramInt);
-		((TextView) paramView.findViewById(R.id.productTitle)).setText("产品"
-				+ (paramInt + 1) + ":");
-		ImageView viewQuotation = (ImageView) paramView.findViewById(R.id.viewquotation);
-		((TextView) paramView.findViewById(R.id.quote)).setText("已有"
+	private void bindView(int position, View view) {
+		Map map = (Map) this.data.get(position);
+		((TextView) view.findViewById(R.id.productTitle)).setText("产品"
+				+ (position + 1) + ":");
+		ImageView viewQuotation = (ImageView) view.findViewById(R.id.viewquotation);
+		((TextView) view.findViewById(R.id.quote)).setText("已有"
 				+ (String) map.get("countQuote") + "人报价");
 		// Both flags must be integer strings, or parseInt throws NumberFormatException.
 		int i = Integer.parseInt((String) map.get("dealerStatus"));
@@ -59,71 +59,71 @@ public class ProductListAdapter extends BaseAdapter {
 		} else {
 			this.statusView.setText("未能合作");
 		}
-		((TextView) paramView.findViewById(R.id.amount)).setText("采购量："
+		((TextView) view.findViewById(R.id.amount)).setText("采购量："
 				+ (String) map.get("buyNos") + (String) map.get("unit"));
-		String str1 = (String) map.get("demands");
+		String demands = (String) map.get("demands");
 		// Only the exact string "0.000" counts as unknown; "0" would be printed as a number.
-		if (str1.equals("0.000")) {
-			((TextView) paramView.findViewById(R.id.yearamount))
+		if (demands.equals("0.000")) {
+			((TextView) view.findViewById(R.id.yearamount))
 					.setText("年需求量：未知 ");
 		} else {
-			((TextView) paramView.findViewById(R.id.yearamount))
-					.setText("年需求量：" + str1 + (String) map.get("unit"));
+			((TextView) view.findViewById(R.id.yearamount))
+					.setText("年需求量：" + demands + (String) map.get("unit"));
 		}
 
-		String str2 = (String) map.get("unitPrices");
+		String unitPrices = (String) map.get("unitPrices");
 		// Only the exact string "0.00" counts as unknown.
-		if (str2.equals("0.00")) {
-			((TextView) paramView.findViewById(R.id.hopeprice)).setText("期望价格：未知");
+		if (unitPrices.equals("0.00")) {
+			((TextView) view.findViewById(R.id.hopeprice)).setText("期望价格：未知");
 		} else {
-			((TextView) paramView.findViewById(R.id.hopeprice))
-					.setText("期望价格：" + str2 + "元/" + (String) map.get("unit"));
+			((TextView) view.findViewById(R.id.hopeprice))
+					.setText("期望价格：" + unitPrices + "元/" + (String) map.get("unit"));
 		}
 
 		// Only "1" sets this text; other values keep the layout's text.
 		if (((String) map.get("isOneTime")).equals("1")) {
-			((TextView) paramView.findViewById(R.id.buycycle)).setText("长期采购");
+			((TextView) view.findViewById(R.id.buycycle)).setText("长期采购");
 		}
 
 		String specification = TextUtil2.formatText((String) map.get("speic"));
-		((TextView) paramView.findViewById(R.id.speci)).setText(specification
+		((TextView) view.findViewById(R.id.speci)).setText(specification
 				.length() == 0 ? "暂无" : specification);
 	}
 
-	private void bindViews(View paramView) {
-		this.productContainer = ((LinearLayout) paramView
+	private void bindViews(View view) {
+		this.productContainer = ((LinearLayout) view
 				.findViewById(R.id.product));
-		this.statusView = ((TextView) paramView.findViewById(R.id.status));
+		this.statusView = ((TextView) view.findViewById(R.id.status));
 	}
 
-	private void bindClickListener(int paramInt, View paramView) {
-		ProductClickListener localProductClickListener = new ProductClickListener(
-				this, paramInt);
-		this.productContainer.setOnClickListener(localProductClickListener);
+	private void bindClickListener(int position, View view) {
+		ProductClickListener listener = new ProductClickListener(
+				this, position);
+		this.productContainer.setOnClickListener(listener);
 	}
 
 	public int getCount() {
 		return this.data.size();
 	}
 
-	public Object getItem(int paramInt) {
+	public Object getItem(int position) {
 		return null;
 	}
 
-	public long getItemId(int paramInt) {
-		return Long.parseLong((String) ((Map) this.data.get(paramInt))
+	public long getItemId(int position) {
+		return Long.parseLong((String) ((Map) this.data.get(position))
 				.get("id"));
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Each call inflates a fresh row. bindViews must run first, because bindView and
 		// bindClickListener use the fields it sets for this row.
-		View localView = this.inflater.inflate(
+		View view = this.inflater.inflate(
 				R.layout.inquiry_reciever_product_list, null);
-		bindViews(localView);
-		bindView(paramInt, localView);
-		bindClickListener(paramInt, localView);
+		bindViews(view);
+		bindView(position, view);
+		bindClickListener(position, view);
 		((InquiryRecieverItemActivity) this.context).refreshView();
-		return localView;
+		return view;
 	}
 }
