@@ -23,17 +23,17 @@ class ConfirmActionTask extends BaseAsyncTask {
     }
 
     @Override
-    protected Integer doInBackground(String... arg0) {
+    protected Integer doInBackground(String... args) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("inquiryProductId", activity.productId);
         // Which id is sent depends on the action; inquiryProductId is always sent.
-        if (arg0[1].equals("agree") || arg0[1].equals("giveupquote")) {
+        if (args[1].equals("agree") || args[1].equals("giveupquote")) {
             params.put("dealerInquiryProductId", activity.dealerInquiryProductId
                     + "");
-        } else if (arg0[1].equals("giveup")) {
+        } else if (args[1].equals("giveup")) {
             params.put("inquiryId", activity.inquiryId + "");
         }
-        HttpRequestTask task = new HttpRequestTask(arg0[0],
+        HttpRequestTask task = new HttpRequestTask(args[0],
                 2, params, "task_quote",
                 1);
         JSONObject response;
@@ -44,13 +44,13 @@ class ConfirmActionTask extends BaseAsyncTask {
                 // Server success (isok 1) is remapped per action: agree 1, giveup 2, giveupquote
                 // 3; other isok values such as 0 or -1 pass through unchanged.
                 if (isok == 1) {
-                    if (arg0[1].equals("agree")) {
+                    if (args[1].equals("agree")) {
                         isok = 1;// 同意对方反馈成功
                     }
-                    if (arg0[1].equals("giveup")) {
+                    if (args[1].equals("giveup")) {
                         isok = 2;// 放弃报价成功
                     }
-                    if (arg0[1].equals("giveupquote")) {
+                    if (args[1].equals("giveupquote")) {
                         isok = 3;// 放弃求购商反馈成功
                     }
                 }

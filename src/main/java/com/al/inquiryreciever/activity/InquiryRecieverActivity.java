@@ -503,15 +503,15 @@ public class InquiryRecieverActivity extends BaseActivity implements ActiveViewL
 
 	/**
 	 * 请求结果返回时触发
-	 * @param arg0 被观察对象
-	 * @param arg1 请求的动作和结果
+	 * @param observable 被观察对象
+	 * @param data 请求的动作和结果
 	 */
 	@Override
-  	public void update(Observable arg0, Object arg1) {
+  	public void update(Observable observable, Object data) {
 		// obs[0] is the action tag sent with the request, and obs[1] is the parsed result, null
 		// when the connection failed. message and items are written before each post so the posted
 		// tasks read the new values.
-		Object[] obs = (Object[]) arg1;
+		Object[] obs = (Object[]) data;
 		String action = obs[0].toString();
 		// A failed connection skips parsing but still reaches finishTask below.
 		if(obs[1] == null){

@@ -261,14 +261,14 @@ public class InquiryRecieverItemActivity extends BaseActivity {
 	
 	/**
 	 * 请求结果返回时触发
-	 * @param arg0 被观察对象
-	 * @param arg1 请求的动作和结果
+	 * @param observable 被观察对象
+	 * @param data 请求的动作和结果
 	 */
 	@Override
-  	public void update(Observable arg0, Object arg1) {
+  	public void update(Observable observable, Object data) {
 		// obs[0] is the request's action tag, and obs[1] is the parsed result, null when the
 		// connection failed.
-		Object[] obs       = (Object[]) arg1  ;
+		Object[] obs       = (Object[]) data  ;
 		String   action    = obs[0].toString();
 
 		// Unlike the list screen, nothing besides the error or update task is posted when a

@@ -123,9 +123,9 @@ class ParseDetailRunnable implements Runnable
             activity.emailView.setText("邮箱："
                     + company.getString("email"));
         }
-        catch (JSONException e1)
+        catch (JSONException e)
         {
-            e1.printStackTrace();
+            e.printStackTrace();
         }
         
         // Tracks whether any attachment row was shown. The finally block reads it even when a

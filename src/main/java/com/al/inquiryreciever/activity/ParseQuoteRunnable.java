@@ -66,9 +66,9 @@ class ParseQuoteRunnable implements Runnable
                     .formatText(activity.response.getString("speic"));
             activity.specView.setText(speicStr.equals("") ? "暂无" : speicStr);
         }
-        catch (JSONException e1)
+        catch (JSONException e)
         {
-            e1.printStackTrace();
+            e.printStackTrace();
             activity.statusMessage = "询盘产品信息解析有误！";
             InquiryRecieverQuoteActivity.uiHandler.post(activity.toastRunnable);
         }

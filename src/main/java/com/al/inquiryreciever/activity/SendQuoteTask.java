@@ -22,16 +22,16 @@ class SendQuoteTask extends BaseAsyncTask {
     }
 
     @Override
-    protected Integer doInBackground(String... arg0) {
+    protected Integer doInBackground(String... args) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("inquiryProductId", activity.productId);
         // The action decides the ids: editquote sends quoteId, resendquote sends quoteId,
         // inquiryId and dealerInquiryProductId.
-        if (arg0[1].equals("sendquote")) {
+        if (args[1].equals("sendquote")) {
             params.put("inquiryId", activity.inquiryId + "");
-        } else if (arg0[1].equals("editquote")) {
+        } else if (args[1].equals("editquote")) {
             params.put("quoteId", activity.quoteId + "");
-        } else if (arg0[1].equals("resendquote")) {
+        } else if (args[1].equals("resendquote")) {
             params.put("quoteId", activity.quoteId + "");
             params.put("inquiryId", activity.inquiryId + "");
             params.put("dealerInquiryProductId", activity.dealerInquiryProductId
@@ -44,7 +44,7 @@ class SendQuoteTask extends BaseAsyncTask {
         unitPrice = unitPrice.equals("") ? "0" : unitPrice;
         params.put("freight", freight);
         params.put("unitprice", unitPrice);
-        HttpRequestTask task = new HttpRequestTask(arg0[0],
+        HttpRequestTask task = new HttpRequestTask(args[0],
                 2, params, "jany",
                 1);
         try {
