@@ -14,52 +14,52 @@ class AgentInfoTask extends AsyncTask
 
     final PublishInquiryActivity activity;
 
-    AgentInfoTask(PublishInquiryActivity publishinquiryactivity)
+    AgentInfoTask(PublishInquiryActivity activity)
     {
         super();
-        activity = publishinquiryactivity;
+        this.activity = activity;
     }
 
     /**
      * Fetches the contact shown on the form and returns [linkMan, cellphone]. On a parse failure,
      * fields not yet read stay empty strings, so the views show blanks.
      */
-    protected String[] loadAgentInfo(String... as)
+    protected String[] loadAgentInfo(String... params)
     {
-        String as1
+        String info
         [] = {
                 "", ""
         };
         try
         {
             JSONObject jsonobject = (new HttpRequestTask((new StringBuilder(String.valueOf(AppConfig.baseUrl))).append("android_index/agentlinkWay.htmls").toString(), 2, null, "linkway", 1)).request().getJSONObject("result");
-            as1[0] = jsonobject.getString("linkMan");
-            as1[1] = jsonobject.getString("cellphone");
+            info[0] = jsonobject.getString("linkMan");
+            info[1] = jsonobject.getString("cellphone");
         }
         catch(JSONException jsonexception)
         {
             jsonexception.printStackTrace();
         }
-        return as1;
+        return info;
     }
 
-    protected void showAgentInfo(String as[])
+    protected void showAgentInfo(String info[])
     {
         // Index 1 is the phone and goes to linkwayView; index 0 is the name.
-        activity.linkwayView.setText(as[1]);
-        activity.linkmanView.setText(as[0]);
+        activity.linkwayView.setText(info[1]);
+        activity.linkmanView.setText(info[0]);
     }
 
     @Override
-    protected Object doInBackground(Object... aobj)
+    protected Object doInBackground(Object... params)
     {
-        return loadAgentInfo((String[])aobj);
+        return loadAgentInfo((String[])params);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        showAgentInfo((String[])obj);
+        showAgentInfo((String[])result);
     }
 
     @Override

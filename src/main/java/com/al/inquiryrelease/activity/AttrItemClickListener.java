@@ -14,20 +14,20 @@ class AttrItemClickListener implements AdapterView.OnItemClickListener {
 
 	final InquiryAttrSetActivity activity;
 
-	AttrItemClickListener(InquiryAttrSetActivity inquiryattrsetactivity) {      
+	AttrItemClickListener(InquiryAttrSetActivity activity) {      
 		super();
-		activity = inquiryattrsetactivity;
+		this.activity = activity;
 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		activity.selectedIndex = i;
-		activity.menuDrawer.setActiveView(view, i);
-		new AttrSetLoadTask(activity).executeOnExecutor(ExecutorHolder.getExecutor(), new String[] { "" + ((MenuItem) activity.menuItems.get(i)).getCode() });
-		activity.filterText = ((MenuItem) activity.menuItems.get(i)).getName();
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		activity.selectedIndex = position;
+		activity.menuDrawer.setActiveView(view, position);
+		new AttrSetLoadTask(activity).executeOnExecutor(ExecutorHolder.getExecutor(), new String[] { "" + ((MenuItem) activity.menuItems.get(position)).getCode() });
+		activity.filterText = ((MenuItem) activity.menuItems.get(position)).getName();
 		// dataLoaded holds the chosen item's code.
-		activity.dataLoaded = ((MenuItem) activity.menuItems.get(i)).getCode();
+		activity.dataLoaded = ((MenuItem) activity.menuItems.get(position)).getCode();
 		activity.setHeaderTitle(activity.filterText + "询盘设置");
 
 	}

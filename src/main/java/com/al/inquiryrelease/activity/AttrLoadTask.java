@@ -30,10 +30,10 @@ class AttrLoadTask extends AsyncTask {
      */
     final PublishInquiryActivity activity;
 
-    AttrLoadTask(PublishInquiryActivity publishinquiryactivity)
+    AttrLoadTask(PublishInquiryActivity activity)
     {
         super();
-        activity = publishinquiryactivity;
+        this.activity = activity;
     }
 
     /**
@@ -41,7 +41,7 @@ class AttrLoadTask extends AsyncTask {
      * builds the attribute list for that sort, then fills extraMap from the server, keyed by
      * attribute id. It always returns null.
      */
-    protected String loadAttrs(String... as)
+    protected String loadAttrs(String... params)
     {
         activity.companyList = AttrFactory.getinstance().getAttrList(Integer.parseInt(activity.sortView.getTag().toString()), 3);
         Map map = new HashMap();
@@ -54,13 +54,13 @@ class AttrLoadTask extends AsyncTask {
             for(int i = 0; i < jsonarray.length(); i++)
             {
                 JSONObject jsonobject = jsonarray.getJSONObject(i);
-                String as1
+                String settings
                 [] = {
                         jsonobject.getString("isUsed"), jsonobject.getString("isLock"), jsonobject.getString("defaultVal"), jsonobject.getString("isShow")
                 };
                 // Entries are put by id over earlier values; ids missing from this response keep
                 // whatever they held.
-                activity.extraMap.put(jsonobject.getString("id"), as1);
+                activity.extraMap.put(jsonobject.getString("id"), settings);
             }
 
         }
@@ -77,7 +77,7 @@ class AttrLoadTask extends AsyncTask {
      * Runs on the UI thread. Both columns are cleared first so a reload does not stack duplicate
      * rows. The argument is not used.
      */
-    protected void showAttrViews(String s)
+    protected void showAttrViews(String result)
     {
         activity.hideLoading();
         activity.specRightLayout.removeAllViews();
@@ -90,79 +90,79 @@ class AttrLoadTask extends AsyncTask {
 
         for(list = (List)activity.companyList; j < list.size(); j++)
         {
-            ProductQuery productquery1 = (ProductQuery)list.get(j);
-            View view1;
+            ProductQuery attr = (ProductQuery)list.get(j);
+            View specView;
             Iterator iterator;
             EditText edittext;
             // An attribute with this keyword is not shown itself. Each of its children gets its
             // own numeric text row.
-            if("\u89C4\u683C".equals(productquery1.getKeyword()))
+            if("\u89C4\u683C".equals(attr.getKeyword()))
             {
-                for(Iterator iterator1 = productquery1.getItems().iterator(); iterator1.hasNext();)
+                for(Iterator childIterator = attr.getItems().iterator(); childIterator.hasNext();)
                 {
-                    ProductQuery productquery5 = (ProductQuery)iterator1.next();
-                    String as3[] = (String[])activity.extraMap.get(productquery5.getTitle());
+                    ProductQuery child = (ProductQuery)childIterator.next();
+                    String childSettings[] = (String[])activity.extraMap.get(child.getTitle());
                     // A row appears when the server sent no settings for it, or when its isUsed
                     // flag is "1".
-                    if(as3 != null && !"1".equals(as3[0]))
+                    if(childSettings != null && !"1".equals(childSettings[0]))
                         continue;
-                    view1 = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.stock_attr_left, null);
-                    ((TextView)view1.findViewById(R.id.attr_name)).setText((new StringBuilder(String.valueOf(productquery5.getKeyword()))).append(":").toString());
-                    edittext = (EditText)view1.findViewById(R.id.attr_val);
+                    specView = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.stock_attr_left, null);
+                    ((TextView)specView.findViewById(R.id.attr_name)).setText((new StringBuilder(String.valueOf(child.getKeyword()))).append(":").toString());
+                    edittext = (EditText)specView.findViewById(R.id.attr_val);
                     // 8194 is numeric input with decimals allowed.
                     edittext.setInputType(8194);
-                    if(as3 != null)
+                    if(childSettings != null)
                     {
-                        edittext.setText(as3[2]);
+                        edittext.setText(childSettings[2]);
                         // The default goes into paramMap as well as the field, so paramMap holds
                         // it before any edit.
-                        activity.paramMap.put(productquery5.getTitle(), as3[2]);
+                        activity.paramMap.put(child.getTitle(), childSettings[2]);
                     }
-                    edittext.addTextChangedListener(new AttrTextWatcher(activity, productquery5.getTitle(), edittext));
-                    if(productquery5.getSortName() != null)
-                        ((TextView)view1.findViewById(R.id.attr_unit)).setText(productquery5.getSortName());
+                    edittext.addTextChangedListener(new AttrTextWatcher(activity, child.getTitle(), edittext));
+                    if(child.getSortName() != null)
+                        ((TextView)specView.findViewById(R.id.attr_unit)).setText(child.getSortName());
                     if(i % 2 == 0)
-                        activity.specLeftLayout.addView(view1);
+                        activity.specLeftLayout.addView(specView);
                     else
-                        activity.specRightLayout.addView(view1);
+                        activity.specRightLayout.addView(specView);
                     i++;
                 }
 
             } else
             {
-                String as2[] = (String[])activity.extraMap.get(productquery1.getTitle());
-                if(as2 != null && !"1".equals(as2[0]))
+                String settings[] = (String[])activity.extraMap.get(attr.getTitle());
+                if(settings != null && !"1".equals(settings[0]))
                     continue;
                 LayoutInflater layoutinflater = LayoutInflater.from(activity.getApplicationContext());
                 View view;
                 // A page size of 1 builds a pick-from-list row; any other value builds a free text
                 // row.
-                if(productquery1.getPageSize() == 1)
+                if(attr.getPageSize() == 1)
                 {
                     view = layoutinflater.inflate(R.layout.stock_attr_right, null);
-                    ((TextView)view.findViewById(R.id.attr_name)).setText((new StringBuilder(String.valueOf(productquery1.getKeyword()))).append(":").toString());
+                    ((TextView)view.findViewById(R.id.attr_name)).setText((new StringBuilder(String.valueOf(attr.getKeyword()))).append(":").toString());
                     TextView textview = (TextView)view.findViewById(R.id.attr_val);
-                    List list1 = new ArrayList();
-                    if(as2 != null)
+                    List options = new ArrayList();
+                    if(settings != null)
                     {
-                        // Commas on both sides make matches whole titles. With defaultVal "15", s1
+                        // Commas on both sides make matches whole titles. With defaultVal "15", defaults
                         // is ",15,", and item "5" tests ",5,", which is not found, so "5" stays
                         // selectable.
-                        String s1 = (new StringBuilder(",")).append(as2[2]).append(",").toString();
-                        for(iterator = productquery1.getItems().iterator(); iterator.hasNext();)
+                        String defaults = (new StringBuilder(",")).append(settings[2]).append(",").toString();
+                        for(iterator = attr.getItems().iterator(); iterator.hasNext();)
                         {
-                            ProductQuery productquery2 = (ProductQuery)iterator.next();
+                            ProductQuery item = (ProductQuery)iterator.next();
                             // Items named in defaultVal are left out of the choices; all others
                             // are offered.
-                            if(!s1.contains((new StringBuilder(",")).append(productquery2.getTitle()).append(",").toString()))
+                            if(!defaults.contains((new StringBuilder(",")).append(item.getTitle()).append(",").toString()))
                             {
-                                list1.add(productquery2);
+                                options.add(item);
                                 // When locked, each offered item is written in turn, so the last
                                 // one offered ends up shown and stored in paramMap.
-                                if("1".equals(as2[1]))
+                                if("1".equals(settings[1]))
                                 {
-                                    textview.setText(productquery2.getKeyword());
-                                    activity.paramMap.put(productquery1.getTitle(), productquery2.getTitle());
+                                    textview.setText(item.getKeyword());
+                                    activity.paramMap.put(attr.getTitle(), item.getTitle());
                                 }
                             }
                         }
@@ -170,23 +170,23 @@ class AttrLoadTask extends AsyncTask {
                     } else
                     {
                         // With no server settings for this attribute, every item is offered.
-                        list1 = productquery1.getItems();
+                        options = attr.getItems();
                     }
 
-                    view.setOnClickListener(new SelectOptionClickListener(activity, productquery1.getTitle(), productquery1.getKeyword(), list1, textview));
+                    view.setOnClickListener(new SelectOptionClickListener(activity, attr.getTitle(), attr.getKeyword(), options, textview));
                 } else
                 {
                     view = layoutinflater.inflate(R.layout.stock_attr_left, null);
-                    ((TextView)view.findViewById(R.id.attr_name)).setText((new StringBuilder(String.valueOf(productquery1.getKeyword()))).append(":").toString());
-                    EditText edittext1 = (EditText)view.findViewById(R.id.attr_val);
-                    if(as2 != null)
+                    ((TextView)view.findViewById(R.id.attr_name)).setText((new StringBuilder(String.valueOf(attr.getKeyword()))).append(":").toString());
+                    EditText valueInput = (EditText)view.findViewById(R.id.attr_val);
+                    if(settings != null)
                     {
-                        edittext1.setText(as2[2]);
-                        activity.paramMap.put(productquery1.getTitle(), as2[2]);
+                        valueInput.setText(settings[2]);
+                        activity.paramMap.put(attr.getTitle(), settings[2]);
                     }
-                    edittext1.addTextChangedListener(new AttrTextWatcher(activity, productquery1.getTitle(), edittext1));
-                    if(productquery1.getSortName() != null)
-                        ((TextView)view.findViewById(R.id.attr_unit)).setText(productquery1.getSortName());
+                    valueInput.addTextChangedListener(new AttrTextWatcher(activity, attr.getTitle(), valueInput));
+                    if(attr.getSortName() != null)
+                        ((TextView)view.findViewById(R.id.attr_unit)).setText(attr.getSortName());
                 }
                 if(i % 2 == 0)
                     activity.specLeftLayout.addView(view);
@@ -201,15 +201,15 @@ class AttrLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... aobj)
+    protected Object doInBackground(Object... params)
     {
-        return loadAttrs((String[])aobj);
+        return loadAttrs((String[])params);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        showAttrViews((String)obj);
+        showAttrViews((String)result);
     }
 
     @Override

@@ -18,35 +18,35 @@ class AttrSetLoadTask extends AsyncTask
 
     final InquiryAttrSetActivity activity;
 
-    AttrSetLoadTask(InquiryAttrSetActivity inquiryattrsetactivity)
+    AttrSetLoadTask(InquiryAttrSetActivity activity)
     {
         super();
-        activity = inquiryattrsetactivity;
+        this.activity = activity;
     }
 
     /**
-     * as[0] must be an integer sort id. Loads the attribute list and merges the server settings
+     * params[0] must be an integer sort id. Loads the attribute list and merges the server settings
      * into attrValues. That map is static, so every instance of the activity shares it.
      */
-    protected String loadAttrSet(String... as)
+    protected String loadAttrSet(String... params)
     {
-        activity.sourceAttrs = AttrFactory.getinstance().getAttrList(Integer.parseInt(as[0]), 1);
+        activity.sourceAttrs = AttrFactory.getinstance().getAttrList(Integer.parseInt(params[0]), 1);
 
         try
         {
             Map map = new HashMap();
-            map.put("productSort", as[0]);
+            map.put("productSort", params[0]);
             JSONArray jsonarray = (new HttpRequestTask((new StringBuilder(String.valueOf(AppConfig.baseUrl))).append("android_stock/addstockgetInquiryAttrSet.htmls").toString(), 2, map, "sellpro", 1)).request().getJSONArray("result");
             for(int i = 0; i < jsonarray.length(); i++)
             {
                 JSONObject jsonobject = jsonarray.getJSONObject(i);
                 // Same [isUsed, isLock, defaultVal, isShow] order as the entries built in
                 // AttrLoadTask.
-                String as1
+                String settings
                 [] = {
                         jsonobject.getString("isUsed"), jsonobject.getString("isLock"), jsonobject.getString("defaultVal"), jsonobject.getString("isShow")
                 };
-                InquiryAttrSetActivity.attrValues.put(jsonobject.getString("id"), as1);
+                InquiryAttrSetActivity.attrValues.put(jsonobject.getString("id"), settings);
             }
 
         }
@@ -59,7 +59,7 @@ class AttrSetLoadTask extends AsyncTask
         return null;
     }
 
-    protected void refreshAttrSet(String s)
+    protected void refreshAttrSet(String result)
     {
         activity.hideLoading();
         activity.buildItems();
@@ -67,15 +67,15 @@ class AttrSetLoadTask extends AsyncTask
     }
 
     @Override
-    protected Object doInBackground(Object... aobj)
+    protected Object doInBackground(Object... params)
     {
-        return loadAttrSet((String[])aobj);
+        return loadAttrSet((String[])params);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        refreshAttrSet((String)obj);
+        refreshAttrSet((String)result);
     }
 
     @Override

@@ -9,11 +9,11 @@ class CheckBoxClickListener implements android.view.View.OnClickListener
     final InquiryAttrTermSetActivity activity;
     private final CheckBox checkBox;
 
-    CheckBoxClickListener(InquiryAttrTermSetActivity inquiryattrtermsetactivity, CheckBox checkbox)
+    CheckBoxClickListener(InquiryAttrTermSetActivity activity, CheckBox checkBox)
     {
         super();
-        activity = inquiryattrtermsetactivity;
-        checkBox = checkbox;
+        this.activity = activity;
+        this.checkBox = checkBox;
     }
 
     @Override

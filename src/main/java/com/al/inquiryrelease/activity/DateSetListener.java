@@ -7,8 +7,8 @@ import android.widget.TextView;
 class DateSetListener implements OnDateSetListener {
 	final DatePickClickListener parent;
 	private final TextView view;
-	DateSetListener(DatePickClickListener news, TextView view){
-		this.parent=news;
+	DateSetListener(DatePickClickListener parent, TextView view){
+		this.parent=parent;
 		this.view=view;
 	}
 	public void onDateSet(DatePicker dp, int year, int monthOfYear,int dayOfMonth) {

@@ -8,9 +8,9 @@ class ErrorMessageTask implements Runnable {
 		activity.session.showMessage(activity.errorMessage);
 	}
 
-	ErrorMessageTask(InquiryReleaseQuoteActivity inquiryreleasequoteactivity) {
+	ErrorMessageTask(InquiryReleaseQuoteActivity activity) {
 		super();
-		activity = inquiryreleasequoteactivity;
+		this.activity = activity;
 
 	}
 	

@@ -5,9 +5,9 @@ class FirstItemClickRunnable implements Runnable
 
     final SortLoadTask sortTask;
 
-    FirstItemClickRunnable(SortLoadTask sortloadtask)
+    FirstItemClickRunnable(SortLoadTask sortTask)
     {
-        sortTask = sortloadtask;
+        this.sortTask = sortTask;
     }
 
     @Override

@@ -119,9 +119,9 @@ public class InquiryAttrSetActivity extends BaseActivity implements OnActiveView
 
 			//类别为规格时
 			if ("规格".equals(subCategory.getKeyword())) {
-				for (Iterator iterator1 = subCategory.getItems().iterator(); iterator1
+				for (Iterator itemIterator = subCategory.getItems().iterator(); itemIterator
 						.hasNext();) {
-					ProductQuery category = (ProductQuery) iterator1.next();//属性
+					ProductQuery category = (ProductQuery) itemIterator.next();//属性
 
 					Map map = new HashMap();
 					String[] attrV = (String[]) attrValues.get(category.getTitle());

@@ -191,7 +191,7 @@ public class InquiryAttrTermSetActivity extends BaseActivity {
 	}
 
 	@Override
-	public void update(Observable arg0, Object arg1) {
+	public void update(Observable observable, Object data) {
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class InquiryListRefreshTask implements Runnable {
 		owner.activity.loadInquiries("getinquirylist");
 	}
 
-	InquiryListRefreshTask(PullHandler pullhandler) {
+	InquiryListRefreshTask(PullHandler owner) {
 		super();
-		owner = pullhandler;
+		this.owner = owner;
 
 	}
 

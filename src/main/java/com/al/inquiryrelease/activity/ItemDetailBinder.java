@@ -61,9 +61,9 @@ class ItemDetailBinder implements Runnable {
 		activity.productList.setAdapter(new ProductListAdapter(activity, activity.products, activity.inflater));
 	}
 
-	ItemDetailBinder(InquiryReleaseItemActivity inquiryreleaseitemactivity) {
+	ItemDetailBinder(InquiryReleaseItemActivity activity) {
 		super();
-		activity = inquiryreleaseitemactivity;
+		this.activity = activity;
 
 	}
 

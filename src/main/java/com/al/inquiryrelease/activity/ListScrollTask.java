@@ -8,9 +8,9 @@ class ListScrollTask implements Runnable {
 		activity.session.showMessage(activity.errorMessage);
 	}
 
-	ListScrollTask(InquiryReleaseItemActivity inquiryreleaseitemactivity) {
+	ListScrollTask(InquiryReleaseItemActivity activity) {
 		super();
-		activity = inquiryreleaseitemactivity;
+		this.activity = activity;
 
 	}
 

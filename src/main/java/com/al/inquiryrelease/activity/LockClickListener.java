@@ -11,12 +11,12 @@ class LockClickListener implements android.view.View.OnClickListener
     private final RelativeLayout lockLayout;
     private final RelativeLayout hideLayout;
 
-    LockClickListener(InquiryAttrTermSetActivity inquiryattrtermsetactivity, RelativeLayout relativelayout, RelativeLayout relativelayout1)
+    LockClickListener(InquiryAttrTermSetActivity activity, RelativeLayout lockLayout, RelativeLayout hideLayout)
     {
         super();
-        activity = inquiryattrtermsetactivity;
-        lockLayout = relativelayout;
-        hideLayout = relativelayout1;
+        this.activity = activity;
+        this.lockLayout = lockLayout;
+        this.hideLayout = hideLayout;
     }
 
     @Override

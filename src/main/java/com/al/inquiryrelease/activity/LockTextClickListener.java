@@ -11,12 +11,12 @@ class LockTextClickListener implements android.view.View.OnClickListener
     private final RelativeLayout lockLayout;
     private final RelativeLayout hideLayout;
 
-    LockTextClickListener(InquiryAttrTermTextSetActivity inquiryattrtermtextsetactivity, RelativeLayout relativelayout, RelativeLayout relativelayout1)
+    LockTextClickListener(InquiryAttrTermTextSetActivity activity, RelativeLayout lockLayout, RelativeLayout hideLayout)
     {
         super();
-        activity = inquiryattrtermtextsetactivity;
-        lockLayout = relativelayout;
-        hideLayout = relativelayout1;
+        this.activity = activity;
+        this.lockLayout = lockLayout;
+        this.hideLayout = hideLayout;
     }
 
     @Override

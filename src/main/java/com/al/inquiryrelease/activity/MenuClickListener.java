@@ -7,10 +7,10 @@ class MenuClickListener implements android.view.View.OnClickListener
 
     final InquiryReleaseActivity activity;
 
-    MenuClickListener(InquiryReleaseActivity inquiryreleaseactivity)
+    MenuClickListener(InquiryReleaseActivity activity)
     {
         super();
-        activity = inquiryreleaseactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -8,10 +8,10 @@ class PublishClickListener implements android.view.View.OnClickListener
 
     final InquiryReleaseActivity activity;
 
-    PublishClickListener(InquiryReleaseActivity inquiryreleaseactivity)
+    PublishClickListener(InquiryReleaseActivity activity)
     {
         super();
-        activity = inquiryreleaseactivity;
+        this.activity = activity;
     }
 
     @Override

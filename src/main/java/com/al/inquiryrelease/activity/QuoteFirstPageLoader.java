@@ -60,9 +60,9 @@ class QuoteFirstPageLoader implements Runnable {
 
 	}
 
-	QuoteFirstPageLoader(InquiryReleaseQuoteActivity inquiryreleasequoteactivity) {
+	QuoteFirstPageLoader(InquiryReleaseQuoteActivity activity) {
 		super();
-		activity = inquiryreleasequoteactivity;
+		this.activity = activity;
 
 	}
 

@@ -37,9 +37,9 @@ class QuoteNextPageLoader implements Runnable {
 
 	}
 
-	QuoteNextPageLoader(InquiryReleaseQuoteActivity inquiryreleasequoteactivity) {
+	QuoteNextPageLoader(InquiryReleaseQuoteActivity activity) {
 		super();
-		activity = inquiryreleasequoteactivity;
+		this.activity = activity;
 
 	}
 

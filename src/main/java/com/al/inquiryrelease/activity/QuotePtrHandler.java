@@ -9,21 +9,21 @@ import in.srain.cube.views.ptr.PtrHandler;
 class QuotePtrHandler implements PtrHandler {
 
 	@Override
-	public void onRefreshBegin(PtrFrameLayout ptrframelayout) {
+	public void onRefreshBegin(PtrFrameLayout frame) {
 		// The reload is posted to the refresh layout instead of running inside the callback.
 		activity.refreshLayout.post(new QuoteRefreshTask(this));
 	}
 
 	@Override
-	public boolean checkCanDoRefresh(PtrFrameLayout ptrframelayout, View view, View view1) {
+	public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
 		// A refresh starts only when the library's default check finds the content scrolled to its
 		// top.
-		return PtrDefaultHandler.checkContentCanBePulledDown(ptrframelayout, view, view1);
+		return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
 	}
 
-	QuotePtrHandler(InquiryReleaseQuoteActivity inquiryreleasequoteactivity) {
+	QuotePtrHandler(InquiryReleaseQuoteActivity activity) {
 		super();
-		activity = inquiryreleasequoteactivity;
+		this.activity = activity;
 	}
 
 	final InquiryReleaseQuoteActivity activity;

@@ -9,9 +9,9 @@ class QuoteRefreshTask implements Runnable {
 		handler.activity.loadQuotes("getquotelist");
 	}
 
-	QuoteRefreshTask(QuotePtrHandler quoteptrhandler) {
+	QuoteRefreshTask(QuotePtrHandler handler) {
 		super();
-		handler = quoteptrhandler;
+		this.handler = handler;
 	}
 
 	final QuotePtrHandler handler;

@@ -6,40 +6,40 @@ import android.widget.AbsListView;
 class QuoteScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
-	public void onScroll(AbsListView abslistview, int i, int j, int k) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// The overlay shows "(position + 1)/total", capped at the total. For example,
 		// last visible 25 with total 20 shows "20/20".
-		activity.overlayView.setText((abslistview.getLastVisiblePosition() + 1 > activity.quoteTotalPages ? activity.quoteTotalPages : abslistview.getLastVisiblePosition() + 1) + "/" + activity.quoteTotalPages);
-		// i is the first visible item. The header shows at item 0, hides past item 1, and is left
+		activity.overlayView.setText((view.getLastVisiblePosition() + 1 > activity.quoteTotalPages ? activity.quoteTotalPages : view.getLastVisiblePosition() + 1) + "/" + activity.quoteTotalPages);
+		// firstVisibleItem is the first visible item. The header shows at item 0, hides past item 1, and is left
 		// as it is at item 1.
-		if (i == 0) {
+		if (firstVisibleItem == 0) {
 			activity.productInfo.setVisibility(View.VISIBLE);
-		} else if (i > 1) {
+		} else if (firstVisibleItem > 1) {
 			activity.productInfo.setVisibility(View.GONE);
 		}
 
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView abslistview, int i) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 1 is touch scrolling and 0 is idle, matching the AbsListView scroll states.
-		if (i == 1) {
+		if (scrollState == 1) {
 			activity.overlayView.setVisibility(View.VISIBLE);  //开始滚动时，显示已滚动位置
-		} else if (i == 0) {
+		} else if (scrollState == 0) {
 			activity.overlayView.setVisibility(View.GONE);
 		}
 		// The next page loads only when scrolling is idle, the list is longer than the screen, the
 		// last row is visible, no load is running, and pages remain. loading is set first so a
 		// second request is not sent.
-		if (i == 0 && abslistview.getChildCount() < abslistview.getCount() && abslistview.getLastVisiblePosition() == abslistview.getCount() - 1 && !activity.loading && activity.currentPage < activity.quoteCount) {  //滚到底部
+		if (scrollState == 0 && view.getChildCount() < view.getCount() && view.getLastVisiblePosition() == view.getCount() - 1 && !activity.loading && activity.currentPage < activity.quoteCount) {  //滚到底部
 			activity.loading = true;
 			activity.loadQuotes("getquotelist");
 		}
 	}
 
-	QuoteScrollListener(InquiryReleaseQuoteActivity inquiryreleasequoteactivity) {
+	QuoteScrollListener(InquiryReleaseQuoteActivity activity) {
 		super();
-		activity = inquiryreleasequoteactivity;
+		this.activity = activity;
 	}
 
 	final InquiryReleaseQuoteActivity activity;

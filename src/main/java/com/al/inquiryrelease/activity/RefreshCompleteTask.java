@@ -10,9 +10,9 @@ class RefreshCompleteTask implements Runnable {
 		activity.refreshLayout.refreshComplete();
 	}
 
-	RefreshCompleteTask(InquiryReleaseQuoteActivity inquiryreleasequoteactivity) {
+	RefreshCompleteTask(InquiryReleaseQuoteActivity activity) {
 		super();
-		activity = inquiryreleasequoteactivity;
+		this.activity = activity;
 
 	}
 

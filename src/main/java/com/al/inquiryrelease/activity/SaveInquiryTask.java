@@ -20,25 +20,25 @@ class SaveInquiryTask extends AsyncTask
 
     final PublishInquiryActivity activity;
 
-    SaveInquiryTask(PublishInquiryActivity publishinquiryactivity)
+    SaveInquiryTask(PublishInquiryActivity activity)
     {
         super();
-        activity = publishinquiryactivity;
+        this.activity = activity;
     }
 
     /**
      * Returns "error" when there is no response or it cannot be parsed; otherwise it returns the
      * server's result string. Files are uploaded only when that result is "suc".
      */
-    protected String saveInquiry(String... as)
+    protected String saveInquiry(String... params)
     {
-        String s = "";
+        String result = "";
         try
         {
             JSONObject jsonobject = (new HttpRequestTask((new StringBuilder(String.valueOf(AppConfig.baseUrl))).append("android_inquiry_b/inquirysave.htmls").toString(), 2, activity.attrMap, "saveinq", 1)).request();
             if(jsonobject == null)
             {
-                s = "error";
+                result = "error";
             } else
             {
                 if(jsonobject.getString("result").equals("suc"))
@@ -60,21 +60,21 @@ class SaveInquiryTask extends AsyncTask
                             {
                                 // A slot holds either a path or a Bitmap. The cast fails on a
                                 // Bitmap, and the catch below sends its bytes instead.
-                                String s1 = (String)activity.attachments.get(i);
-                                File file = new File(s1);
+                                String path = (String)activity.attachments.get(i);
+                                File file = new File(path);
                                 // Extension after the last dot: "/x/a.png" gives "png".
-                                hashmap.put("fileType", s1.substring(1 + s1.lastIndexOf(".")));
+                                hashmap.put("fileType", path.substring(1 + path.lastIndexOf(".")));
                                 hashmap.put("num", (new StringBuilder(String.valueOf(j))).toString());
                                 imageuploader.uploadFile((new StringBuilder(String.valueOf(AppConfig.baseUrl))).append("android_inquiry_b/inquirysaveFile.htmls").toString(), file, hashmap);
                             }
                             catch(ClassCastException classcastexception)
                             {
-                                byte abyte0[] = ImageUploader.bitmapToPng((Bitmap)activity.attachments.get(Integer.valueOf(i)));
+                                byte bytes[] = ImageUploader.bitmapToPng((Bitmap)activity.attachments.get(Integer.valueOf(i)));
                                 hashmap.put("fileType", "png");
                                 hashmap.put("num", (new StringBuilder(String.valueOf(j))).toString());
                                 try
                                 {
-                                    imageuploader.uploadBytes((new StringBuilder(String.valueOf(AppConfig.baseUrl))).append("android_inquiry_b/inquirysaveFile.htmls").toString(), abyte0, hashmap);
+                                    imageuploader.uploadBytes((new StringBuilder(String.valueOf(AppConfig.baseUrl))).append("android_inquiry_b/inquirysaveFile.htmls").toString(), bytes, hashmap);
                                 }
                                 catch(Exception exception)
                                 {
@@ -87,44 +87,44 @@ class SaveInquiryTask extends AsyncTask
                     }
 
                 }
-                s = jsonobject.getString("result");
+                result = jsonobject.getString("result");
             }
         }
         catch(JSONException jsonexception)
         {
             jsonexception.printStackTrace();
-            s = "error";
+            result = "error";
         }
-        return s;
+        return result;
     }
 
     /**
      * Restores the publish button cleared in onPreExecute, then reports the outcome.
      */
-    public void onSaveResult(String s)
+    public void onSaveResult(String result)
     {
         activity.hideLoading();
         activity.setRightButton("\u53D1\u5E03", activity.publishClickListener);
-        if(!"suc".equals(s))
+        if(!"suc".equals(result))
             Toast.makeText(activity.getApplicationContext(), "\u53D1\u5E03\u5931\u8D25\uFF01", 0).show();
         else
         {
             Toast.makeText(activity.getApplicationContext(), "\u53D1\u5E03\u6210\u529F\uFF01", 0).show();
             activity.finish();
         }
-        super.onPostExecute(s);
+        super.onPostExecute(result);
     }
 
     @Override
-    protected Object doInBackground(Object... aobj)
+    protected Object doInBackground(Object... params)
     {
-        return saveInquiry((String[])aobj);
+        return saveInquiry((String[])params);
     }
 
     @Override
-    public void onPostExecute(Object obj)
+    public void onPostExecute(Object result)
     {
-        onSaveResult((String)obj);
+        onSaveResult((String)result);
     }
 
     @Override

@@ -13,9 +13,9 @@ class ScrollToTopTask implements Runnable {
 		scrollView.scrollTo(0, 0);
 	}
 
-	ScrollToTopTask(InquiryReleaseItemActivity inquiryreleaseitemactivity) {
+	ScrollToTopTask(InquiryReleaseItemActivity activity) {
 		super();
-		activity = inquiryreleaseitemactivity;
+		this.activity = activity;
 	}
 
 	final InquiryReleaseItemActivity activity;

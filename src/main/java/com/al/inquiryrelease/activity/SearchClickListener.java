@@ -14,9 +14,9 @@ class SearchClickListener implements View.OnClickListener {
 		activity.menuDrawer.toggleMenu();
 	}
 
-	SearchClickListener(InquiryReleaseActivity inquiryreleaseactivity) {
+	SearchClickListener(InquiryReleaseActivity activity) {
 		super();
-		activity = inquiryreleaseactivity;
+		this.activity = activity;
 
 	}
 }

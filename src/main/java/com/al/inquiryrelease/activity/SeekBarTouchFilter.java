@@ -9,17 +9,17 @@ class SeekBarTouchFilter
 
     final InquiryReleaseActivity activity;
 
-    SeekBarTouchFilter(InquiryReleaseActivity inquiryreleaseactivity)
+    SeekBarTouchFilter(InquiryReleaseActivity activity)
     {
         super();
-        activity = inquiryreleaseactivity;
+        this.activity = activity;
     }
 
     /**
      * True only for SeekBar views; the three int arguments are ignored.
      */
     @Override
-    public boolean isViewDraggable(View view, int i, int j, int k)
+    public boolean isViewDraggable(View view, int delta, int x, int y)
     {
         return view instanceof SeekBar;
     }

@@ -13,13 +13,13 @@ class SelectCountClickListener implements android.view.View.OnClickListener
     private final RelativeLayout releaseLayout;
     private final RelativeLayout hideLayout;
 
-    SelectCountClickListener(InquiryAttrTermSetActivity inquiryattrtermsetactivity, CheckBox checkbox, RelativeLayout relativelayout, RelativeLayout relativelayout1)
+    SelectCountClickListener(InquiryAttrTermSetActivity activity, CheckBox checkBox, RelativeLayout releaseLayout, RelativeLayout hideLayout)
     {
         super();
-        activity = inquiryattrtermsetactivity;
-        checkBox = checkbox;
-        releaseLayout = relativelayout;
-        hideLayout = relativelayout1;
+        this.activity = activity;
+        this.checkBox = checkBox;
+        this.releaseLayout = releaseLayout;
+        this.hideLayout = hideLayout;
     }
 
     @Override
@@ -29,8 +29,8 @@ class SelectCountClickListener implements android.view.View.OnClickListener
         // boxes.
         if(checkBox.isChecked())
         {
-            InquiryAttrTermSetActivity inquiryattrtermsetactivity = activity;
-            inquiryattrtermsetactivity.checkedCount = 1 + inquiryattrtermsetactivity.checkedCount;
+            InquiryAttrTermSetActivity termSetActivity = activity;
+            termSetActivity.checkedCount = 1 + termSetActivity.checkedCount;
             // Locking needs exactly one checked item, so a second check releases the lock and also
             // hides.
             if(activity.checkedCount > 1 && "1".equals(activity.attrState[1]))
@@ -49,8 +49,8 @@ class SelectCountClickListener implements android.view.View.OnClickListener
             checkBox.setChecked(true);
         } else
         {
-            InquiryAttrTermSetActivity inquiryattrtermsetactivity1 = activity;
-            inquiryattrtermsetactivity1.checkedCount = -1 + inquiryattrtermsetactivity1.checkedCount;
+            InquiryAttrTermSetActivity termSetActivity = activity;
+            termSetActivity.checkedCount = -1 + termSetActivity.checkedCount;
         }
     }
 }

@@ -13,11 +13,11 @@ import java.util.List;
 class SelectOptionClickListener implements OnClickListener {
 	final PublishInquiryActivity activity;String key;
 	private List options;TextView valueView;private String title;
-	public SelectOptionClickListener(PublishInquiryActivity activity, String sortKey, String string, List list, TextView view){
+	public SelectOptionClickListener(PublishInquiryActivity activity, String sortKey, String title, List options, TextView view){
 		this.activity = activity;
 		this.key = sortKey;
-		this.options = list;
-		this.title = string;
+		this.options = options;
+		this.title = title;
 		this.valueView = view;
 	}
 	@Override

@@ -10,9 +10,9 @@ class SelectOptionDialogListener implements DialogInterface.OnClickListener {
 	final SelectOptionClickListener parent;
 	private final List options;
 	private final String[] labels;
-	SelectOptionDialogListener(SelectOptionClickListener parent,List list,String[] sorts){
+	SelectOptionDialogListener(SelectOptionClickListener parent,List options,String[] sorts){
 		this.parent=parent;
-		this.options=list;
+		this.options=options;
 		this.labels=sorts;
 	}
 

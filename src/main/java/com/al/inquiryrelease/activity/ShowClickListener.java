@@ -10,11 +10,11 @@ class ShowClickListener implements android.view.View.OnClickListener
     final InquiryAttrTermSetActivity activity;
     private final RelativeLayout showLayout;
 
-    ShowClickListener(InquiryAttrTermSetActivity inquiryattrtermsetactivity, RelativeLayout relativelayout)
+    ShowClickListener(InquiryAttrTermSetActivity activity, RelativeLayout showLayout)
     {
         super();
-        activity = inquiryattrtermsetactivity;
-        showLayout = relativelayout;
+        this.activity = activity;
+        this.showLayout = showLayout;
     }
 
     @Override

@@ -10,11 +10,11 @@ class ShowTextClickListener implements android.view.View.OnClickListener
     final InquiryAttrTermTextSetActivity activity;
     private final RelativeLayout showLayout;
 
-    ShowTextClickListener(InquiryAttrTermTextSetActivity inquiryattrtermtextsetactivity, RelativeLayout relativelayout)
+    ShowTextClickListener(InquiryAttrTermTextSetActivity activity, RelativeLayout showLayout)
     {
         super();
-        activity = inquiryattrtermtextsetactivity;
-        showLayout = relativelayout;
+        this.activity = activity;
+        this.showLayout = showLayout;
     }
 
     @Override

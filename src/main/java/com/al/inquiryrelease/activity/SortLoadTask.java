@@ -14,16 +14,16 @@ class SortLoadTask extends AsyncTask
 
     final InquiryAttrSetActivity activity;
 
-    SortLoadTask(InquiryAttrSetActivity inquiryattrsetactivity)
+    SortLoadTask(InquiryAttrSetActivity activity)
     {
         super();
-        activity = inquiryattrsetactivity;
+        this.activity = activity;
     }
 
     /**
      * Appends one menu item per sort; menuItems is not cleared first.
      */
-    protected String loadSorts(String... as)
+    protected String loadSorts(String... params)
     {
         activity.selectedAttrs = SortFactory.getinstance().getAllsort();
         for(Iterator iterator = ((List)activity.selectedAttrs).iterator(); iterator.hasNext();)
@@ -35,7 +35,7 @@ class SortLoadTask extends AsyncTask
         return null;
     }
 
-    protected void showSorts(String s)
+    protected void showSorts(String result)
     {
         activity.menuList.setAdapter(activity.menuAdapter);
         // Posted so the click runs after the list has laid out its rows, since getChildAt(0) is
@@ -45,14 +45,14 @@ class SortLoadTask extends AsyncTask
     }
 
     @Override
-    protected Object doInBackground(Object... aobj)
+    protected Object doInBackground(Object... params)
     {
-        return loadSorts((String[])aobj);
+        return loadSorts((String[])params);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        showSorts((String)obj);
+        showSorts((String)result);
     }
 }

@@ -9,11 +9,11 @@ class ToggleEnableClickListener implements android.view.View.OnClickListener
     final InquiryAttrTermSetActivity activity;
     private final RelativeLayout layout;
 
-    ToggleEnableClickListener(InquiryAttrTermSetActivity inquiryattrtermsetactivity, RelativeLayout relativelayout)
+    ToggleEnableClickListener(InquiryAttrTermSetActivity activity, RelativeLayout layout)
     {
         super();
-        activity = inquiryattrtermsetactivity;
-        layout = relativelayout;
+        this.activity = activity;
+        this.layout = layout;
     }
 
     @Override

@@ -9,11 +9,11 @@ class ToggleEnableTextClickListener implements android.view.View.OnClickListener
     final InquiryAttrTermTextSetActivity activity;
     private final RelativeLayout layout;
 
-    ToggleEnableTextClickListener(InquiryAttrTermTextSetActivity inquiryattrtermtextsetactivity, RelativeLayout relativelayout)
+    ToggleEnableTextClickListener(InquiryAttrTermTextSetActivity activity, RelativeLayout layout)
     {
         super();
-        activity = inquiryattrtermtextsetactivity;
-        layout = relativelayout;
+        this.activity = activity;
+        this.layout = layout;
     }
 
     @Override

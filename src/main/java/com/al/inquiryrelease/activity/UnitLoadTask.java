@@ -9,37 +9,37 @@ class UnitLoadTask extends AsyncTask
 
     final PublishInquiryActivity activity;
 
-    UnitLoadTask(PublishInquiryActivity publishinquiryactivity)
+    UnitLoadTask(PublishInquiryActivity activity)
     {
         super();
-        activity = publishinquiryactivity;
+        this.activity = activity;
     }
 
     /**
-     * as[0] is the sort key. Replaces sortList with that sort's units and returns the first one as
+     * params[0] is the sort key. Replaces sortList with that sort's units and returns the first one as
      * the default. The sort must have at least one unit.
      */
-    protected String loadUnits(String... as)
+    protected String loadUnits(String... params)
     {
         activity.sortList.clear();
-        activity.sortList.addAll(UnitFactory.getInstance().getUnitsBySort(as[0]));
+        activity.sortList.addAll(UnitFactory.getInstance().getUnitsBySort(params[0]));
         return (String)activity.sortList.get(0);
     }
 
-    protected void showUnit(String s)
+    protected void showUnit(String unit)
     {
-        activity.unitView.setText(s);
+        activity.unitView.setText(unit);
     }
 
     @Override
-    protected Object doInBackground(Object... aobj)
+    protected Object doInBackground(Object... params)
     {
-        return loadUnits((String[])aobj);
+        return loadUnits((String[])params);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        showUnit((String)obj);
+        showUnit((String)result);
     }
 }
