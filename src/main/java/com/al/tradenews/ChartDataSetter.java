@@ -8,10 +8,10 @@ class ChartDataSetter implements Runnable {
     private final LineChart chart;
     private final LineData data;
 
-    ChartDataSetter(ChartLoader chartLoader, LineChart lineChart, LineData lineData) {
-        this.loader = chartLoader;
-        this.chart = lineChart;
-        this.data = lineData;
+    ChartDataSetter(ChartLoader loader, LineChart chart, LineData data) {
+        this.loader = loader;
+        this.chart = chart;
+        this.data = data;
     }
 
     /**

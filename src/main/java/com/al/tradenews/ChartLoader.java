@@ -8,10 +8,10 @@ class ChartLoader implements Runnable {
     private final LineChart chart;
     private final LineData data;
 
-    ChartLoader(PriceChartActivity priceChartActivity, LineChart lineChart, LineData lineData) {
-        this.activity = priceChartActivity;
-        this.chart = lineChart;
-        this.data = lineData;
+    ChartLoader(PriceChartActivity activity, LineChart chart, LineData data) {
+        this.activity = activity;
+        this.chart = chart;
+        this.data = data;
     }
 
     /**

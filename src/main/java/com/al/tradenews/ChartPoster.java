@@ -9,11 +9,11 @@ class ChartPoster implements Runnable {
     private final String[] xValues;
     private final float[] yValues;
 
-    ChartPoster(PriceDetailActivity priceDetailActivity, List list, String[] strArr, float[] fArr) {
-        this.activity = priceDetailActivity;
-        this.rows = list;
-        this.xValues = strArr;
-        this.yValues = fArr;
+    ChartPoster(PriceDetailActivity activity, List rows, String[] xValues, float[] yValues) {
+        this.activity = activity;
+        this.rows = rows;
+        this.xValues = xValues;
+        this.yValues = yValues;
     }
 
     /**

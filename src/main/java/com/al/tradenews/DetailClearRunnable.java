@@ -3,8 +3,8 @@ package com.al.tradenews;
 class DetailClearRunnable implements Runnable {
     final DetailResetTask task;
 
-    DetailClearRunnable(DetailResetTask detailResetTask) {
-        this.task = detailResetTask;
+    DetailClearRunnable(DetailResetTask task) {
+        this.task = task;
     }
 
     /**

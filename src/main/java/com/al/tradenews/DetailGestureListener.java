@@ -7,40 +7,40 @@ import com.github.mikephil.charting.listener.OnChartGestureListener;
 class DetailGestureListener implements OnChartGestureListener {
     final PriceDetailActivity activity;
 
-    DetailGestureListener(PriceDetailActivity priceDetailActivity) {
-        this.activity = priceDetailActivity;
+    DetailGestureListener(PriceDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Clearing loaded makes any pending DetailResetTask skip its reset.
      */
-    public void onChartGestureStart(MotionEvent motionEvent) {
+    public void onChartGestureStart(MotionEvent event) {
         this.activity.loaded = false;
     }
 
     /**
      * Each call starts a new thread. A reset happens only if loaded is still true 3 s later.
      */
-    public void onChartGestureEnd(MotionEvent motionEvent) {
+    public void onChartGestureEnd(MotionEvent event) {
         this.activity.loaded = true;
         new Thread(new DetailResetTask(this)).start();
     }
 
-    public void onChartLongPressed(MotionEvent motionEvent) {
+    public void onChartLongPressed(MotionEvent event) {
     }
 
-    public void onChartDoubleTapped(MotionEvent motionEvent) {
+    public void onChartDoubleTapped(MotionEvent event) {
     }
 
-    public void onChartSingleTapped(MotionEvent motionEvent) {
+    public void onChartSingleTapped(MotionEvent event) {
     }
 
-    public void onChartScale(MotionEvent motionEvent, float f, float f2) {
+    public void onChartScale(MotionEvent event, float x, float y) {
     }
 
-    public void onChartTranslate(MotionEvent motionEvent, float f, float f2) {
+    public void onChartTranslate(MotionEvent event, float x, float y) {
     }
 
-    public void onChartFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public void onChartFling(MotionEvent event, MotionEvent event1, float x, float y) {
     }
 }

@@ -3,8 +3,8 @@ package com.al.tradenews;
 class DetailResetRunnable implements Runnable {
     final DetailResetTask task;
 
-    DetailResetRunnable(DetailResetTask detailResetTask) {
-        this.task = detailResetTask;
+    DetailResetRunnable(DetailResetTask task) {
+        this.task = task;
     }
 
     /**

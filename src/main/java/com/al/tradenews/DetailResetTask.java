@@ -3,8 +3,8 @@ package com.al.tradenews;
 class DetailResetTask implements Runnable {
     final DetailGestureListener gestureListener;
 
-    DetailResetTask(DetailGestureListener detailGestureListener) {
-        this.gestureListener = detailGestureListener;
+    DetailResetTask(DetailGestureListener gestureListener) {
+        this.gestureListener = gestureListener;
     }
 
     /**

@@ -8,11 +8,11 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 class DetailSelectListener implements OnChartValueSelectedListener {
     final PriceDetailActivity activity;
 
-    DetailSelectListener(PriceDetailActivity priceDetailActivity) {
-        this.activity = priceDetailActivity;
+    DetailSelectListener(PriceDetailActivity activity) {
+        this.activity = activity;
     }
 
-    public void onValueSelected(Entry entry, int i, com.github.mikephil.charting.utils.Highlight highlight) {
+    public void onValueSelected(Entry entry, int dataSetIndex, com.github.mikephil.charting.utils.Highlight highlight) {
         // Visibility 0 is View.VISIBLE.
         this.activity.priceTip.setVisibility(0);
         this.activity.priceTip.setText(Html.fromHtml("\u65e5\u671f\uff1a<font color='red'>" + this.activity.xValues[entry.getXIndex()] + "</font>" + "   \u5747\u4ef7\uff1a<font color='red'>" + ((int) entry.getVal()) + "</font>" + " 元/吨"));

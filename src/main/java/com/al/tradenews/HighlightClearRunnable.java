@@ -3,8 +3,8 @@ package com.al.tradenews;
 class HighlightClearRunnable implements Runnable {
     final HighlightResetTask task;
 
-    HighlightClearRunnable(HighlightResetTask highlightResetTask) {
-        this.task = highlightResetTask;
+    HighlightClearRunnable(HighlightResetTask task) {
+        this.task = task;
     }
 
     /**

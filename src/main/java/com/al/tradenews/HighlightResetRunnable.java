@@ -3,8 +3,8 @@ package com.al.tradenews;
 class HighlightResetRunnable implements Runnable {
     final HighlightResetTask task;
 
-    HighlightResetRunnable(HighlightResetTask highlightResetTask) {
-        this.task = highlightResetTask;
+    HighlightResetRunnable(HighlightResetTask task) {
+        this.task = task;
     }
 
     /**

@@ -3,8 +3,8 @@ package com.al.tradenews;
 class HighlightResetTask implements Runnable {
     final PriceChartTouchListener touchListener;
 
-    HighlightResetTask(PriceChartTouchListener priceChartTouchListener) {
-        this.touchListener = priceChartTouchListener;
+    HighlightResetTask(PriceChartTouchListener touchListener) {
+        this.touchListener = touchListener;
     }
 
     /**

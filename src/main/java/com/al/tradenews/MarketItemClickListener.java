@@ -10,19 +10,19 @@ class MarketItemClickListener implements ExpandableListView.OnChildClickListener
     final PriceDetailActivity activity;
     private final SelectedSortExpandableAdapter sortAdapter;
 
-    MarketItemClickListener(PriceDetailActivity priceDetailActivity, SelectedSortExpandableAdapter selectedSortExpandableAdapter) {
-        this.activity = priceDetailActivity;
-        this.sortAdapter = selectedSortExpandableAdapter;
+    MarketItemClickListener(PriceDetailActivity activity, SelectedSortExpandableAdapter sortAdapter) {
+        this.activity = activity;
+        this.sortAdapter = sortAdapter;
     }
 
     /**
-     * i indexes markets and i2 indexes that market's sorts. Each sort is a String[] holding the id
+     * groupPosition indexes markets and childPosition indexes that market's sorts. Each sort is a String[] holding the id
      * at 0 and the name at 1.
      */
-    public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
-        this.activity.market = (Market) this.activity.markets.get(i);
-        this.activity.sortId = ((String[]) this.activity.market.sorts.get(i2))[0];
-        this.activity.sortName = ((String[]) this.activity.market.sorts.get(i2))[1];
+    public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+        this.activity.market = (Market) this.activity.markets.get(groupPosition);
+        this.activity.sortId = ((String[]) this.activity.market.sorts.get(childPosition))[0];
+        this.activity.sortName = ((String[]) this.activity.market.sorts.get(childPosition))[1];
         // The adapter gets the new sortId before refreshPrices runs.
         this.sortAdapter.setSelectedSort(this.activity.sortId);
         this.activity.refreshPrices();

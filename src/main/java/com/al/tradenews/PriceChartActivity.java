@@ -150,7 +150,7 @@ public class PriceChartActivity extends BaseActivity {
 	}
 
 	@Override
-	public void update(Observable arg0, Object arg1) {
+	public void update(Observable observable, Object data) {
 		
 	}
 	

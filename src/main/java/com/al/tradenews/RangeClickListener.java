@@ -6,9 +6,9 @@ class RangeClickListener implements View.OnClickListener {
     final PriceDetailActivity activity;
     private long range;
 
-    public RangeClickListener(PriceDetailActivity priceDetailActivity, long j) {
-        this.activity = priceDetailActivity;
-        this.range = j;
+    public RangeClickListener(PriceDetailActivity activity, long range) {
+        this.activity = activity;
+        this.range = range;
     }
 
     /**

@@ -6,19 +6,19 @@ import android.view.OrientationEventListener;
 class RotationListener extends OrientationEventListener {
     final PriceChartActivity activity;
 
-    RotationListener(PriceChartActivity priceChartActivity, Context context) {
+    RotationListener(PriceChartActivity activity, Context context) {
         super(context);
-        this.activity = priceChartActivity;
+        this.activity = activity;
     }
 
     // Close the chart once the device is turned back to portrait
-    public void onOrientationChanged(int i) {
+    public void onOrientationChanged(int orientation) {
         // -1 never matches, so the chart stays open. Angles 31–159 and 211–329 also keep it open.
-        if (i >= 0 && i <= 30) {
+        if (orientation >= 0 && orientation <= 30) {
             this.activity.finish();
-        } else if (i >= 330) {
+        } else if (orientation >= 330) {
             this.activity.finish();
-        } else if (i >= 160 && i <= 210) {
+        } else if (orientation >= 160 && orientation <= 210) {
             this.activity.finish();
         }
     }

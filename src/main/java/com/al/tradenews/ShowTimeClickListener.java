@@ -5,8 +5,8 @@ import android.view.View;
 class ShowTimeClickListener implements View.OnClickListener {
     final PriceDetailActivity activity;
 
-    ShowTimeClickListener(PriceDetailActivity priceDetailActivity) {
-        this.activity = priceDetailActivity;
+    ShowTimeClickListener(PriceDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

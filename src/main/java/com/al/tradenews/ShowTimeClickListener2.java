@@ -5,8 +5,8 @@ import android.view.View;
 class ShowTimeClickListener2 implements View.OnClickListener {
     final PriceDetailActivity activity;
 
-    ShowTimeClickListener2(PriceDetailActivity priceDetailActivity) {
-        this.activity = priceDetailActivity;
+    ShowTimeClickListener2(PriceDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -6,9 +6,9 @@ import org.json.JSONObject;
 class SortTitleUpdater implements Runnable {
     final TradeDetailWebViewActivity activity;
 	private final JSONObject object;
-	SortTitleUpdater(TradeDetailWebViewActivity activity,JSONObject jobj) {
+	SortTitleUpdater(TradeDetailWebViewActivity activity,JSONObject object) {
 		this.activity = activity;
-		this.object=jobj;
+		this.object=object;
 	}
 	@Override
 	public void run() {

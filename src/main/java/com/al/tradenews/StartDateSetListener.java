@@ -10,20 +10,20 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
     final TimeLeftClickListener listener;
     private final TextView dateText;
 
-    StartDateSetListener(TimeLeftClickListener timeLeftClickListener, TextView textView) {
-        this.listener = timeLeftClickListener;
-        this.dateText = textView;
+    StartDateSetListener(TimeLeftClickListener listener, TextView dateText) {
+        this.listener = listener;
+        this.dateText = dateText;
     }
 
     /**
-     * i2 is the zero-based month, so 2 displays as 3, with no zero padding.
+     * monthOfYear is the zero-based month, so 2 displays as 3, with no zero padding.
      */
-    public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-        this.dateText.setText(new StringBuilder(String.valueOf(i)).append("-").append(i2 + 1).append("-").append(i3).toString());
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        this.dateText.setText(new StringBuilder(String.valueOf(year)).append("-").append(monthOfYear + 1).append("-").append(dayOfMonth).toString());
         Calendar instance = Calendar.getInstance();
         // set(y, m, d) keeps the current time of day, so rangeStart carries the present hour and
         // minute.
-        instance.set(i, i2, i3);
+        instance.set(year, monthOfYear, dayOfMonth);
         this.listener.activity.rangeStart = instance.getTimeInMillis();
     }
 }

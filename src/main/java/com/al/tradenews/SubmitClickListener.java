@@ -7,8 +7,8 @@ import com.app.common.util.DateUtil;
 class SubmitClickListener implements View.OnClickListener {
     final PriceDetailActivity activity;
 
-    SubmitClickListener(PriceDetailActivity priceDetailActivity) {
-        this.activity = priceDetailActivity;
+    SubmitClickListener(PriceDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

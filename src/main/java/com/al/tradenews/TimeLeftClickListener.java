@@ -10,9 +10,9 @@ class TimeLeftClickListener implements View.OnClickListener {
     final PriceDetailActivity activity;
     private final TextView dateText;
 
-    TimeLeftClickListener(PriceDetailActivity priceDetailActivity, TextView textView) {
-        this.activity = priceDetailActivity;
-        this.dateText = textView;
+    TimeLeftClickListener(PriceDetailActivity activity, TextView dateText) {
+        this.activity = activity;
+        this.dateText = dateText;
     }
 
     /**

@@ -10,9 +10,9 @@ class TimeRightClickListener implements View.OnClickListener {
     final PriceDetailActivity activity;
     private final TextView dateText;
 
-    TimeRightClickListener(PriceDetailActivity priceDetailActivity, TextView textView) {
-        this.activity = priceDetailActivity;
-        this.dateText = textView;
+    TimeRightClickListener(PriceDetailActivity activity, TextView dateText) {
+        this.activity = activity;
+        this.dateText = dateText;
     }
 
     /**

@@ -6,9 +6,9 @@ class TitleClickListener implements View.OnClickListener {
     final PriceDetailActivity activity;
     private final View anchorView;
 
-    TitleClickListener(PriceDetailActivity priceDetailActivity, View view) {
-        this.activity = priceDetailActivity;
-        this.anchorView = view;
+    TitleClickListener(PriceDetailActivity activity, View anchorView) {
+        this.activity = activity;
+        this.anchorView = anchorView;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class TitleParentClickListener implements View.OnClickListener {
     final PriceDetailActivity activity;
 
-    TitleParentClickListener(PriceDetailActivity priceDetailActivity) {
-        this.activity = priceDetailActivity;
+    TitleParentClickListener(PriceDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

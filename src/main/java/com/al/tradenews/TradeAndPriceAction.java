@@ -108,13 +108,13 @@ public class TradeAndPriceAction extends BaseActivity {
 	}
 
 	@Override
-	public void update(Observable arg0, Object arg1) {
+	public void update(Observable observable, Object data) {
 
 	}
 	
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.trade_price_main);
 		initTitleBar();
 		// Flag 0, which is also the default, opens the price tab directly. Any other value fires

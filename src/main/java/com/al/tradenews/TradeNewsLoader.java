@@ -22,8 +22,8 @@ class TradeNewsLoader extends AsyncTask {
 	private boolean showProgress = false;
 	private boolean resetList = false;
 
-	public TradeNewsLoader(TradeNewsActivity loadTradesActivity, boolean showProgress) {
-		this.activity = loadTradesActivity;
+	public TradeNewsLoader(TradeNewsActivity activity, boolean showProgress) {
+		this.activity = activity;
 		this.showProgress = showProgress;
 	}
 

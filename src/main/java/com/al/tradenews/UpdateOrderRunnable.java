@@ -12,9 +12,9 @@ class UpdateOrderRunnable implements Runnable {
     final MarketSortAdapter adapter;
     private final ArrayList positions;
 
-    UpdateOrderRunnable(MarketSortAdapter adapter, ArrayList arrayList) {
+    UpdateOrderRunnable(MarketSortAdapter adapter, ArrayList positions) {
         this.adapter = adapter;
-        this.positions = arrayList;
+        this.positions = positions;
     }
 
     public void run() {
