@@ -18,13 +18,13 @@ class FinalFrameTask implements Runnable {
 	private final TextView view;
 	private final SpannableString leftText;
 
-	FinalFrameTask(VoiceAnimator owner1, boolean right1, SpannableString rightText1, Bitmap bitmap1, TextView view1, SpannableString leftText1) {
-		this.owner =  owner1;
-		this.right = right1;
-		this.rightText =  rightText1;
-		this.bitmap =  bitmap1;
-		this.view = view1;
-		this.leftText = leftText1;
+	FinalFrameTask(VoiceAnimator owner, boolean right, SpannableString rightText, Bitmap bitmap, TextView view, SpannableString leftText) {
+		this.owner =  owner;
+		this.right = right;
+		this.rightText =  rightText;
+		this.bitmap =  bitmap;
+		this.view = view;
+		this.leftText = leftText;
 	}
 
 	@Override

@@ -16,12 +16,12 @@ class FirstFrameTask implements Runnable {
 	private final Bitmap bitmap;
 	private final SpannableString leftText;
 
-	FirstFrameTask(VoiceAnimator owner1, boolean right1, SpannableString rightText1, Bitmap bitmap1, SpannableString leftText1) {
-		this.owner =  owner1;
-		this.right = right1;
-		this.rightText =  rightText1;
-		this.bitmap =  bitmap1;
-		this.leftText = leftText1;
+	FirstFrameTask(VoiceAnimator owner, boolean right, SpannableString rightText, Bitmap bitmap, SpannableString leftText) {
+		this.owner =  owner;
+		this.right = right;
+		this.rightText =  rightText;
+		this.bitmap =  bitmap;
+		this.leftText = leftText;
 	}
 
 	@Override

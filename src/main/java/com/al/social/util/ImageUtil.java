@@ -40,8 +40,8 @@ public final class ImageUtil {
 		}
 
 		o.inJustDecodeBounds = false;
-		Bitmap localBitmap = BitmapFactory.decodeFile(path, o);
-		return localBitmap;
+		Bitmap bitmap = BitmapFactory.decodeFile(path, o);
+		return bitmap;
 	}
 
 }

@@ -21,11 +21,11 @@ class VoiceAnimator implements Runnable {
 	private final JSONObject voiceInfo;
 	private final boolean right;
 
-	VoiceAnimator(VoiceUtil voiceUtil1, boolean right1,Context context1, JSONObject voiceInfo1) {
-		this.voiceUtil =  voiceUtil1;
-		this.right = right1;
-		this.context = context1;
-		this.voiceInfo =  voiceInfo1;
+	VoiceAnimator(VoiceUtil voiceUtil, boolean right,Context context, JSONObject voiceInfo) {
+		this.voiceUtil =  voiceUtil;
+		this.right = right;
+		this.context = context;
+		this.voiceInfo =  voiceInfo;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ import android.media.MediaPlayer;
 
 class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
 	final VoiceUtil voiceUtil;
-	VoiceCompletionListener(VoiceUtil voiceUtil1) {
-		this.voiceUtil = voiceUtil1;
+	VoiceCompletionListener(VoiceUtil voiceUtil) {
+		this.voiceUtil = voiceUtil;
 	}
 
 	/**
