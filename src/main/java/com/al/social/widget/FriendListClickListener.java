@@ -19,7 +19,7 @@ class FriendListClickListener implements AdapterView.OnItemClickListener {
         this.searchPopup = searchPopup;
     }
 
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         Intent intent = new Intent(searchPopup.context, FriendInfoActivity.class);
         // Extras come from the keys group, account, name and userId. A missing key yields a null

@@ -19,7 +19,7 @@ class GroupListClickListener implements AdapterView.OnItemClickListener {
         this.searchPopup = searchPopup;
     }
 
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         Intent intent = new Intent(searchPopup.context, GroupChatActivity.class);
         intent.putExtra("userId", Integer.parseInt((String) ((HashMap) searchPopup.userResults.get(position)).get("groupId")));
