@@ -14,11 +14,11 @@ class AddGroupSearchClickListener implements View.OnClickListener {
     }
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
         // Listener gets the old state, false on open and true on close; it must be set first.
         fragment.listener.onStateChanged(fragment.searchShown);
         if (!fragment.searchShown) {
-            searchPopup.show(arg0);
+            searchPopup.show(v);
             fragment.searchShown = true;
         } else {
             fragment.searchShown = false;

@@ -24,7 +24,7 @@ class AgreeGroupDialogListener implements DialogInterface.OnClickListener {
     }
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		Map<String, String> sendParam = new HashMap<String, String>();
 		// Ids are sent as text; + "" turns the numbers into strings.
 		sendParam.put("friendId", message.getSendId() + "");

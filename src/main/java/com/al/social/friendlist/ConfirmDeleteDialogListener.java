@@ -14,7 +14,7 @@ class ConfirmDeleteDialogListener implements DialogInterface.OnClickListener {
     }
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// position is a list row, offset by one from messages. The sender account must be read
 		// before the item is removed.
 		GoobleService.session.getDbHelper().execSQL("delete from chatmesg where account=? and other=?",

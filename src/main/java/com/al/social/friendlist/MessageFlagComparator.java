@@ -20,7 +20,7 @@ class MessageFlagComparator implements Comparator{
 	}
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		return compareFlags((ListMessage) arg0, (ListMessage) arg1);
+	public int compare(Object flag1, Object flag2) {
+		return compareFlags((ListMessage) flag1, (ListMessage) flag2);
 	}
 }

@@ -26,10 +26,10 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = null;
 		ListMessage lm;
-		lm = listFragment.messages.get(arg2 - 1);
+		lm = listFragment.messages.get(position - 1);
 		// Unread count is cleared before branching, so it resets for every type, even those that
 		// open nothing.
 		lm.setUnReadNum(0);

@@ -18,17 +18,17 @@ class MessageLongClickListener implements AdapterView.OnItemLongClickListener {
     }
 
 	/**
-	 * arg2 is captured now so confirm acts on the pressed row. Returning true consumes the long
+	 * position is captured now so confirm acts on the pressed row. Returning true consumes the long
 	 * press, so no item click follows.
 	 */
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int arg2,
-			long arg3) {
+	public boolean onItemLongClick(AdapterView<?> parent, View view, final int position,
+			long id) {
 		AlertDialog.Builder builder = new DialogBuilder(fragment.getActivity());
 		builder.setTitle("删除聊天记录");
 		builder.setMessage("确定要删除此记录？");
 		builder.setNegativeButton("取消", new CancelDeleteDialogListener(this));
-		builder.setPositiveButton("确定", new ConfirmDeleteDialogListener(this, arg2));
+		builder.setPositiveButton("确定", new ConfirmDeleteDialogListener(this, position));
 		builder.show();
 		return true;
 	}

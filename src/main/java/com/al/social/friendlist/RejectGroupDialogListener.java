@@ -18,7 +18,7 @@ class RejectGroupDialogListener implements DialogInterface.OnClickListener{
         this.message = message;
     }
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		GoobleService.session.getDbHelper().execSQL("delete from chatmesg where account=? and other=?", new String[]{GoobleService.session.getUser().getAccount(),message.getGroupId() + ""});
 	}
 

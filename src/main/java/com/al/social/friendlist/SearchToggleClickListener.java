@@ -10,12 +10,12 @@ class SearchToggleClickListener implements View.OnClickListener {
     }
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Listener gets the old state: false when opening, true when closing. It must be set
 		// before the first click.
 		fragment.listener.onStateChanged(fragment.searchShown);
 		if (!fragment.searchShown) {
-			fragment.searchPopup.show(arg0);
+			fragment.searchPopup.show(v);
 			fragment.searchShown = true;
 		} else {
 			fragment.searchShown = false;
