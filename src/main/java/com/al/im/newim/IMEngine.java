@@ -59,8 +59,8 @@ public enum IMEngine {
 			openTcp();
 		}
 	}
-	public void reOpenTcp(Object o) {
-		tcpConnector.reconnect(Integer.getInteger("app.imTcpPort", 11100), o);
+	public void reOpenTcp(Object object) {
+		tcpConnector.reconnect(Integer.getInteger("app.imTcpPort", 11100), object);
 	}
 
 	// 发送消息需要实体类,将实体类转换为json对象给服务器
