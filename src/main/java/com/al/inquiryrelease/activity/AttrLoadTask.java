@@ -197,7 +197,7 @@ class AttrLoadTask extends AsyncTask {
         }
 
         // 0 is View.VISIBLE.
-        activity.specLayout.setVisibility(0);
+        activity.specLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

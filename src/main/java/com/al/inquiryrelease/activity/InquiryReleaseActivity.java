@@ -143,7 +143,7 @@ public class InquiryReleaseActivity extends BaseActivity implements ActiveViewLi
         //设置好内容视图
         menuDrawer.setContentView(R.layout.inquiry_release);
         // 设置抽屉拖动模式
-        menuDrawer.setTouchMode(2);
+        menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_FULLSCREEN);
         // 设置显示指示器，指示这抽屉的状态
         menuDrawer.setDrawerIndicatorEnabled(true);
         /**

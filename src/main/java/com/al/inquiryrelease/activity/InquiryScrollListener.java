@@ -1,5 +1,6 @@
 package com.al.inquiryrelease.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 /**
@@ -22,13 +23,13 @@ class InquiryScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // State 1 is touch scroll and 0 is idle; a fling (2) leaves the counter as it was.
-        if (scrollState == 1) {
-            this.activity.overlayView.setVisibility(0);
-        } else if (scrollState == 0) {
-            this.activity.overlayView.setVisibility(8);
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+            this.activity.overlayView.setVisibility(View.VISIBLE);
+        } else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+            this.activity.overlayView.setVisibility(View.GONE);
         }
         // Load the next page once the list has come to rest at its last row
-        if (scrollState == 0 && view.getChildCount() < view.getCount() && view.getLastVisiblePosition() == view.getCount() - 1 && !this.activity.loading && this.activity.currentPage < this.activity.totalPage) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getChildCount() < view.getCount() && view.getLastVisiblePosition() == view.getCount() - 1 && !this.activity.loading && this.activity.currentPage < this.activity.totalPage) {
             // Set before the request so further idle events at the bottom cannot start a second
             // load.
             this.activity.loading = true;

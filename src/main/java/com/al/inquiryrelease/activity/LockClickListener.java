@@ -39,7 +39,7 @@ class LockClickListener implements android.view.View.OnClickListener
             }
         } else
         {
-            Toast.makeText(activity.getApplicationContext(), "\u6709\u4E14\u53EA\u6709\u4E00\u9879\u9009\u4E2D\u65F6\u624D\u80FD\u8FDB\u884C\u6B64\u64CD\u4F5C\uFF01", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u6709\u4E14\u53EA\u6709\u4E00\u9879\u9009\u4E2D\u65F6\u624D\u80FD\u8FDB\u884C\u6B64\u64CD\u4F5C\uFF01", Toast.LENGTH_SHORT).show();
         }
     }
 }

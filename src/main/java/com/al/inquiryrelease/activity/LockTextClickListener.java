@@ -37,6 +37,6 @@ class LockTextClickListener implements android.view.View.OnClickListener
                 activity.attrState[1] = "1";
             }
         else
-            Toast.makeText(activity.getApplicationContext(), "\u8BF7\u5148\u586B\u5199\u6570\u503C\u518D\u8FDB\u884C\u6B64\u64CD\u4F5C\uFF01", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u8BF7\u5148\u586B\u5199\u6570\u503C\u518D\u8FDB\u884C\u6B64\u64CD\u4F5C\uFF01", Toast.LENGTH_SHORT).show();
     }
 }

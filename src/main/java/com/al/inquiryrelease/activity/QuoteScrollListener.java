@@ -23,15 +23,15 @@ class QuoteScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 1 is touch scrolling and 0 is idle, matching the AbsListView scroll states.
-		if (scrollState == 1) {
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
 			activity.overlayView.setVisibility(View.VISIBLE);  //开始滚动时，显示已滚动位置
-		} else if (scrollState == 0) {
+		} else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			activity.overlayView.setVisibility(View.GONE);
 		}
 		// The next page loads only when scrolling is idle, the list is longer than the screen, the
 		// last row is visible, no load is running, and pages remain. loading is set first so a
 		// second request is not sent.
-		if (scrollState == 0 && view.getChildCount() < view.getCount() && view.getLastVisiblePosition() == view.getCount() - 1 && !activity.loading && activity.currentPage < activity.quoteCount) {  //滚到底部
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getChildCount() < view.getCount() && view.getLastVisiblePosition() == view.getCount() - 1 && !activity.loading && activity.currentPage < activity.quoteCount) {  //滚到底部
 			activity.loading = true;
 			activity.loadQuotes("getquotelist");
 		}

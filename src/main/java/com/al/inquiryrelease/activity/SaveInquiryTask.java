@@ -106,10 +106,10 @@ class SaveInquiryTask extends AsyncTask
         activity.hideLoading();
         activity.setRightButton("\u53D1\u5E03", activity.publishClickListener);
         if(!"suc".equals(result))
-            Toast.makeText(activity.getApplicationContext(), "\u53D1\u5E03\u5931\u8D25\uFF01", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u53D1\u5E03\u5931\u8D25\uFF01", Toast.LENGTH_SHORT).show();
         else
         {
-            Toast.makeText(activity.getApplicationContext(), "\u53D1\u5E03\u6210\u529F\uFF01", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u53D1\u5E03\u6210\u529F\uFF01", Toast.LENGTH_SHORT).show();
             activity.finish();
         }
         super.onPostExecute(result);

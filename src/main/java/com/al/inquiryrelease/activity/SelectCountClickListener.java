@@ -45,7 +45,7 @@ class SelectCountClickListener implements android.view.View.OnClickListener
         {
             // The last checked box cannot be unchecked. It is checked again and the count stays at
             // 1.
-            Toast.makeText(activity.getApplicationContext(), "\u81F3\u5C11\u9009\u62E9\u4E00\u9879\uFF01", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u81F3\u5C11\u9009\u62E9\u4E00\u9879\uFF01", Toast.LENGTH_SHORT).show();
             checkBox.setChecked(true);
         } else
         {

@@ -33,6 +33,6 @@ class ShowClickListener implements android.view.View.OnClickListener
                 activity.attrState[3] = "1";
             }
         else
-            Toast.makeText(activity.getApplicationContext(), "\u53EA\u6709\u9501\u5B9A\u72B6\u6001\u4E0B\u624D\u80FD\u8FDB\u884C\u6B64\u64CD\u4F5C\uFF01", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u53EA\u6709\u9501\u5B9A\u72B6\u6001\u4E0B\u624D\u80FD\u8FDB\u884C\u6B64\u64CD\u4F5C\uFF01", Toast.LENGTH_SHORT).show();
     }
 }
