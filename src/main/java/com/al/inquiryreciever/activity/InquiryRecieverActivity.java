@@ -432,7 +432,7 @@ public class InquiryRecieverActivity extends BaseActivity implements ActiveViewL
 		// setContentView, or its findViewById calls return null.
 		menuDrawer = MenuDrawer.attach(this, Type.BEHIND, Position.LEFT, 0);
 		menuDrawer.setContentView(R.layout.inquiry_reciever);
-		menuDrawer.setTouchMode(2);
+		menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_FULLSCREEN);
 		menuDrawer.setDrawerIndicatorEnabled(true);
     	menuDrawer.setOnInterceptMoveEventListener(new SeekBarTouchFilter(this));
     	
