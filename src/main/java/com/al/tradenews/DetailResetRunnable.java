@@ -1,5 +1,7 @@
 package com.al.tradenews;
 
+import android.view.View;
+
 class DetailResetRunnable implements Runnable {
     final DetailResetTask task;
 
@@ -12,6 +14,6 @@ class DetailResetRunnable implements Runnable {
      */
     public void run() {
         this.task.gestureListener.activity.chart.highlightTouch((com.github.mikephil.charting.utils.Highlight) null);
-        this.task.gestureListener.activity.priceTip.setVisibility(8);
+        this.task.gestureListener.activity.priceTip.setVisibility(View.GONE);
     }
 }
