@@ -22,6 +22,6 @@ class CollapseAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Shrinks by slideHeight, undoing one expand: 920 - 120 = 800 px. Only paired expand and
         // collapse runs return the original height.
-        fragment.rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, fragment.rootView.getHeight() - fragment.slideHeight));
+        fragment.rootView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, fragment.rootView.getHeight() - fragment.slideHeight));
     }
 }

@@ -22,6 +22,6 @@ class ExpandAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Grows the root view by slideHeight once the slide ends, for example 800 + 120 = 920 px.
         // The -1 width is MATCH_PARENT.
-        fragment.rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, fragment.rootView.getHeight() + fragment.slideHeight));
+        fragment.rootView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, fragment.rootView.getHeight() + fragment.slideHeight));
     }
 }

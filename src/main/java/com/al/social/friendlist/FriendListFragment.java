@@ -52,7 +52,7 @@ public class FriendListFragment extends Fragment implements ViewHolder{
 	@Override
 	public View getPinnedHeader() {
 		ViewGroup group = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.social_expand_header, null);
-		group.setLayoutParams(new ViewGroup.LayoutParams(-1, (int)(48 * GoobleService.session.getDensity())));
+		group.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)(48 * GoobleService.session.getDensity())));
 		return null;
 	}
 
