@@ -88,7 +88,7 @@ class AttrLoadTask extends AsyncTask {
         int i = 0;
         int j = 0;
 
-        for(list = (List)activity.companyList; j < list.size(); j++)
+        for(list = activity.companyList; j < list.size(); j++)
         {
             ProductQuery attr = (ProductQuery)list.get(j);
             View specView;

@@ -7,7 +7,6 @@ import com.al.common.entity.SortInfo;
 import com.al.index.adapter.MenuItem;
 
 import java.util.Iterator;
-import java.util.List;
 
 class SortLoadTask extends AsyncTask
 {
@@ -26,7 +25,7 @@ class SortLoadTask extends AsyncTask
     protected String loadSorts(String... params)
     {
         activity.selectedAttrs = SortFactory.getinstance().getAllsort();
-        for(Iterator iterator = ((List)activity.selectedAttrs).iterator(); iterator.hasNext();)
+        for(Iterator iterator = activity.selectedAttrs.iterator(); iterator.hasNext();)
         {
             SortInfo sortinfo = (SortInfo)iterator.next();
             activity.menuItems.add(new MenuItem(sortinfo.getName(), sortinfo.getId()));

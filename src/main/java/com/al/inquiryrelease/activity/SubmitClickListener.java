@@ -127,7 +127,7 @@ class SubmitClickListener implements OnClickListener {
 						detailParameter.append((String) activity.paramMap.get(info.getTitle()));
 					}
 				}else if(info.getItems()!=null&&info.getPageSize()!=1){//non leaf node
-					for(ProductQuery pq:(List<ProductQuery>) info.getItems()){
+					for(ProductQuery pq:info.getItems()){
 						if(activity.paramMap.get(pq.getTitle())!=null){
 							detailParameter.append("|");
 							detailParameter.append(pq.getTitle());
