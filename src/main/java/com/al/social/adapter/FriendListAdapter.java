@@ -15,7 +15,6 @@ import com.app.GoobleService;
 import com.app.R;
 import com.app.common.util.ImageLoader;
 import com.al.social.entity.Category;
-import com.al.social.entity.FriendInfo;
 import com.al.social.widget.CircleImageView;
 
 import java.util.List;
@@ -59,16 +58,16 @@ public class FriendListAdapter extends BaseExpandableListAdapter{
 			defaultHead.setTag(R.id.friendhead, defaultHead.getDrawable());
 		}
 		CircleImageView friendhead=(CircleImageView)convertView.findViewById(R.id.friendhead);
-		if (((FriendInfo)((Category)categories.get(groupPosition)).getFriendList().get(childPosition)).getHeadImg() != null
-				&& !"".equals(((FriendInfo)((Category)categories.get(groupPosition)).getFriendList().get(childPosition)).getHeadImg().toString().trim())){
-			ImageLoader.display(context, friendhead, ((FriendInfo)((Category)categories.get(groupPosition)).getFriendList().get(childPosition)).getHeadImg().toString());
+		if (((Category)categories.get(groupPosition)).getFriendList().get(childPosition).getHeadImg() != null
+				&& !"".equals(((Category)categories.get(groupPosition)).getFriendList().get(childPosition).getHeadImg().toString().trim())){
+			ImageLoader.display(context, friendhead, ((Category)categories.get(groupPosition)).getFriendList().get(childPosition).getHeadImg().toString());
 		} else {
 			friendhead.setImageDrawable((Drawable) friendhead.getTag(R.id.friendhead));
 		}
 
         // states "0" and "5" show the avatar in grey
-        if ("0".equals(((FriendInfo)((Category)categories.get(groupPosition)).getFriendList().get(childPosition)).getState())
-                || "5".equals(((FriendInfo)((Category)categories.get(groupPosition)).getFriendList().get(childPosition)).getState())){
+        if ("0".equals(((Category)categories.get(groupPosition)).getFriendList().get(childPosition).getState())
+                || "5".equals(((Category)categories.get(groupPosition)).getFriendList().get(childPosition).getState())){
             ColorMatrix cm = new ColorMatrix();
             // Saturation 0 turns the avatar to grey scale.
             cm.setSaturation(0);
@@ -79,8 +78,8 @@ public class FriendListAdapter extends BaseExpandableListAdapter{
             friendhead.setColorFilter(null);
         }
 
-		((TextView)convertView.findViewById(R.id.friendname)).setText(((FriendInfo)((Category)categories.get(groupPosition)).getFriendList().get(childPosition)).getName());
-		((TextView)convertView.findViewById(R.id.friendstate)).setText((String) GoobleService.session.stateNames.get(Integer.parseInt(((FriendInfo)((Category)categories.get(groupPosition)).getFriendList().get(childPosition)).getState())) + " " + ((FriendInfo)((Category)categories.get(groupPosition)).getFriendList().get(childPosition)).getCompany());
+		((TextView)convertView.findViewById(R.id.friendname)).setText(((Category)categories.get(groupPosition)).getFriendList().get(childPosition).getName());
+		((TextView)convertView.findViewById(R.id.friendstate)).setText((String) GoobleService.session.stateNames.get(Integer.parseInt(((Category)categories.get(groupPosition)).getFriendList().get(childPosition).getState())) + " " + ((Category)categories.get(groupPosition)).getFriendList().get(childPosition).getCompany());
 		convertView.setTag("child");
 		return convertView;
 	}
