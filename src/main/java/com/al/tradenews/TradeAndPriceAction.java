@@ -77,7 +77,7 @@ public class TradeAndPriceAction extends BaseActivity {
 	private void initTitleBar(){
 		final TextView zx=(TextView)findViewById(R.id.trade_title_zx);
 		final TextView jg=(TextView)findViewById(R.id.trade_title_jg);
-		final View search=(View)findViewById(R.id.trade_title_search);
+		final View search=findViewById(R.id.trade_title_search);
 
 		final float density=GoobleService.session.getDensity();
 		// The title width leaves 140dp for the other controls. For example, at 1080px and density
