@@ -58,7 +58,7 @@ public class MarketExpandableAdapter extends BaseExpandableListAdapter {
 		ImageView arrow = (ImageView) convertView.findViewById(R.id.arrow_icon);
 		// Only the presence of the key matters. Views are recycled, so the arrow is reset to GONE
 		// in the other branch.
-		if (selectedSorts.get((String) child[0]) != null) {
+		if (selectedSorts.get(child[0]) != null) {
 			arrow.setVisibility(View.VISIBLE);
 		} else {
 			arrow.setVisibility(View.GONE);

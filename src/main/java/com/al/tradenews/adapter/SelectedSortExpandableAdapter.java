@@ -56,7 +56,7 @@ public class SelectedSortExpandableAdapter extends BaseExpandableListAdapter {
 		ImageView arrow = (ImageView) convertView.findViewById(R.id.arrow_icon);
 		// child[0] is the sort id and child[1] the display name. Calling equals on child[0] keeps
 		// a null selectedSort harmless.
-		if (((String) child[0]).equals(selectedSort)) {
+		if (child[0].equals(selectedSort)) {
 			arrow.setVisibility(View.VISIBLE);
 		} else {
 			// Reset explicitly, since a recycled child may still show the arrow from its previous
