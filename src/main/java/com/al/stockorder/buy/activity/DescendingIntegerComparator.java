@@ -7,8 +7,8 @@ import java.util.Comparator;
  */
 class DescendingIntegerComparator implements Comparator {
 	final StockOrderBuyActivity activity;
-	DescendingIntegerComparator(StockOrderBuyActivity a) {
-		this.activity = a;
+	DescendingIntegerComparator(StockOrderBuyActivity activity) {
+		this.activity = activity;
 	}
 	public int compareIntegers(Integer a, Integer b) {
 		// Reversed order, e.g. compare(3, 7) returns 4, so 7 sorts first.

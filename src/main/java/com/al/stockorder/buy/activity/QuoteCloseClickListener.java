@@ -19,9 +19,9 @@ class QuoteCloseClickListener implements OnClickListener {
 	 */
 	final QuoteListAdapter adapter;
 	private final int position;
-	QuoteCloseClickListener(QuoteListAdapter l, int pos) {
-		this.adapter = l;
-		this.position = pos;
+	QuoteCloseClickListener(QuoteListAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 	@Override
 	public void onClick(View v) {

@@ -20,15 +20,15 @@ class QuotePriceWatcher implements TextWatcher {
 	private final EditText totalView;
 	
 	/**
-	 * type picks the field role (1 unit price, 2 row total, 3 freight); tv is the row total field
+	 * inputType picks the field role (1 unit price, 2 row total, 3 freight); totalView is the row total field
 	 * written on price changes.
 	 */
-	QuotePriceWatcher(StockOrderBuyQuoteActivity activity, EditText t, int type, Map it, EditText tv) {
+	QuotePriceWatcher(StockOrderBuyQuoteActivity activity, EditText textView, int inputType, Map item, EditText totalView) {
 		this.activity = activity;
-		this.textView = t;
-		this.inputType = type;
-		this.item = it;
-		this.totalView = tv;
+		this.textView = textView;
+		this.inputType = inputType;
+		this.item = item;
+		this.totalView = totalView;
 	}
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {

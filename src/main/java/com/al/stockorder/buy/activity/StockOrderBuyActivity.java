@@ -129,12 +129,12 @@ public class StockOrderBuyActivity extends BaseActivity
         itemClickListener = new BuyTabClickListener(this);
     }
 
-    private void refreshOrders(String s)
+    private void refreshOrders(String action)
     {
         refreshLayout.setPtrHandler(refreshHandler);
         // Page 0 means the next request asks for page 1.
         currentPage = 0;
-        loadOrders(s);
+        loadOrders(action);
     }
 
     private void initViews()
@@ -159,25 +159,25 @@ public class StockOrderBuyActivity extends BaseActivity
         ImageView listIcon = (ImageView)findViewById(R.id.listicon);
         ((LinearLayout)findViewById(R.id.showleft)).setOnClickListener(new BuyFilterClickListener(this));
         statusText = (TextView)findViewById(R.id.status);
-        String s;
+        String text;
         // A missing "status" extra means status 0. A non-numeric one makes parseInt throw.
         if(getIntent().getStringExtra("status") == null)
-            s = "0";
+            text = "0";
         else
-            s = getIntent().getStringExtra("status");
+            text = getIntent().getStringExtra("status");
         status = 0;
-        status = Integer.parseInt(s);
-        s = "\u6D3D\u8C08\u4E2D";
+        status = Integer.parseInt(text);
+        text = "\u6D3D\u8C08\u4E2D";
         if(status == 1)
-            s = "\u5DF2\u5408\u4F5C\u7B49\u53D1\u8D27";
+            text = "\u5DF2\u5408\u4F5C\u7B49\u53D1\u8D27";
         if(status == 2)
-            s = "\u5F85\u6536\u8D27";
+            text = "\u5F85\u6536\u8D27";
         if(status == 3)
-            s = "\u6536\u8D27\u5B8C\u6210";
+            text = "\u6536\u8D27\u5B8C\u6210";
         if(status == 4)
-            s = "\u5DF2\u64A4\u9500";
-        statusText.setText(s);
-        setTitleText(s);
+            text = "\u5DF2\u64A4\u9500";
+        statusText.setText(text);
+        setTitleText(text);
         // The status label's id holds the selected status code
         statusText.setId(status);
     }
@@ -250,9 +250,9 @@ public class StockOrderBuyActivity extends BaseActivity
             {
                 // Pages hold 10 root orders, so on page 3 the first root gets belongindex 21.
                 // currentPage must already hold the page just received.
-                int j = 10 * (currentPage - 1) + i + 1;
+                int belongIndex = 10 * (currentPage - 1) + i + 1;
                 ((Map)newOrders.get(i)).put("root", Integer.valueOf(1));
-                ((Map)newOrders.get(i)).put("belongindex", Integer.valueOf(j));
+                ((Map)newOrders.get(i)).put("belongindex", Integer.valueOf(belongIndex));
                 orders.add((Map)newOrders.get(i));
                 // Children follow their root directly, matched by rootIndentId against the root's
                 // id. A child whose root is not on this page is never added.
@@ -262,7 +262,7 @@ public class StockOrderBuyActivity extends BaseActivity
                     if(((Map)newOrders.get(i)).get("id").toString().equals(map.get("rootIndentId").toString()))
                     {
                         map.put("root", Integer.valueOf(2));
-                        map.put("belongindex", Integer.valueOf(j));
+                        map.put("belongindex", Integer.valueOf(belongIndex));
                         orders.add(map);
                     }
                 }
@@ -292,7 +292,7 @@ public class StockOrderBuyActivity extends BaseActivity
         super.onDestroy();
     }
 
-    public void loadOrders(String s)
+    public void loadOrders(String action)
     {
         // filterMode records which request reload repeats: 0 for the plain list, 1 for the search.
         filterMode = 0;
@@ -301,10 +301,10 @@ public class StockOrderBuyActivity extends BaseActivity
         // Server pages are 1-based, so currentPage + 1 asks for the page after the last one
         // received.
         map.put("currentpage", (new StringBuilder()).append(currentPage + 1).toString());
-        ThreadPool.execute(new HttpRequestTask((new StringBuilder()).append(AppConfig.baseUrl).append("android_stockorder/newgetBuyIndentList.htmls").toString(), 2, map, s, 1, this, handler, this));
+        ThreadPool.execute(new HttpRequestTask((new StringBuilder()).append(AppConfig.baseUrl).append("android_stockorder/newgetBuyIndentList.htmls").toString(), 2, map, action, 1, this, handler, this));
     }
 
-    final void searchOrders(String s)
+    final void searchOrders(String action)
     {
         filterMode = 1;
         Map map = new HashMap();
@@ -314,7 +314,7 @@ public class StockOrderBuyActivity extends BaseActivity
         map.put("starttime", startTime);
         map.put("endtime", endTime);
         map.put("companyname", companyName);
-        ThreadPool.execute(new HttpRequestTask((new StringBuilder()).append(AppConfig.baseUrl).append("android_stockorder/newsearchBuyIndentList.htmls").toString(), 2, map, s, 1, this, handler, this));
+        ThreadPool.execute(new HttpRequestTask((new StringBuilder()).append(AppConfig.baseUrl).append("android_stockorder/newsearchBuyIndentList.htmls").toString(), 2, map, action, 1, this, handler, this));
     }
 
     @Override
@@ -324,61 +324,61 @@ public class StockOrderBuyActivity extends BaseActivity
     }
 
     @Override
-    protected void onActivityResult(int i, int j, Intent intent1)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(i, j, intent1);
+        super.onActivityResult(requestCode, resultCode, data);
         // Result code 1 from the filter screen (request 2) applies the filter. Result code 1 from
         // a screen opened by startActivityWithExtras (request 1) reloads the list.
-        if(j == 1 && i == 2)
+        if(resultCode == 1 && requestCode == 2)
         {
-            extras = intent1.getExtras();
+            extras = data.getExtras();
             productSort = extras.getInt("productsort", 0);
-            String s = extras.getString("starttime");
+            String start = extras.getString("starttime");
             // Missing strings become empty, so searchOrders always sends all three fields.
-            if(s == null)
-                s = "";
-            startTime = s;
-            String s1 = extras.getString("endtime");
-            if(s1 == null)
-                s1 = "";
-            endTime = s1;
-            String s2 = extras.getString("companyname");
-            if(s2 == null)
-                s2 = "";
-            companyName = s2;
-            int k = extras.getInt("status", 0);
-            // If no item has code k, selectedIndex and the label stay unchanged, but the search
+            if(start == null)
+                start = "";
+            startTime = start;
+            String end = extras.getString("endtime");
+            if(end == null)
+                end = "";
+            endTime = end;
+            String company = extras.getString("companyname");
+            if(company == null)
+                company = "";
+            companyName = company;
+            int statusCode = extras.getInt("status", 0);
+            // If no item has code statusCode, selectedIndex and the label stay unchanged, but the search
             // still starts.
-            for(int l = 0; l < statusItems.size(); l++)
+            for(int i = 0; i < statusItems.size(); i++)
             {
-                if(((Item)statusItems.get(l)).getCode() == k)
+                if(((Item)statusItems.get(i)).getCode() == statusCode)
                 {
-                    selectedIndex = l;
-                    statusText.setId(k);
-                    statusText.setText(((Item)statusItems.get(l)).getLabel());
-                    setTitleText(((Item)statusItems.get(l)).getLabel());
+                    selectedIndex = i;
+                    statusText.setId(statusCode);
+                    statusText.setText(((Item)statusItems.get(i)).getLabel());
+                    setTitleText(((Item)statusItems.get(i)).getLabel());
                     // The status codes double as view ids. Views 0 to 4 are reset to black before
                     // the chosen one is marked red.
-                    for(int i1 = 0; i1 < 5; i1++)
+                    for(int viewId = 0; viewId < 5; viewId++)
                     {
-                        ((TextView)findViewById(i1)).setTextColor(getResources().getColor(R.color.global_black));
+                        ((TextView)findViewById(viewId)).setTextColor(getResources().getColor(R.color.global_black));
                     }
-                    ((TextView)findViewById(k)).setTextColor(getResources().getColor(R.color.global_text_red));
+                    ((TextView)findViewById(statusCode)).setTextColor(getResources().getColor(R.color.global_text_red));
                     break;
                 }
             }
-            menuDrawer.setActiveView((TextView)findViewById(k), selectedIndex);
+            menuDrawer.setActiveView((TextView)findViewById(statusCode), selectedIndex);
             startSearch();
             menuDrawer.closeMenu();
         }
-        if(j == 1 && i == 1)
+        if(resultCode == 1 && requestCode == 1)
             reload();
     }
 
     @Override
-    public void onCreate(Bundle bundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before any content is set.
         requestWindowFeature(1);
         overlayView = new TextView(this);
@@ -397,11 +397,11 @@ public class StockOrderBuyActivity extends BaseActivity
         menuDrawer.setOnInterceptMoveEventListener(new BuyMenuDrawerTouchFilter(this));
         initViews();
         menuDrawer.setAllowIndicatorAnimation(true);
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int i = displaymetrics.widthPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int width = displayMetrics.widthPixels;
         // The drawer takes a quarter of the screen width, for example 270 px on a 1080 px screen.
-        menuDrawer.setMenuSize(i / 4);
+        menuDrawer.setMenuSize(width / 4);
         statusListView = new ListView(this);
         statusListView.setBackgroundResource(R.color.global_leftmenu_bg);
         initStatusItems();
@@ -420,17 +420,17 @@ public class StockOrderBuyActivity extends BaseActivity
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Key code 4 is KEYCODE_BACK.
-        if(i == 4)
+        if(keyCode == 4)
         {
             finish();
             overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
             return true;
         } else
         {
-            return super.onKeyDown(i, keyevent);
+            return super.onKeyDown(keyCode, event);
         }
     }
 
@@ -455,20 +455,20 @@ public class StockOrderBuyActivity extends BaseActivity
         }
     }
 
-    public void removeOrder(int i, int j)
+    public void removeOrder(int index, int operationType)
     {
-        if(j == 1)
+        if(operationType == 1)
         {
             List list = new ArrayList();
-            list.add(Integer.valueOf(i));
-            // With j == 1, the root row whose id equals this row's rootIndentId is removed as
+            list.add(Integer.valueOf(index));
+            // With operationType == 1, the root row whose id equals this row's rootIndentId is removed as
             // well.
-            int k = 0;
-            while(k < orders.size()) 
+            int i = 0;
+            while(i < orders.size()) 
             {
-                if(((Map)orders.get(k)).get("root").toString().equals("1") && ((Map)orders.get(k)).get("id").toString().equals(((Map)orders.get(i)).get("rootIndentId").toString()))
-                    list.add(Integer.valueOf(k));
-                k++;
+                if(((Map)orders.get(i)).get("root").toString().equals("1") && ((Map)orders.get(i)).get("id").toString().equals(((Map)orders.get(index)).get("rootIndentId").toString()))
+                    list.add(Integer.valueOf(i));
+                i++;
             }
             // Indices must be removed from highest to lowest. Removing a lower index first would
             // shift the ones after it.
@@ -476,73 +476,73 @@ public class StockOrderBuyActivity extends BaseActivity
             for(Iterator iterator = list.iterator(); iterator.hasNext(); orders.remove(((Integer)iterator.next()).intValue()));
         } else
         {
-            orders.remove(i);
+            orders.remove(index);
         }
         handler.post(refreshListRunnable);
     }
 
-    public void removeOrderGroup(int i)
+    public void removeOrderGroup(int index)
     {
         List list = new ArrayList();
-        list.add(Integer.valueOf(i));
-        int j = 0;
-        while(j < orders.size()) 
+        list.add(Integer.valueOf(index));
+        int i = 0;
+        while(i < orders.size()) 
         {
-            // Collects child rows (root 2) whose rootIndentId equals the id at i. "root" is stored
+            // Collects child rows (root 2) whose rootIndentId equals the id at index. "root" is stored
             // as an Integer, so it is compared through toString.
-            if(((Map)orders.get(j)).get("root").toString().equals("2") && ((Map)orders.get(j)).get("rootIndentId").toString().equals(((Map)orders.get(i)).get("id").toString()))
-                list.add(Integer.valueOf(j));
-            j++;
+            if(((Map)orders.get(i)).get("root").toString().equals("2") && ((Map)orders.get(i)).get("rootIndentId").toString().equals(((Map)orders.get(index)).get("id").toString()))
+                list.add(Integer.valueOf(i));
+            i++;
         }
         Collections.sort(list, new DescendingIntegerComparator(this));
         for(Iterator iterator = list.iterator(); iterator.hasNext(); orders.remove(((Integer)iterator.next()).intValue()));
         handler.post(refreshListRunnable);
     }
 
-    public void updateBuyStatus(int i, int j, int k)
+    public void updateBuyStatus(int index, int newstatus, int buystatus)
     {
-        ((Map)orders.get(i)).put("status", Integer.valueOf(j));
-        ((Map)orders.get(i)).put("buystatus", Integer.valueOf(k));
+        ((Map)orders.get(index)).put("status", Integer.valueOf(newstatus));
+        ((Map)orders.get(index)).put("buystatus", Integer.valueOf(buystatus));
         handler.post(refreshListRunnable);
     }
 
-    public void updateSellStatus(int i, int j, int k)
+    public void updateSellStatus(int index, int newstatus, int buystatus)
     {
-        ((Map)orders.get(i)).put("sellstatus", Integer.valueOf(j));
-        ((Map)orders.get(i)).put("buyStatus", Integer.valueOf(k));
+        ((Map)orders.get(index)).put("sellstatus", Integer.valueOf(newstatus));
+        ((Map)orders.get(index)).put("buyStatus", Integer.valueOf(buystatus));
         handler.post(refreshListRunnable);
     }
 
-    public void showMessage(String s)
+    public void showMessage(String message)
     {
         // The posted runnable reads the text from this field when it runs.
-        message = s;
+        this.message = message;
         handler.post(showMessageRunnable);
     }
 
-    public void startActivityWithExtras(Bundle bundle, Class class1)
+    public void startActivityWithExtras(Bundle bundle, Class activityClass)
     {
         intent = new Intent();
-        intent.setClass(this, class1);
+        intent.setClass(this, activityClass);
         intent.putExtras(bundle);
         startActivityForResult(intent, 1);
     }
 
     @Override
-    public void update(Observable observable, Object obj)
+    public void update(Observable observable, Object data)
     {
-        // obj holds the request tag and the parsed reply. A null reply means the request failed,
+        // data holds the request tag and the parsed reply. A null reply means the request failed,
         // whatever the tag.
-        Object aobj[] = (Object[])obj;
-        String s = aobj[0].toString();
-        if(aobj[1] != null)
+        Object result[] = (Object[])data;
+        String tag = result[0].toString();
+        if(result[1] != null)
         {
-            if(s.equals("getbuystockorderlist"))
+            if(tag.equals("getbuystockorderlist"))
             {
                 loading = false;
                 try
                 {
-                    JSONObject jsonobject = (JSONObject)aobj[1];
+                    JSONObject jsonobject = (JSONObject)result[1];
                     if(jsonobject.getInt("isok") == 1)
                     {
                         currentPage = jsonobject.getInt("currentPage");
@@ -556,8 +556,8 @@ public class StockOrderBuyActivity extends BaseActivity
                         {
                             for(int j = 0; j < jsonarray.length(); j++)
                             {
-                                List list1 = JsonUtils.toList(jsonarray.getJSONObject(j).getJSONArray("indentList"));
-                                childOrders.addAll(list1);
+                                List indentList = JsonUtils.toList(jsonarray.getJSONObject(j).getJSONArray("indentList"));
+                                childOrders.addAll(indentList);
                             }
                         }
                         newOrders = JsonUtils.toList(jsonarray);
