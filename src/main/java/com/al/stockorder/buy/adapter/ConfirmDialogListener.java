@@ -20,7 +20,7 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// The arguments go in url, value, action order, the same order the direct remind request
 		// uses.
 		new BuyOrderActionTask(adapter, adapter.context).execute(url, indentId, action);
