@@ -36,11 +36,11 @@ class QuoteListAdapter extends BaseAdapter {
 
     final StockOrderSellQuoteActivity activity;
 
-    public QuoteListAdapter(StockOrderSellQuoteActivity activity, Context c,
+    public QuoteListAdapter(StockOrderSellQuoteActivity activity, Context context,
             List contacts, LayoutInflater inflater) {
         super();
         this.activity = activity;
-        this.context = c;
+        this.context = context;
         this.items = contacts;
         this.inflater = inflater;
     }

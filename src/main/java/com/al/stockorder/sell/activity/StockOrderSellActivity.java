@@ -109,9 +109,9 @@ public class StockOrderSellActivity extends BaseActivity implements
 		this.initViews();
 		menuDrawer.setAllowIndicatorAnimation(true);
 		// 设置菜单宽度
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-		int width = localDisplayMetrics.widthPixels;
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		int width = displayMetrics.widthPixels;
 		// The drawer takes a quarter of the screen width, e.g. 1080 px gives 270 px.
 		this.menuDrawer.setMenuSize(width / 4);
 		menuList = new ListView(this);

@@ -59,17 +59,17 @@ public class SellOrderAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int arg0, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		// Views are recycled, so each branch below first hides or clears every sub-view it may
 		// show. Skipping a reset leaks the state of whatever row used this view before.
 		if (convertView == null) {
@@ -78,7 +78,7 @@ public class SellOrderAdapter extends BaseAdapter {
 		
 		final LinearLayout orderItem = (LinearLayout)convertView.findViewById(R.id.orderitem);
 		final LinearLayout productItem = (LinearLayout)convertView.findViewById(R.id.productitem);
-		final Map map = (Map) items.get(arg0);
+		final Map map = (Map) items.get(position);
 		
 		// Unboxing throws if "root" is missing. A value other than 1 or 2 returns the recycled
 		// view unchanged, still showing its previous row.
@@ -135,7 +135,7 @@ public class SellOrderAdapter extends BaseAdapter {
 						}else {
 							if(status == 0){
 								sendprice.setVisibility(View.VISIBLE);
-								bindClick(sendprice,indentRootId,arg0);
+								bindClick(sendprice,indentRootId,position);
 							}
 						}
 						break;
@@ -152,10 +152,10 @@ public class SellOrderAdapter extends BaseAdapter {
 							// only the visible button differs.
 							if(status == 1){
 								lookquote.setVisibility(View.VISIBLE);
-								bindClick(lookquote,indentRootId,arg0);
+								bindClick(lookquote,indentRootId,position);
 							}else if (status == 2) {
 								lookcallback.setVisibility(View.VISIBLE);
-								bindClick(lookcallback,indentRootId,arg0);
+								bindClick(lookcallback,indentRootId,position);
 							}
 						}
 						break;
@@ -173,8 +173,8 @@ public class SellOrderAdapter extends BaseAdapter {
 							notcompletestatus.setText("采购方申请撤单");
 							refuse.setVisibility(View.VISIBLE);
 							agree.setVisibility(View.VISIBLE);
-							bindClick(refuse,indentRootId,arg0);
-							bindClick(agree,indentRootId,arg0);
+							bindClick(refuse,indentRootId,position);
+							bindClick(agree,indentRootId,position);
 						}else if(status == 3 && (buyStatus == 0 || buyStatus == 3)){//有产品代发货
 							// Any positive remind count switches to the reminder text.
 							if (isremind>0) {
@@ -291,7 +291,7 @@ public class SellOrderAdapter extends BaseAdapter {
 						close.setTag(rootIndentId);
 						newbarstatus1.setText("");
 						//绑定点击事件
-						bindButtonClick(close,indentId,arg0);
+						bindButtonClick(close,indentId,position);
 						if(indentrootBuyStatus == -1){
 							close.setVisibility(View.GONE);
 							newbarstatus1.setText("求购商已关闭");
@@ -307,7 +307,7 @@ public class SellOrderAdapter extends BaseAdapter {
 						close.setTag(rootIndentId);
 						newbarstatus1.setText("");
 						//绑定点击事件
-						bindButtonClick(close,indentId,arg0);
+						bindButtonClick(close,indentId,position);
 						if(indentrootBuyStatus == -1){
 							close.setVisibility(View.GONE);
 							newbarstatus1.setText("求购商已关闭");
@@ -332,8 +332,8 @@ public class SellOrderAdapter extends BaseAdapter {
 								if(rootstatus == 3 && (rootBuyStatus == 0 || rootBuyStatus == 3)){
 									sendgoods.setVisibility(View.VISIBLE);
 									intogoodsvan.setVisibility(View.VISIBLE);
-									bindButtonClick(sendgoods,indentId,arg0);
-									bindButtonClick(intogoodsvan,indentId,arg0);
+									bindButtonClick(sendgoods,indentId,position);
+									bindButtonClick(intogoodsvan,indentId,position);
 								}
 								notcompletestatus1.setText("未发货");
 								break;
@@ -342,7 +342,7 @@ public class SellOrderAdapter extends BaseAdapter {
 								// again.
 								if(rootstatus == 3 && (rootBuyStatus == 0 || rootBuyStatus == 3)){
 									sendgoods.setVisibility(View.VISIBLE);
-									bindButtonClick(sendgoods,indentId,arg0);
+									bindButtonClick(sendgoods,indentId,position);
 								}
 								notcompletestatus1.setText("已放入待发货车");
 								break;
@@ -377,13 +377,13 @@ public class SellOrderAdapter extends BaseAdapter {
 						// to 2 is shown as mutually evaluated.
 						if (evaStatus == 0) {//收货评价
 							completecomment.setVisibility(View.VISIBLE);
-							bindButtonClick(completecomment,indentId,arg0);
+							bindButtonClick(completecomment,indentId,position);
 							completestatus.setText("已收货");
 						}else if (evaStatus == 1) {//商家评价
 							completestatus.setText("已评价");							
 						}else if (evaStatus == 2) {
 							completecomment.setVisibility(View.VISIBLE);
-							bindButtonClick(completecomment,indentId,arg0);
+							bindButtonClick(completecomment,indentId,position);
 							completestatus.setText("对方已评价");	
 						}else {//收货方已经评价
 							completestatus.setText("已互评");		
