@@ -11,7 +11,7 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 		this.activity=activity;
 	}
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		//啥都不做
 	}
    

@@ -15,7 +15,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
 		this.actionName=actionName;
 	}
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		OperateTask mytask=new OperateTask(activity,activity);
 		// The URL becomes params[0] and the action becomes params[1] of OperateTask.
 		mytask.execute(indentIds,actionName);
