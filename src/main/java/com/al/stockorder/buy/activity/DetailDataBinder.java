@@ -25,7 +25,7 @@ class DetailDataBinder implements Runnable {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public void run() {
 		activity.remarkText = Html.fromHtml(activity.detailMap.get("companyName").toString()).toString();
-		activity.tipMessage = ((String) activity.detailMap.get("otherusername").toString());
+		activity.tipMessage = activity.detailMap.get("otherusername").toString();
 		// sell_rootuserid must parse as an int. It is later passed as the company id for
 		// CompanyCenterActivity.
 		activity.selectedIndex = Integer.parseInt(activity.detailMap.get("sell_rootuserid").toString());

@@ -96,7 +96,7 @@ class DetailListAdapter extends BaseAdapter {
 
 		// A numeric price gets the currency and unit suffix; any other text is shown as is.
 		try {
-			Double.parseDouble((String) item.get("price").toString());
+			Double.parseDouble(item.get("price").toString());
 			price.setText(item.get("price").toString() + "\u5143/" + item.get("punit"));
 		} catch (NumberFormatException e) {
 			price.setText(item.get("price").toString());

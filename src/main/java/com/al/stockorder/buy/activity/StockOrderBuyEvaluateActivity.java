@@ -189,7 +189,7 @@ public class StockOrderBuyEvaluateActivity extends BaseActivity {
 
     @Override
     public void update(Observable o, Object arg) {
-        Object[] params = (Object[])((Object[])arg);
+        Object[] params = (Object[])arg;
         String key = params[0].toString();
         JSONObject json;
         if(params[1] != null) {

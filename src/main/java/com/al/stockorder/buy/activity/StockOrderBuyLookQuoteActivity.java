@@ -205,7 +205,7 @@ public class StockOrderBuyLookQuoteActivity extends BaseActivity {
 
     @Override
     public void update(Observable o, Object arg) {
-        Object[] params = (Object[])((Object[])arg);
+        Object[] params = (Object[])arg;
         String key = params[0].toString();
         if(params[1] != null) {
             JSONObject json;
