@@ -105,9 +105,9 @@ public class BaiduMapManageAddressActivity extends BaseActivity implements OnMap
 				String title="";
 				Bundle bundle=new Bundle();
 				// Province, city, area and name are joined with no separators.
-				address=(String) map.get("province")+(String) map.get("city")+(String) map.get("area")+(String) map.get("name");
+				address=map.get("province")+map.get("city")+map.get("area")+map.get("name");
 				if(map.get("remark")!=null&&map.get("remark").length()>0)
-					title=companyName+"("+(String) map.get("remark")+")";
+					title=companyName+"("+map.get("remark")+")";
 				else
 					title=companyName;
 				// These bundle keys are read back by MarkerClickListener to fill the info window,
@@ -118,7 +118,7 @@ public class BaiduMapManageAddressActivity extends BaseActivity implements OnMap
 				bundle.putString("rootId", rootId);
 				// The marker title has three lines: the title, the address and that entry's own
 				// telephone.
-				baiduMap.addOverlay(new MarkerOptions().position(mapLatLng).icon(markerIcon).zIndex(9).draggable(false).extraInfo(bundle).title(title+"\n"+address+"\n"+(String)map.get("telephone")));
+				baiduMap.addOverlay(new MarkerOptions().position(mapLatLng).icon(markerIcon).zIndex(9).draggable(false).extraInfo(bundle).title(title+"\n"+address+"\n"+map.get("telephone")));
 			}
 		}
 	}

@@ -136,7 +136,7 @@ class LocationTask extends BaseAsyncTask {
 					// The JSON field "rootuserid" is stored in the marker bundle under the key
 					// "rootId".
 					localBundle.putString("rootId", (String)localMap.get("rootuserid"));
-					((Map_baidu_main)owner).baiduMap.addOverlay(new MarkerOptions().position(localLatLng).icon(owner.yellowMarker).zIndex(9).draggable(false).extraInfo(localBundle).title((String)localMap.get("companyname") + "\n" + (String)localMap.get("name") + "\n" + (String)localMap.get("telephone")));
+					owner.baiduMap.addOverlay(new MarkerOptions().position(localLatLng).icon(owner.yellowMarker).zIndex(9).draggable(false).extraInfo(localBundle).title((String)localMap.get("companyname") + "\n" + (String)localMap.get("name") + "\n" + (String)localMap.get("telephone")));
 				}
 				// The camera recentres on the current position at zoom 10, not on the markers.
 				owner.moveCamera(owner.defaultLatLng, 10.0F);
@@ -155,7 +155,7 @@ class LocationTask extends BaseAsyncTask {
 					localBundle.putString("name", (String) localMap.get("name"));
 					localBundle.putString("telephone", (String) localMap.get("telephone"));
 					localBundle.putString("rootId", (String) localMap.get("rootuserid"));
-					((Map_baidu_main) owner).baiduMap.addOverlay(new MarkerOptions().position(localLatLng).icon(owner.redMarker).zIndex(9).draggable(false).extraInfo(localBundle).title((String) localMap.get("companyname") + "\n" + (String) localMap.get("name") + "\n" + (String) localMap.get("telephone")));
+					owner.baiduMap.addOverlay(new MarkerOptions().position(localLatLng).icon(owner.redMarker).zIndex(9).draggable(false).extraInfo(localBundle).title((String) localMap.get("companyname") + "\n" + (String) localMap.get("name") + "\n" + (String) localMap.get("telephone")));
 				}
 				owner.moveCamera(owner.defaultLatLng, 10.0F);
 			} else if (paramInteger.intValue() == 4)
