@@ -84,7 +84,7 @@ public class ProductOrderBuyBillActivity extends BaseActivity {
 		}else{		
 			Bundle bundle = this.getIntent().getExtras();
 			// On a first launch the intent must carry an "orderid" extra.
-			this.orderId = (String) bundle.getString("orderid");
+			this.orderId = bundle.getString("orderid");
 			
 		}
 		

@@ -71,14 +71,14 @@ public class AccountSalesAdapter extends BaseAdapter {
 		
 		Map<String, String> map = (Map<String, String>) items.get(position);
 		
-		productNum.setText("箱号/批号：" + (String) map.get("batchno"));
-		time.setText("发货时间：" + (String) map.get("delivertimes"));
+		productNum.setText("箱号/批号：" + map.get("batchno"));
+		time.setText("发货时间：" + map.get("delivertimes"));
         // For example, amounts "20" with unit "箱" shows "发货量：20箱" and price "3.5" shows
         // "单价：3.5元/箱". A missing key shows the text "null".
-        number.setText("发货量：" + (String) map.get("amounts")+unit);
-        price.setText("单价：" + (String) map.get("price") + "元/"+unit);
+        number.setText("发货量：" + map.get("amounts")+unit);
+        price.setText("单价：" + map.get("price") + "元/"+unit);
         // Because of the trim, a spec of only spaces also shows the placeholder.
-        String specistr = TextUtil2.formatSpec((String)map.get("speic")).trim();
+        String specistr = TextUtil2.formatSpec(map.get("speic")).trim();
         speci.setText(specistr.equals("") ? "暂无详情" : specistr);
      
 		return contentView;

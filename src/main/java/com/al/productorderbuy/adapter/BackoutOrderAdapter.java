@@ -118,7 +118,7 @@ public class BackoutOrderAdapter extends BaseAdapter {
         ordertime.setText((String) map.get("indenttimes"));//下单时间
         productor.setText(TextUtil2.formatCompanyName(map.get("companyName")));//生产商
         productName.setText((String) map.get("productName1"));//产品名称
-        String specistr = TextUtil2.formatSpec((String)map.get("speic"));
+        String specistr = TextUtil2.formatSpec(map.get("speic"));
         // Unlike the sales list, the spec is not trimmed here, so only an exact empty string shows
         // the placeholder.
         speci.setText(specistr.equals("") ? "暂无详情" : specistr);//产品型号
@@ -129,8 +129,8 @@ public class BackoutOrderAdapter extends BaseAdapter {
         // The detail and company listeners share this bundle, so both receive "orderid" and
         // "rootId".
         Bundle bundle = new Bundle();
-        bundle.putString("orderid",  (String) map.get("id"));
-        bundle.putString("rootId", (String) map.get("sellRootUserId"));
+        bundle.putString("orderid",  map.get("id"));
+        bundle.putString("rootId", map.get("sellRootUserId"));
         
         LinearLayout orderView = (LinearLayout) contentView.findViewById(R.id.orderitem);
         orderView.setOnClickListener(new ActivityClickListener(context, ProductOrderBuyDetailActivity.class, bundle));
@@ -138,7 +138,7 @@ public class BackoutOrderAdapter extends BaseAdapter {
         productor.setOnClickListener(new ActivityClickListener(context, CompanyCenterActivity.class, bundle));
         
         //跳转撤单原因
-        String reasonstr = (String)map.get("asreason");
+        String reasonstr = map.get("asreason");
         // The reason is captured now, when the row is bound; the delete listener keeps only the
         // row index.
         reason.setOnClickListener(new ReasonClickListener(this, reasonstr));

@@ -83,7 +83,7 @@ public class BuyedOrderAdapter extends BaseAdapter {
         ordertime.setText((String) map.get("indenttimes"));//下单时间
         productor.setText(TextUtil2.formatCompanyName(map.get("companyName")));//生产商
         productName.setText((String) map.get("productName1"));//产品名称
-        String specistr = TextUtil2.formatSpec((String)map.get("speic"));
+        String specistr = TextUtil2.formatSpec(map.get("speic"));
         speci.setText(specistr.equals("") ? "暂无详情" : specistr);//产品型号
         buyAmount.setText((String) map.get("amount"));//订单求购量
         unit.setText((String) map.get("unit"));//产品单位
@@ -91,8 +91,8 @@ public class BuyedOrderAdapter extends BaseAdapter {
         realmoney.setText((String) map.get("relPrice"));//实购总额
         
         Bundle bundle = new Bundle();
-        bundle.putString("orderid",  (String) map.get("id"));
-        bundle.putString("rootId", (String) map.get("sellRootUserId"));
+        bundle.putString("orderid",  map.get("id"));
+        bundle.putString("rootId", map.get("sellRootUserId"));
         
         LinearLayout orderView = (LinearLayout) contentView.findViewById(R.id.orderitem);
         // The detail, company and bill listeners all share this bundle of "orderid" and "rootId".
