@@ -320,7 +320,7 @@ public class ProductOrderSellStockItemActivity extends BaseActivity{
 						// Status "2" marks sent stock, and every other value counts as pending.
 						// Each entry must carry productStockStatus.
 						for (Map<String, String>stock : (List<Map<String, String>>) stockList) {
-							String mode = (String) stock.get("productStockStatus");
+							String mode = stock.get("productStockStatus");
 							if(mode.equals("2")){
 								sentList.add(stock);
 							}else{
