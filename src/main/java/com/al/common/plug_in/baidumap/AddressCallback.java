@@ -7,5 +7,5 @@ public abstract interface AddressCallback
   /**
    * Receives null when the lookup fails or reports an error.
    */
-  public abstract void onAddressResult(MapLocation paramMapLocation);
+  public abstract void onAddressResult(MapLocation location);
 }

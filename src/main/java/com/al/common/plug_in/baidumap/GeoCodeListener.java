@@ -16,7 +16,7 @@ class GeoCodeListener implements OnGetGeoCoderResultListener
 	public void onGetGeoCodeResult(GeoCodeResult result)
 	{
 		GeoCoderHelper.progressDialog.dismiss();
-		LatLng paramGeoCodeResult = new LatLng(0.0D, 0.0D);
+		LatLng origin = new LatLng(0.0D, 0.0D);
 		MapLocation mpl = new MapLocation();
 		// On no result or any error the callback gets null.
 		if ((result == null) || (result.error != SearchResult.ERRORNO.NO_ERROR))

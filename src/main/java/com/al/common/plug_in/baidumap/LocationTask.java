@@ -25,9 +25,9 @@ import org.json.JSONObject;
 class LocationTask extends BaseAsyncTask {
 	private Context context;
 	final Map_baidu_main owner;
-	public LocationTask(Map_baidu_main paramMap_baidu_main,Context context) {
-		super(context,paramMap_baidu_main);
-		owner = paramMap_baidu_main;
+	public LocationTask(Map_baidu_main owner,Context context) {
+		super(context,owner);
+		this.owner = owner;
 		this.context=context;
 	}
 
@@ -108,61 +108,61 @@ class LocationTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Integer paramInteger) {
-		super.onPostExecute(paramInteger);
+	protected void onPostExecute(Integer result) {
+		super.onPostExecute(result);
 		// -100 matches no later branch, so only this toast is shown.
-		if (paramInteger.intValue() == -100)
+		if (result.intValue() == -100)
 			showToast("获取当前位置失败！");
-		if (paramInteger.intValue() == -1)
+		if (result.intValue() == -1)
 			showToast("服务器出错！");
-		else if (paramInteger.intValue() == 0)
+		else if (result.intValue() == 0)
 			showToast("添加位置失败，每个公司最多添加10个公司位置");
 		else {
 			int i;
-			if (paramInteger.intValue() == 1) {
+			if (result.intValue() == 1) {
 				// Clearing drops all earlier overlays, so each result replaces the previous set of
 				// markers.
 				owner.baiduMap.clear();
-				List<Map<String, Object>> localList1;
-				try { localList1 = JsonUtils.toList(owner.myJson); } catch (JSONException e) { showToast("信息解析错误！"); return; }
-				for (i = 0; i < localList1.size(); ++i) {
-					Map<String, Object> localMap = localList1.get(i);
+				List<Map<String, Object>> locations;
+				try { locations = JsonUtils.toList(owner.myJson); } catch (JSONException e) { showToast("信息解析错误！"); return; }
+				for (i = 0; i < locations.size(); ++i) {
+					Map<String, Object> location = locations.get(i);
 					// Every entry must carry latitude and longitude as numeric strings.
-					LatLng localLatLng = new LatLng(Double.parseDouble((String) localMap.get("latitude")), Double.parseDouble((String) localMap.get("longitude")));
-					Bundle localBundle = new Bundle();
-					localBundle.putString("companyname", (String)localMap.get("companyname"));
-					localBundle.putString("name", (String)localMap.get("name"));
-					localBundle.putString("telephone", (String)localMap.get("telephone"));
+					LatLng latLng = new LatLng(Double.parseDouble((String) location.get("latitude")), Double.parseDouble((String) location.get("longitude")));
+					Bundle bundle = new Bundle();
+					bundle.putString("companyname", (String)location.get("companyname"));
+					bundle.putString("name", (String)location.get("name"));
+					bundle.putString("telephone", (String)location.get("telephone"));
 					// The JSON field "rootuserid" is stored in the marker bundle under the key
 					// "rootId".
-					localBundle.putString("rootId", (String)localMap.get("rootuserid"));
-					owner.baiduMap.addOverlay(new MarkerOptions().position(localLatLng).icon(owner.yellowMarker).zIndex(9).draggable(false).extraInfo(localBundle).title((String)localMap.get("companyname") + "\n" + (String)localMap.get("name") + "\n" + (String)localMap.get("telephone")));
+					bundle.putString("rootId", (String)location.get("rootuserid"));
+					owner.baiduMap.addOverlay(new MarkerOptions().position(latLng).icon(owner.yellowMarker).zIndex(9).draggable(false).extraInfo(bundle).title((String)location.get("companyname") + "\n" + (String)location.get("name") + "\n" + (String)location.get("telephone")));
 				}
 				// The camera recentres on the current position at zoom 10, not on the markers.
 				owner.moveCamera(owner.defaultLatLng, 10.0F);
-			} else if (paramInteger.intValue() == 2)
+			} else if (result.intValue() == 2)
 				showToast("您的公司尚未设置位置！");
-			else if (paramInteger.intValue() == 3) {
+			else if (result.intValue() == 3) {
 				owner.baiduMap.clear();
 				// Nearby entries are also kept in owner.poiList and drawn with the red marker. The
 				// own list uses the yellow marker.
 				try { owner.poiList = JsonUtils.toList(owner.aroundJson); } catch (JSONException e) { showToast("信息解析错误！"); return; }
 				for (i = 0; i < owner.poiList.size(); ++i) {
-					Map<String, Object> localMap = (Map<String, Object>) owner.poiList.get(i);
-					LatLng localLatLng = new LatLng(Double.parseDouble((String) localMap.get("latitude")), Double.parseDouble((String) localMap.get("longitude")));
-					Bundle localBundle = new Bundle();
-					localBundle.putString("companyname", (String) localMap.get("companyname"));
-					localBundle.putString("name", (String) localMap.get("name"));
-					localBundle.putString("telephone", (String) localMap.get("telephone"));
-					localBundle.putString("rootId", (String) localMap.get("rootuserid"));
-					owner.baiduMap.addOverlay(new MarkerOptions().position(localLatLng).icon(owner.redMarker).zIndex(9).draggable(false).extraInfo(localBundle).title((String) localMap.get("companyname") + "\n" + (String) localMap.get("name") + "\n" + (String) localMap.get("telephone")));
+					Map<String, Object> location = (Map<String, Object>) owner.poiList.get(i);
+					LatLng latLng = new LatLng(Double.parseDouble((String) location.get("latitude")), Double.parseDouble((String) location.get("longitude")));
+					Bundle bundle = new Bundle();
+					bundle.putString("companyname", (String) location.get("companyname"));
+					bundle.putString("name", (String) location.get("name"));
+					bundle.putString("telephone", (String) location.get("telephone"));
+					bundle.putString("rootId", (String) location.get("rootuserid"));
+					owner.baiduMap.addOverlay(new MarkerOptions().position(latLng).icon(owner.redMarker).zIndex(9).draggable(false).extraInfo(bundle).title((String) location.get("companyname") + "\n" + (String) location.get("name") + "\n" + (String) location.get("telephone")));
 				}
 				owner.moveCamera(owner.defaultLatLng, 10.0F);
-			} else if (paramInteger.intValue() == 4)
+			} else if (result.intValue() == 4)
 				showToast("周围100公里范围内未搜索到结果！");
-			else if (paramInteger.intValue() == 200)
+			else if (result.intValue() == 200)
 				showToast("信息解析错误！");
-			else if (paramInteger.intValue() == 100)
+			else if (result.intValue() == 100)
 				showToast("连接错误，请检查您的网络连接");
 		}
 	}
@@ -173,7 +173,7 @@ class LocationTask extends BaseAsyncTask {
 	}
 
 	@Override
-	protected void onProgressUpdate(Integer[] paramArrayOfInteger) {
+	protected void onProgressUpdate(Integer[] values) {
 	}
 
 }

@@ -203,7 +203,7 @@ public class Map_baidu_IM_Msg extends BaseActivity implements
 	 * 地图状态变化过程，什么也不做
 	 */
 	@Override
-	public void onMapStatusChange(MapStatus arg0) {
+	public void onMapStatusChange(MapStatus status) {
 	}
 
 	/**
@@ -224,7 +224,7 @@ public class Map_baidu_IM_Msg extends BaseActivity implements
 	}
 
 	@Override
-	public void update(Observable arg0, Object arg1) {
+	public void update(Observable observable, Object data) {
 
 	}
 

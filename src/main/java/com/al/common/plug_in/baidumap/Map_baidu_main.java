@@ -211,21 +211,21 @@ public class Map_baidu_main extends BaseActivity implements OnMapClickListener {
 	}
 
 	@Override
-	public void onMapClick(LatLng arg0) {
+	public void onMapClick(LatLng point) {
 		// Tapping the blank map closes any open info window.
 		baiduMap.hideInfoWindow();
 
 	}
 
 	@Override
-	public boolean onMapPoiClick(MapPoi arg0) {
+	public boolean onMapPoiClick(MapPoi poi) {
 		// Tapping a point of interest also closes the info window.
 		baiduMap.hideInfoWindow();
 		return false;
 	}
 
 	@Override
-	public void update(Observable arg0, Object arg1) {
+	public void update(Observable observable, Object data) {
 
 	}
 
