@@ -54,9 +54,9 @@ class AlbumLoadTask extends AsyncTask {
 			} else {
 				resultCode = -3;
 			}
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 			resultCode = -2;
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 		return resultCode;
 	}

@@ -6,5 +6,5 @@ import com.al.common.entity.Album;
  * Receives an album whose only field set is the id taken from the adapter.
  */
 public interface OnAlbumSelectedListener {
-	public void onAlbumSelected(Album paramAlbum);
+	public void onAlbumSelected(Album album);
 }

@@ -107,7 +107,7 @@ class SortLoadTask extends AsyncTask
     	}
 	}
 	
-	protected void handleProgress(Integer... v)
+	protected void handleProgress(Integer... progress)
 	{
 		
 	}
@@ -134,8 +134,8 @@ class SortLoadTask extends AsyncTask
 	}
 
 	@Override
-	protected void onProgressUpdate(Object... v) {
+	protected void onProgressUpdate(Object... values) {
 		
-	handleProgress((Integer[])v);
+	handleProgress((Integer[])values);
 	}
 }

@@ -7,5 +7,5 @@ public abstract interface SelectionCallback
   /**
    * Receives the ticked SortInfo objects, or an empty list when none are ticked.
    */
-  public abstract void onSelected(List paramList);
+  public abstract void onSelected(List sorts);
 }

@@ -72,10 +72,10 @@ final SortSelectDialog dialog;
   }
 
 @Override
-protected Object doInBackground(Object... paramArrayOfParams)
+protected Object doInBackground(Object... params)
 {
 	// The cast holds because SortSelectDialog calls execute with a String[].
-	return loadSorts((String[])paramArrayOfParams);
+	return loadSorts((String[])params);
 }
 
 @Override
@@ -98,9 +98,9 @@ protected void onPreExecute()
 }
 
 @Override
-protected void onProgressUpdate(Object[] paramArrayOfObject)
+protected void onProgressUpdate(Object[] values)
 {
 	
-	updateProgress((Integer[]) paramArrayOfObject);
+	updateProgress((Integer[]) values);
 }
 }

@@ -6,5 +6,5 @@ import com.al.common.entity.ComType;
  * Receives the picked type with both its id and its name filled in.
  */
 public interface OnCompanyTypeSelectedListener {
-	public void onCompanyTypeSelected(ComType paramComType);
+	public void onCompanyTypeSelected(ComType type);
 }
