@@ -26,7 +26,7 @@ class FileTimeComparator implements Comparator {
             return -1;
     }
 
-    public int compare(Object obj, Object obj1) {
-        return compareModified((File) obj, (File) obj1);
+    public int compare(Object lhs, Object rhs) {
+        return compareModified((File) lhs, (File) rhs);
     }
 }
