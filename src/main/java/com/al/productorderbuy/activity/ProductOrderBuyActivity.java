@@ -249,8 +249,8 @@ public class ProductOrderBuyActivity extends BaseActivity implements
 		refreshTimer.schedule(new DelayedRefreshTask(this), 1000, 1000);
 	}
 
-	public void setPage(int p) {
-		currentPage = p;
+	public void setPage(int page) {
+		currentPage = page;
 	}
 
 	/**

@@ -56,7 +56,7 @@ public class AccountSalesAdapter extends BaseAdapter {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public View getView(int position, View contentView, ViewGroup arg2) {
+	public View getView(int position, View contentView, ViewGroup parent) {
 		// Every field is set again below, so a recycled view keeps no text from its previous row.
 		if (contentView == null) {
 			contentView = inflater.inflate(

@@ -92,7 +92,7 @@ public class BackoutOrderAdapter extends BaseAdapter {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public View getView(final int position, View contentView, ViewGroup arg2) {
+	public View getView(final int position, View contentView, ViewGroup parent) {
 		// Text and listeners are set again on every call, so a recycled row never keeps another
 		// row's handlers.
 		if (contentView == null) {

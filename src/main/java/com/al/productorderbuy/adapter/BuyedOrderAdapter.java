@@ -54,7 +54,7 @@ public class BuyedOrderAdapter extends BaseAdapter {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public View getView(final int position, View contentView, ViewGroup arg2) {
+	public View getView(final int position, View contentView, ViewGroup parent) {
 		if (contentView == null) {
 			contentView = inflater.inflate(R.layout.product_order_buy_buyed, null);
 		}

@@ -20,7 +20,7 @@ class EvaluateClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The intent is kept on the adapter, not a local, so it outlives this click.
 		owner.intent = new Intent(owner.context, ProductOrderBuyEvaluateActivity.class);
 		Bundle intentBundle = new Bundle();

@@ -61,13 +61,13 @@ public class ProductOrderBuyAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return Long.parseLong((String) ((Map) items.get(i)).get("id"));
+	public long getItemId(int position) {
+		return Long.parseLong((String) ((Map) items.get(position)).get("id"));
 	}
 
 	int index;
