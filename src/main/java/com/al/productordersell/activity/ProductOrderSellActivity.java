@@ -283,8 +283,8 @@ public class ProductOrderSellActivity extends BaseActivity implements
 		clockTimer.schedule(new DelayedPostTask(this), 1000, 1000);
 	}
 
-	public void setCurrentPage(int cp) {
-		currentPage = cp;
+	public void setCurrentPage(int page) {
+		currentPage = page;
 	}
 
 	/**

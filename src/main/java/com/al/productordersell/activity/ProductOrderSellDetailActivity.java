@@ -183,9 +183,9 @@ public class ProductOrderSellDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void update(Observable arg0, Object arg1) {
+	public void update(Observable observable, Object data) {
 		
-		Object[] values=(Object[])arg1;
+		Object[] values=(Object[])data;
 		String type = values[0].toString();
 		if(values[1]!=null){
 			if(type.equals("getorderselldetail")){

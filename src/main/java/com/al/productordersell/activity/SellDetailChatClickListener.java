@@ -17,7 +17,7 @@ class SellDetailChatClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Uses index, statusText and detailText stored by SellDetailLoader. A click before that
         // loader runs sends whatever those fields hold at that moment.
         Intent intent = new Intent(activity, OneToOneChatActivity.class);

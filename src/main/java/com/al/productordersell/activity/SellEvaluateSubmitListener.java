@@ -21,7 +21,7 @@ class SellEvaluateSubmitListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// getRating returns a float and the cast truncates it, so 0.5 becomes 0 and is rejected.
 		int rating = (int) parent.activity.scoreBar.getRating();
 		// Only whole scores from 1 to 5 are sent.

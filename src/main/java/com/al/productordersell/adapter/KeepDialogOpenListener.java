@@ -20,8 +20,8 @@ class KeepDialogOpenListener implements DialogInterface.OnClickListener {
 			Field field = dialog.getClass().getSuperclass().getSuperclass().getDeclaredField("mShowing");
 			field.setAccessible(true);
 			field.set(dialog, true);
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

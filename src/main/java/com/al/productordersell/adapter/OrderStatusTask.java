@@ -21,9 +21,9 @@ class OrderStatusTask extends BaseAsyncTask {
     final SendingOrderAdapter state;
     private int position;
 
-    public OrderStatusTask(SendingOrderAdapter a, Context context) {
-        super(context, a.refresher);
-        state = a;
+    public OrderStatusTask(SendingOrderAdapter state, Context context) {
+        super(context, state.refresher);
+        this.state = state;
     }
 
     private void showMessage(String msg) {

@@ -34,11 +34,11 @@ public class SendingOrderAdapter extends BaseAdapter {
     int selectedPosition;
     LoadingDialog refresher;
 
-    public SendingOrderAdapter(Context c, List orderlist, LayoutInflater l, LoadingDialog refresher) {
+    public SendingOrderAdapter(Context context, List orders, LayoutInflater inflater, LoadingDialog refresher) {
 
-        this.orders = orderlist;
-        this.context = c;
-        this.inflater = l;
+        this.orders = orders;
+        this.context = context;
+        this.inflater = inflater;
         this.refresher = refresher;
     }
 

@@ -32,11 +32,11 @@ public class SoldOrderAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     Intent evaluateIntent;
 
-    public SoldOrderAdapter(Context c, List orderlist, LayoutInflater l) {
+    public SoldOrderAdapter(Context context, List orders, LayoutInflater inflater) {
 
-        this.orders = orderlist;
-        this.context = c;
-        this.inflater = l;
+        this.orders = orders;
+        this.context = context;
+        this.inflater = inflater;
     }
 
     @Override

@@ -37,8 +37,8 @@ class StockAddConfirmListener implements DialogInterface.OnClickListener {
 						Field field = dialog.getClass().getSuperclass().getSuperclass().getDeclaredField("mShowing");
 						field.setAccessible(true);
 						field.set(dialog, true);
-					} catch (Exception e2) {
-						e2.printStackTrace();
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 				} else {
 					adapter.tipView.setText("生产日期必须在当前日期之前！");
@@ -49,8 +49,8 @@ class StockAddConfirmListener implements DialogInterface.OnClickListener {
 						Field field = dialog.getClass().getSuperclass().getSuperclass().getDeclaredField("mShowing");
 						field.setAccessible(true);
 						field.set(dialog, false);
-					} catch (Exception e2) {
-						e2.printStackTrace();
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 				}
 			} catch (ParseException e) {
@@ -64,8 +64,8 @@ class StockAddConfirmListener implements DialogInterface.OnClickListener {
 				Field field = dialog.getClass().getSuperclass().getSuperclass().getDeclaredField("mShowing");
 				field.setAccessible(true);
 				field.set(dialog, false);
-			} catch (Exception e2) {
-				e2.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
