@@ -7,8 +7,8 @@ class AdapterSetter implements Runnable {
 
 	final SellEvaluateActivity activity;
 	
-	AdapterSetter(SellEvaluateActivity a) {
-		activity = a;
+	AdapterSetter(SellEvaluateActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class DetailToggleListener implements View.OnClickListener {
 
 	final SellEvaluateActivity activity;
 	
-	DetailToggleListener(SellEvaluateActivity a) {
-		activity = a;
+	DetailToggleListener(SellEvaluateActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -29,8 +29,8 @@ public class EvaluateAdapter extends BaseAdapter {
 	
 	/*******************构造方法*******************************************/
 	@SuppressWarnings("rawtypes")
-	public EvaluateAdapter(Context c, LayoutInflater inflater, List items, String role) {
-		this.context = c;
+	public EvaluateAdapter(Context context, LayoutInflater inflater, List items, String role) {
+		this.context = context;
 		this.inflater = inflater;
 		this.items = items;
 		this.role = role;

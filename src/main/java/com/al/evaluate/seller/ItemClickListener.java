@@ -21,9 +21,9 @@ class ItemClickListener implements View.OnClickListener {
 	final EvaluateAdapter adapter;
 	
 	@SuppressWarnings("rawtypes")
-	ItemClickListener(EvaluateAdapter a, Map m) {
-		adapter = a;
-		itemData = m;
+	ItemClickListener(EvaluateAdapter adapter, Map itemData) {
+		this.adapter = adapter;
+		this.itemData = itemData;
 	}
 
 	/**

@@ -13,8 +13,8 @@ class MessageHandler implements Handler.Callback {
 
 	final SellEvaluateActivity activity;
 	
-	MessageHandler(SellEvaluateActivity a) {
-		activity = a;
+	MessageHandler(SellEvaluateActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -8,8 +8,8 @@ class ScrollListener implements AbsListView.OnScrollListener {
 
 	final SellEvaluateActivity activity;
 	
-	ScrollListener(SellEvaluateActivity a) {
-		activity = a;
+	ScrollListener(SellEvaluateActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -11,9 +11,9 @@ class TabClickListener implements View.OnClickListener {
 	private final TextView tabView;
 	final SellEvaluateActivity activity;
 	
-	TabClickListener(SellEvaluateActivity a, TextView b) {
-		activity = a;
-		tabView = b;
+	TabClickListener(SellEvaluateActivity activity, TextView tabView) {
+		this.activity = activity;
+		this.tabView = tabView;
 	}
 
 	@Override
