@@ -12,20 +12,20 @@ class CapacityCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final CapacityListAdapter adapter;
 	private final int position;
 
-	CapacityCheckListener(CapacityListAdapter paramCapacityListAdapter,
-			int paramInt) {
-		this.adapter = paramCapacityListAdapter;
-		this.position = paramInt;
+	CapacityCheckListener(CapacityListAdapter adapter,
+			int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
-	public void onCheckedChanged(CompoundButton paramCompoundButton,
-			boolean paramBoolean) {
-		String str;
-		if (paramBoolean)
-			str = "1";
+	public void onCheckedChanged(CompoundButton buttonView,
+			boolean isChecked) {
+		String value;
+		if (isChecked)
+			value = "1";
 		else
-			str = "0";
+			value = "0";
 		((CapacityManagerActivity) this.adapter.context)
-				.updateCheck(this.position, str);
+				.updateCheck(this.position, value);
 	}
 }

@@ -15,23 +15,23 @@ class CapacityClickListener implements View.OnClickListener {
 	final CapacityListAdapter adapter;
 	private final Map item;
 
-	CapacityClickListener(CapacityListAdapter paramCapacityListAdapter,
-			Map paramMap) {
-		this.adapter = paramCapacityListAdapter;
-		this.item = paramMap;
+	CapacityClickListener(CapacityListAdapter adapter,
+			Map item) {
+		this.adapter = adapter;
+		this.item = item;
 	}
 
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(
+	public void onClick(View v) {
+		Intent intent = new Intent(
 				this.adapter.context,
 				CapacityDetilActivity.class);
-		localIntent.putExtra("capacityId", ((String) this.item
+		intent.putExtra("capacityId", ((String) this.item
 				.get("procapId")).toString());
-		localIntent.putExtra("img", ((String) this.item.get("img"))
+		intent.putExtra("img", ((String) this.item.get("img"))
 				.toString());
 		// "loginstatus" is always sent as 1 from this list.
-		localIntent.putExtra("loginstatus", 1);
+		intent.putExtra("loginstatus", 1);
 		this.adapter.context.startActivity(
-				localIntent);
+				intent);
 	}
 }

@@ -24,11 +24,11 @@ public class CapacityListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List items;
 
-	public CapacityListAdapter(Context paramContext,
-			LayoutInflater paramLayoutInflater, List paramList) {
-		this.context = paramContext;
-		this.inflater = paramLayoutInflater;
-		this.items = paramList;
+	public CapacityListAdapter(Context context,
+			LayoutInflater inflater, List items) {
+		this.context = context;
+		this.inflater = inflater;
+		this.items = items;
 	}
 
 	public int getCount() {
@@ -39,45 +39,45 @@ public class CapacityListAdapter extends BaseAdapter {
 		return this.items.get(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		if (paramView == null)
-			paramView = this.inflater
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null)
+			convertView = this.inflater
 					.inflate(R.layout.capacity_list_item, null);
-		Map localMap = (Map) this.items.get(paramInt);
-		TextView localTextView1 = (TextView) paramView
+		Map item = (Map) this.items.get(position);
+		TextView attrText = (TextView) convertView
 				.findViewById(R.id.product_attr);
-		TextView localTextView2 = (TextView) paramView
+		TextView nameText = (TextView) convertView
 				.findViewById(R.id.product_name);
-		TextView localTextView3 = (TextView) paramView
+		TextView beginAmountText = (TextView) convertView
 				.findViewById(R.id.begin_mount);
-		TextView localTextView4 = (TextView) paramView
+		TextView monthAmountText = (TextView) convertView
 				.findViewById(R.id.month_mount);
-		((LinearLayout) paramView.findViewById(R.id.touchlay))
-				.setOnClickListener(new CapacityClickListener(this, localMap));
-		CheckBox localCheckBox = (CheckBox) paramView
+		((LinearLayout) convertView.findViewById(R.id.touchlay))
+				.setOnClickListener(new CapacityClickListener(this, item));
+		CheckBox checkBox = (CheckBox) convertView
 				.findViewById(R.id.single_check);
-		localCheckBox.setOnCheckedChangeListener(null);
+		checkBox.setOnCheckedChangeListener(null);
 		// A null "ischeck" throws here, so every row map must carry it.
-		if (((String) localMap.get("ischeck")).toString().equals("1"))
-			localCheckBox.setChecked(true);
+		if (((String) item.get("ischeck")).toString().equals("1"))
+			checkBox.setChecked(true);
 		else
-			localCheckBox.setChecked(false);
+			checkBox.setChecked(false);
 		// "<br>" tags are stripped before HTML parsing so the attribute text renders without line
 		// breaks.
-		localTextView1.setText(Html.fromHtml(((String) localMap
+		attrText.setText(Html.fromHtml(((String) item
 				.get("productattr")).replace("<br>", "")));
-		localTextView2.setText((CharSequence) localMap.get("proName"));
-		localTextView3.setText("起订量:\t" + (String) localMap.get("beginmount")
-				+ (String) localMap.get("beginunit"));
-		localTextView4.setText("月生产量:\t" + (String) localMap.get("monthmount")
-				+ (String) localMap.get("monthunit"));
+		nameText.setText((CharSequence) item.get("proName"));
+		beginAmountText.setText("起订量:\t" + (String) item.get("beginmount")
+				+ (String) item.get("beginunit"));
+		monthAmountText.setText("月生产量:\t" + (String) item.get("monthmount")
+				+ (String) item.get("monthunit"));
 		// The listener keeps this row's position so the activity updates the matching entry.
-		localCheckBox.setOnCheckedChangeListener(new CapacityCheckListener(
-				this, paramInt));
-		return paramView;
+		checkBox.setOnCheckedChangeListener(new CapacityCheckListener(
+				this, position));
+		return convertView;
 	}
 }
