@@ -9,8 +9,8 @@ import com.baidu.mapapi.model.LatLng;
 public class IMLocationListener implements BDLocationListener {
     final Map_baidu_IM_Msg activity;
 
-    public IMLocationListener(final Map_baidu_IM_Msg activity1) {
-        this.activity = activity1;
+    public IMLocationListener(final Map_baidu_IM_Msg activity) {
+        this.activity = activity;
     }
 
     public void onReceiveLocation(final BDLocation location) {

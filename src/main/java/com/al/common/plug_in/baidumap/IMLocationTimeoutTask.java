@@ -7,8 +7,8 @@ package com.al.common.plug_in.baidumap;
 class IMLocationTimeoutTask implements Runnable {
     final Map_baidu_IM_Msg activity;
 
-    IMLocationTimeoutTask(final Map_baidu_IM_Msg activity1) {
-        this.activity = activity1;
+    IMLocationTimeoutTask(final Map_baidu_IM_Msg activity) {
+        this.activity = activity;
     }
 
     public void run() {

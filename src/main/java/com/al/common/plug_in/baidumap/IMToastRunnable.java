@@ -9,9 +9,9 @@ class IMToastRunnable implements Runnable {
     final Map_baidu_IM_Msg activity;
     private final String message;
 
-    IMToastRunnable(final Map_baidu_IM_Msg activity1, final String str) {
-        this.activity = activity1;
-        this.message = str;
+    IMToastRunnable(final Map_baidu_IM_Msg activity, final String message) {
+        this.activity = activity;
+        this.message = message;
     }
 
     public void run() {

@@ -10,9 +10,9 @@ class InfoWindowClickListener implements OnInfoWindowClickListener {
     final MarkerClickListener markerClickListener;
     private final Marker marker;
 
-    InfoWindowClickListener(final MarkerClickListener listener1, final Marker marker1) {
-        this.markerClickListener = listener1;
-        this.marker = marker1;
+    InfoWindowClickListener(final MarkerClickListener markerClickListener, final Marker marker) {
+        this.markerClickListener = markerClickListener;
+        this.marker = marker;
     }
 
     public void onInfoWindowClick() {

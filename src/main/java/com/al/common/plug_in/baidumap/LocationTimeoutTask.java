@@ -7,8 +7,8 @@ package com.al.common.plug_in.baidumap;
 class LocationTimeoutTask implements Runnable {
     final BaiduMapManageAddressActivity activity;
 
-    LocationTimeoutTask(final BaiduMapManageAddressActivity activity1) {
-        this.activity = activity1;
+    LocationTimeoutTask(final BaiduMapManageAddressActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

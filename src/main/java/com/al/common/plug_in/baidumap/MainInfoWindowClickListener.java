@@ -9,9 +9,9 @@ class MainInfoWindowClickListener implements OnInfoWindowClickListener {
    final MainMarkerClickListener markerClickListener;
    private final Marker marker;
 
-   MainInfoWindowClickListener(final MainMarkerClickListener listener1, final Marker marker1) {
-      this.markerClickListener = listener1;
-      this.marker = marker1;
+   MainInfoWindowClickListener(final MainMarkerClickListener markerClickListener, final Marker marker) {
+      this.markerClickListener = markerClickListener;
+      this.marker = marker;
    }
 
    /**

@@ -9,8 +9,8 @@ import com.baidu.mapapi.model.LatLng;
 public class MainLocationListener implements BDLocationListener {
     final Map_baidu_main activity;
 
-    public MainLocationListener(final Map_baidu_main activity1) {
-        this.activity = activity1;
+    public MainLocationListener(final Map_baidu_main activity) {
+        this.activity = activity;
     }
 
     public void onReceiveLocation(final BDLocation location) {

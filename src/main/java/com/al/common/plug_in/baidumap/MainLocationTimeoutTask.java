@@ -7,8 +7,8 @@ package com.al.common.plug_in.baidumap;
 class MainLocationTimeoutTask implements Runnable {
     final Map_baidu_main activity;
 
-    MainLocationTimeoutTask(Map_baidu_main activity1) {
-        this.activity = activity1;
+    MainLocationTimeoutTask(Map_baidu_main activity) {
+        this.activity = activity;
     }
 
     public void run() {

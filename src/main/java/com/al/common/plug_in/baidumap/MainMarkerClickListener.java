@@ -19,8 +19,8 @@ import com.baidu.mapapi.model.LatLng;
 class MainMarkerClickListener implements OnMarkerClickListener {
    final Map_baidu_main activity;
 
-   MainMarkerClickListener(final Map_baidu_main activity1) {
-      this.activity = activity1;
+   MainMarkerClickListener(final Map_baidu_main activity) {
+      this.activity = activity;
    }
 
    public boolean onMarkerClick(final Marker marker) {

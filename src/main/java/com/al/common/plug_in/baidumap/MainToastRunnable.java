@@ -9,9 +9,9 @@ class MainToastRunnable implements Runnable {
    final Map_baidu_main activity;
    private final String message;
 
-   MainToastRunnable(final Map_baidu_main activity1, final String message1) {
-      this.activity = activity1;
-      this.message = message1;
+   MainToastRunnable(final Map_baidu_main activity, final String message) {
+      this.activity = activity;
+      this.message = message;
    }
 
    public void run() {

@@ -8,8 +8,8 @@ import com.al.common.entity.AppConfig;
 class MapButtonClickListener implements View.OnClickListener {
    final Map_baidu_main activity;
 
-   MapButtonClickListener(final Map_baidu_main activity1) {
-      this.activity = activity1;
+   MapButtonClickListener(final Map_baidu_main activity) {
+      this.activity = activity;
    }
 
    /**

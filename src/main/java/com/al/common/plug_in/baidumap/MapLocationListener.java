@@ -9,8 +9,8 @@ import com.baidu.mapapi.model.LatLng;
 public class MapLocationListener implements BDLocationListener {
     final BaiduMapManageAddressActivity activity;
 
-    public MapLocationListener(final BaiduMapManageAddressActivity activity1) {
-        this.activity = activity1;
+    public MapLocationListener(final BaiduMapManageAddressActivity activity) {
+        this.activity = activity;
     }
 
     @Override  //定位时触发

@@ -18,8 +18,8 @@ import com.baidu.mapapi.model.LatLng;
 class MarkerClickListener implements OnMarkerClickListener {
     final BaiduMapManageAddressActivity activity;
 
-    MarkerClickListener(final BaiduMapManageAddressActivity activity1) {
-        this.activity = activity1;
+    MarkerClickListener(final BaiduMapManageAddressActivity activity) {
+        this.activity = activity;
     }
 
     public boolean onMarkerClick(Marker marker) {

@@ -11,8 +11,8 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 class SendLocationClickListener implements View.OnClickListener {
    final IMLocationListener listener;
 
-   SendLocationClickListener(final IMLocationListener listener1) {
-      this.listener = listener1;
+   SendLocationClickListener(final IMLocationListener listener) {
+      this.listener = listener;
    }
 
    public void onClick(final View v) {

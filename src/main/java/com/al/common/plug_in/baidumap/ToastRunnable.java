@@ -9,9 +9,9 @@ class ToastRunnable implements Runnable {
     final BaiduMapManageAddressActivity activity;
     private final String message;
 
-    ToastRunnable(final BaiduMapManageAddressActivity activity1, final String message1) {
-        this.activity = activity1;
-        this.message = message1;
+    ToastRunnable(final BaiduMapManageAddressActivity activity, final String message) {
+        this.activity = activity;
+        this.message = message;
     }
 
     public void run() {

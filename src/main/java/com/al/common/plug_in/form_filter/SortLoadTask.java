@@ -48,10 +48,10 @@ class SortLoadTask extends AsyncTask
 		int i;
 		// The id 0 "不限" entry is always at position 0, which reset and the default selection rely
 		// on.
-		SortInfo si1=new SortInfo();
-		si1.setId(0);
-		si1.setName("不限");
-		activity.productSorts.add(0,si1);
+		SortInfo unlimited=new SortInfo();
+		unlimited.setId(0);
+		unlimited.setName("不限");
+		activity.productSorts.add(0,unlimited);
 		// Sources 1-4 and 5-6 each restrict the list to the session's own sort ids, if any
 		if(activity.source==1||activity.source==2||activity.source==3||activity.source==4)
 		{
