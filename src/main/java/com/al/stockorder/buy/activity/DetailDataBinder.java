@@ -81,8 +81,8 @@ class DetailDataBinder implements Runnable {
 				// empty, the order is shown as received.
 				boolean flag = false;
 				for (Map status : (List<Map>) activity.indentList) {
-					int status2 = (Integer) status.get("sellstatus");
-					if (status2 == 0 || status2 == 1 || status2 == 3) {
+					int sellStatus = (Integer) status.get("sellstatus");
+					if (sellStatus == 0 || sellStatus == 1 || sellStatus == 3) {
 						flag = true;
 					}
 				}

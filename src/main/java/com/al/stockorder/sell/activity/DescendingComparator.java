@@ -20,7 +20,7 @@ class DescendingComparator implements Comparator {
         return compareDescending((Integer) a, (Integer) b);
     }
 
-    public int compareDescending(Integer get1, Integer get2) {
-        return (get2.intValue() - get1.intValue());
+    public int compareDescending(Integer a, Integer b) {
+        return (b.intValue() - a.intValue());
     }
 }

@@ -221,18 +221,18 @@ public class StockOrderSellLookQuoteActivity extends BaseActivity{
 					JSONObject json = (JSONObject)params[1];
 					//获得子订单列表
 					if(json.getInt("isok")==1){
-						JSONObject json1 = json.getJSONObject("indentroot");
+						JSONObject rootIndent = json.getJSONObject("indentroot");
 						//判断订单状态
-						if(json1.getInt("id")<=0){
+						if(rootIndent.getInt("id")<=0){
 							showMessage("订单状态已更新");
 							this.finishWithResult(1);
 							return;
 						}
 
-						postQuoteInfo(json1);
+						postQuoteInfo(rootIndent);
 
 						// The sub-order list is replaced in place rather than appended to.
-						List l = JsonUtils.parseList(json1.getJSONArray("indentList"));
+						List l = JsonUtils.parseList(rootIndent.getJSONArray("indentList"));
 						this.indentList.clear();
 						this.indentList.addAll(l);
 					}else{

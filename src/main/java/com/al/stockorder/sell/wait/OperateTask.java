@@ -33,11 +33,11 @@ class OperateTask extends BaseAsyncTask {
 		mapTemp.put("indentids", activity.selectedIds);
 
 		//请求执行发货或退回操作，返回json结果
-		HttpRequestTask mt1 = new HttpRequestTask(params[0], 2, mapTemp, "jdoe", 1);
+		HttpRequestTask task = new HttpRequestTask(params[0], 2, mapTemp, "jdoe", 1);
 
 		try
 		{
-			JSONObject jsonObj = mt1.request();
+			JSONObject jsonObj = task.request();
 			if(jsonObj != null)
 			{
 				int isok = jsonObj.getInt("isok");
