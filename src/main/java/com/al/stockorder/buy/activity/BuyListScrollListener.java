@@ -35,7 +35,7 @@ class BuyListScrollListener implements OnScrollListener {
 		}
 		// State 0 is idle. The next page loads only when the list overflows the screen, the last
 		// row is visible, no load runs and pages remain.
-		if (state == 0 && v.getChildCount() < v.getCount() && v.getLastVisiblePosition() == v.getCount() - 1) {
+		if (state == OnScrollListener.SCROLL_STATE_IDLE && v.getChildCount() < v.getCount() && v.getLastVisiblePosition() == v.getCount() - 1) {
 			if (!activity.loading) {
 				if (activity.currentPage < activity.totalPage) {
 					activity.loading = true;

@@ -25,7 +25,7 @@ class IndentActionTask extends BaseAsyncTask {
 
 	private void showToast(String str) {
 		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this.activity.getApplicationContext(), str, 0).show();
+		Toast.makeText(this.activity.getApplicationContext(), str, Toast.LENGTH_SHORT).show();
 	}
 	@Override
 	protected Integer doInBackground(String... params) {

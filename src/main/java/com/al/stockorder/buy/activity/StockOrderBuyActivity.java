@@ -1,12 +1,14 @@
 package com.al.stockorder.buy.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -148,8 +150,8 @@ public class StockOrderBuyActivity extends BaseActivity
         childOrders = new ArrayList();
         titleLayout = (RelativeLayout)findViewById(R.id.globletitlelayout);
         cancelConfirmLayout = (RelativeLayout)findViewById(R.id.globlecancelorconfirmtitlelayout);
-        titleLayout.setVisibility(0);
-        cancelConfirmLayout.setVisibility(8);
+        titleLayout.setVisibility(View.VISIBLE);
+        cancelConfirmLayout.setVisibility(View.GONE);
         cancelButton = (Button)findViewById(R.id.global_cancel);
         confirmButton = (Button)findViewById(R.id.global_cancelorconfirm_btn);
         cancelButton.setOnClickListener(clickListener);
@@ -218,8 +220,8 @@ public class StockOrderBuyActivity extends BaseActivity
 
     private void startSearch()
     {
-        titleLayout.setVisibility(8);
-        cancelConfirmLayout.setVisibility(0);
+        titleLayout.setVisibility(View.GONE);
+        cancelConfirmLayout.setVisibility(View.VISIBLE);
         currentPage = 0;
         searchOrders("getbuystockorderlist");
         // The pull handler is switched to loadMoreHandler here, and refreshOrders switches it
@@ -229,8 +231,8 @@ public class StockOrderBuyActivity extends BaseActivity
 
     final void showSearchResult()
     {
-        titleLayout.setVisibility(0);
-        cancelConfirmLayout.setVisibility(8);
+        titleLayout.setVisibility(View.VISIBLE);
+        cancelConfirmLayout.setVisibility(View.GONE);
         refreshOrders("getbuystockorderlist");
     }
 
@@ -380,19 +382,19 @@ public class StockOrderBuyActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before any content is set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         overlayView = new TextView(this);
         windowManager = (WindowManager)getSystemService("window");
-        overlayView.setTextColor(-1);
+        overlayView.setTextColor(Color.WHITE);
         // The overlay is black at alpha 100 of 255 and stays hidden until used. It is added over
         // the app window through the window manager.
         overlayView.setBackgroundColor(0xff000000);
         overlayView.getBackground().setAlpha(100);
-        overlayView.setVisibility(8);
+        overlayView.setVisibility(View.GONE);
         windowManager.addView(overlayView, PopupLayoutFactory.createLayoutParams());
         menuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.LEFT, 0);
         menuDrawer.setContentView(R.layout.stock_order_buy);
-        menuDrawer.setTouchMode(2);
+        menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_FULLSCREEN);
         menuDrawer.setDrawerIndicatorEnabled(true);
         menuDrawer.setOnInterceptMoveEventListener(new BuyMenuDrawerTouchFilter(this));
         initViews();
@@ -423,7 +425,7 @@ public class StockOrderBuyActivity extends BaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Key code 4 is KEYCODE_BACK.
-        if(keyCode == 4)
+        if(keyCode == KeyEvent.KEYCODE_BACK)
         {
             finish();
             overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

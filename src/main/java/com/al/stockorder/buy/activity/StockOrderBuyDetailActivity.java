@@ -126,7 +126,7 @@ public class StockOrderBuyDetailActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the Back key. The screen finishes with the slide-right animation, and the
         // event is still passed to super.
-        if(keyCode == 4) {
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
             this.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
         }

@@ -161,7 +161,7 @@ public class StockOrderBuyEvaluateActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean isFlag;
         // Back is consumed here (returns true), so super never sees it.
-        if(keyCode == 4) {
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
             this.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
             isFlag = true;

@@ -99,7 +99,7 @@ public class StockOrderBuyLookQuoteActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if(keyCode == 4) {
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
             this.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
         }

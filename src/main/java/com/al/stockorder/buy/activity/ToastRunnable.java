@@ -17,7 +17,7 @@ class ToastRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Uses the application context, and duration 0 is a short toast.
-		Toast.makeText(owner.getApplicationContext(), message, 0).show();
+		Toast.makeText(owner.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 	}
 
 }

@@ -103,7 +103,7 @@ public class StockOrderSellActivity extends BaseActivity implements
 		menuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND,
 				Position.LEFT, 0);
 		menuDrawer.setContentView(R.layout.stock_order_sell);
-		menuDrawer.setTouchMode(2);
+		menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_FULLSCREEN);
 		menuDrawer.setDrawerIndicatorEnabled(true);
 		menuDrawer.setOnInterceptMoveEventListener(new DrawerTouchFilter(this));
 		this.initViews();

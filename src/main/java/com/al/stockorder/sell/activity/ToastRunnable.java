@@ -13,6 +13,6 @@ class ToastRunnable implements Runnable {
 
   public void run() {
     // Duration 0 equals Toast.LENGTH_SHORT.
-    Toast.makeText(activity.getApplicationContext(), message, 0).show();
+    Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
   }
 }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -263,7 +264,7 @@ public class IndentGoodsVanActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		//无标题
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
 		pageIndicator = new TextView(this);
 		windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -294,7 +295,7 @@ public class IndentGoodsVanActivity extends BaseActivity
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		boolean flag = false;
-		if(keyCode == 4)
+		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			finish();
 			overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
