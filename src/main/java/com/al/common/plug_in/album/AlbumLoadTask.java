@@ -69,7 +69,7 @@ class AlbumLoadTask extends AsyncTask {
 			// An empty list is reported as an error instead of opening an empty dialog.
 			if (this.owner.albums.size() <= 0) {
 				Toast.makeText(this.context.getApplicationContext(),
-						"相册列表获取有误", 0).show();
+						"相册列表获取有误", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			this.owner.builder = new DialogBuilder(this.context);
@@ -90,7 +90,7 @@ class AlbumLoadTask extends AsyncTask {
 			this.owner.dialog = this.owner.builder.show();
 			return;
 		}
-		Toast.makeText(this.context.getApplicationContext(), "服务器出错", 0).show();
+		Toast.makeText(this.context.getApplicationContext(), "服务器出错", Toast.LENGTH_SHORT).show();
 	}
 
 	protected void updateProgress(Integer[] progress) {

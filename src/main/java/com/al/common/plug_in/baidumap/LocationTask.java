@@ -32,7 +32,7 @@ class LocationTask extends BaseAsyncTask {
 	}
 
 	private void showToast(String message) {
-		Toast.makeText(context, message, 0).show();
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
