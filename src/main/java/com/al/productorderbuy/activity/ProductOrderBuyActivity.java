@@ -461,7 +461,7 @@ public class ProductOrderBuyActivity extends BaseActivity implements
 		menuDrawer = MenuDrawer.attach(this, Type.BEHIND, Position.LEFT,
 				0);
 		menuDrawer.setContentView(R.layout.product_order_buy);
-		menuDrawer.setTouchMode(2);
+		menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_FULLSCREEN);
 		menuDrawer.setDrawerIndicatorEnabled(true);
 		menuDrawer
 				.setOnInterceptMoveEventListener(new SeekBarTouchFilter(this));

@@ -1,6 +1,7 @@
 package com.al.productorderbuy.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -224,12 +225,12 @@ public class BuyOrderAdapter extends BaseAdapter {
 
 		// Every button and the status style is reset first because convertView may carry another
 		// order's state. The blocks below only switch things on.
-		revokeorder.setVisibility(8);
-		rerevokeorder.setVisibility(8);
-		cancelrevoke.setVisibility(8);
+		revokeorder.setVisibility(View.GONE);
+		rerevokeorder.setVisibility(View.GONE);
+		cancelrevoke.setVisibility(View.GONE);
 
-		agree.setVisibility(8);
-		refuse.setVisibility(8);
+		agree.setVisibility(View.GONE);
+		refuse.setVisibility(View.GONE);
 
 		status.setClickable(false);
 
@@ -247,7 +248,7 @@ public class BuyOrderAdapter extends BaseAdapter {
 		// "sellerrevoke" with agree, refuse and a reason link; (-1,0,-1) shows "refused". Any
 		// other combination leaves the status blank and no buttons.
 		if ((sellStatus == 0) && (buyStatus == 0) && (isAgree == 0)) {
-			revokeorder.setVisibility(0);
+			revokeorder.setVisibility(View.VISIBLE);
 			revokeorder.setClickable(true);
 		}
 
@@ -257,18 +258,18 @@ public class BuyOrderAdapter extends BaseAdapter {
 		}
 
 		if ((sellStatus == 0) && (buyStatus == -1) && (isAgree == -1)) {
-			rerevokeorder.setVisibility(0);
+			rerevokeorder.setVisibility(View.VISIBLE);
 			rerevokeorder.setClickable(true);
-			cancelrevoke.setVisibility(0);
+			cancelrevoke.setVisibility(View.VISIBLE);
 			cancelrevoke.setClickable(true);
 			status.setText(this.context.getResources().getString(
 					R.string.sellerrefused));
 		}
 
 		if ((sellStatus == -1) && (buyStatus == 0) && (isAgree == 0)) {
-			agree.setVisibility(0);
+			agree.setVisibility(View.VISIBLE);
 			agree.setClickable(true);
-			refuse.setVisibility(0);
+			refuse.setVisibility(View.VISIBLE);
 			refuse.setClickable(true);
 			status.setText(this.context.getResources().getString(
 					R.string.sellerrevoke));
@@ -276,7 +277,7 @@ public class BuyOrderAdapter extends BaseAdapter {
 			status.setOnClickListener(new ReasonClickListener2(this, reason));
 			status.setTextColor(this.context.getResources().getColor(
 					R.color.global_blue));
-			status.getPaint().setFlags(8);
+			status.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		}
 
 		if ((sellStatus == -1) && (buyStatus == 0) && (isAgree == -1)) {

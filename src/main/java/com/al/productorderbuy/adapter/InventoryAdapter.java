@@ -108,8 +108,8 @@ public class InventoryAdapter extends BaseAdapter {
 		// branches set both visibilities (0 VISIBLE, 8 GONE), so a recycled row from the other
 		// state is reset. A missing status throws.
 		if (((String) map.get("productStockStatus")).equals("1")) {
-			van.setVisibility(0);
-			sended.setVisibility(8);
+			van.setVisibility(View.VISIBLE);
+			sended.setVisibility(View.GONE);
 			TextView amount1 = (TextView) v.findViewById(R.id.amount1);
 			TextView unit2 = (TextView) v.findViewById(R.id.unit1);
 			TextView detail = (TextView) v.findViewById(R.id.detail1);
@@ -120,8 +120,8 @@ public class InventoryAdapter extends BaseAdapter {
 			remind.setTag(map.get("id"));
 			remind.setOnClickListener(listener);
 		} else {
-			sended.setVisibility(0);
-			van.setVisibility(8);
+			sended.setVisibility(View.VISIBLE);
+			van.setVisibility(View.GONE);
 			TextView amount2 = (TextView) v.findViewById(R.id.amount2);
 			TextView unit2 = (TextView) v.findViewById(R.id.unit2);
 			TextView detail2 = (TextView) v.findViewById(R.id.detail2);
