@@ -22,9 +22,9 @@ class OrderScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (scrollState == 1) {
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
 			activity.overlayView.setVisibility(View.VISIBLE);
-		} else if (scrollState == 0) {
+		} else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			activity.overlayView.setVisibility(View.GONE);
 		}
 

@@ -439,7 +439,7 @@ public class ProductOrderSellActivity extends BaseActivity implements
 				0);
 
 		menuDrawer.setContentView(R.layout.product_order_sell);
-		menuDrawer.setTouchMode(2);
+		menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_FULLSCREEN);
 		menuDrawer.setDrawerIndicatorEnabled(true);
 		menuDrawer.setOnInterceptMoveEventListener(new MenuDragFilter(this));
 

@@ -23,9 +23,9 @@ class VanScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// State 1 is touch scroll and 0 is idle, so the overlay shows only while the user drags.
-		if (scrollState == 1) {
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
 			activity.overlayView.setVisibility(View.VISIBLE);
-		} else if (scrollState == 0) {
+		} else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			activity.overlayView.setVisibility(View.GONE);
 		}
 		// 当不滚动时
