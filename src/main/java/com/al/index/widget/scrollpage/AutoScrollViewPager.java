@@ -80,13 +80,13 @@ public class AutoScrollViewPager extends ViewPager {
 	private Handler handler;
 	private DurationScroller scroller = null;
 
-	public AutoScrollViewPager(Context paramContext) {
-		super(paramContext);
+	public AutoScrollViewPager(Context context) {
+		super(context);
 		init();
 	}
 
-	public AutoScrollViewPager(Context paramContext, AttributeSet paramAttrs) {
-		super(paramContext, paramAttrs);
+	public AutoScrollViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		init();
 	}
 
@@ -94,9 +94,9 @@ public class AutoScrollViewPager extends ViewPager {
 	 * Any pending scroll message is removed first, so at most one is ever queued and repeated
 	 * calls never speed up the rotation.
 	 */
-	void scheduleNext(long paramLong) {
+	void scheduleNext(long delayMillis) {
 		this.handler.removeMessages(SCROLL_WHAT);
-		this.handler.sendEmptyMessageDelayed(SCROLL_WHAT, paramLong);
+		this.handler.sendEmptyMessageDelayed(SCROLL_WHAT, delayMillis);
 	}
 
 	private void init() {
@@ -111,23 +111,23 @@ public class AutoScrollViewPager extends ViewPager {
 	 */
 	private void replaceScroller() {
 		try {
-			Class localClass = ViewPager.class;
+			Class viewPagerClass = ViewPager.class;
 			// 反射调用
-			Field localField1 = localClass.getDeclaredField("mScroller");
+			Field scrollerField = viewPagerClass.getDeclaredField("mScroller");
 			// 封装断开
-			localField1.setAccessible(true);
-			Field localField2 = ViewPager.class.getDeclaredField("sInterpolator");
-			localField2.setAccessible(true);
-			Context localContext = getContext();
+			scrollerField.setAccessible(true);
+			Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
+			interpolatorField.setAccessible(true);
+			Context context = getContext();
 			// The null target reads "sInterpolator" as a static field.
-			Object localObject = localField2.get(null);
-			DurationScroller localDurationScroller = new DurationScroller(
-					localContext, (Interpolator) localObject);
-			this.scroller = localDurationScroller;
-			localField1.set(this, this.scroller);
+			Object interpolator = interpolatorField.get(null);
+			DurationScroller durationScroller = new DurationScroller(
+					context, (Interpolator) interpolator);
+			this.scroller = durationScroller;
+			scrollerField.set(this, this.scroller);
 			return;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -184,93 +184,93 @@ public class AutoScrollViewPager extends ViewPager {
 	/**
 	 * Moves one page in the current direction. Nothing happens with no adapter or fewer than two
 	 * pages. Past an end it wraps only when cycle is on, otherwise it stays put. Example: 5 pages,
-	 * item 4, RIGHT gives i == 5 == j, so it goes to 0.
+	 * item 4, RIGHT gives item == 5 == count, so it goes to 0.
 	 */
 	public void scrollToNextPage() {
-		PagerAdapter localAdapter = getAdapter();
-		int i = getCurrentItem();
-		if (localAdapter != null) {
-			int j = localAdapter.getCount();
-			if (j > 1) {
+		PagerAdapter adapter = getAdapter();
+		int item = getCurrentItem();
+		if (adapter != null) {
+			int count = adapter.getCount();
+			if (count > 1) {
 				if (this.direction == LEFT) {
-					i--;
+					item--;
 				} else {
-					i++;
+					item++;
 				}
-				if (i < 0) {
+				if (item < 0) {
 					if (this.cycle) {
-						setCurrentItem(j - 1, this.borderAnimation);
+						setCurrentItem(count - 1, this.borderAnimation);
 					}
-				} else if (i == j) {
+				} else if (item == count) {
 					if (this.cycle) {
 						setCurrentItem(0, this.borderAnimation);
 					}
 				} else {
-					setCurrentItem(i, true);
+					setCurrentItem(item, true);
 				}
 			}
 		}
 	}
 
 	@Override
-	public boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean dispatchTouchEvent(MotionEvent event) {
 		// Pauses on DOWN only while auto scrolling, and resumes on UP or CANCEL only after such a pause, so
 		// a pager the caller stopped is not restarted by a touch.
 		if (this.stopScrollWhenTouch) {
-			if ((paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
+			if ((event.getAction() == MotionEvent.ACTION_DOWN)
 					&& (this.autoScrolling)) {
 				this.pausedByTouch = true;
 				stopAutoScroll();
-			} else if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP
-					|| paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL)
+			} else if ((event.getAction() == MotionEvent.ACTION_UP
+					|| event.getAction() == MotionEvent.ACTION_CANCEL)
 					&& (this.pausedByTouch)) {
 				this.pausedByTouch = false;
 				startAutoScroll();
 			}
 		}
-		if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-			this.downX = paramMotionEvent.getX();
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			this.downX = event.getX();
 		}
-		return super.dispatchTouchEvent(paramMotionEvent);
+		return super.dispatchTouchEvent(event);
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		// downX is fixed on DOWN, and touchX follows every event, so their order gives the drag
 		// direction.
 		if ((this.slideBorderMode == SLIDE_BORDER_MODE_TO_PARENT)
 				|| (this.slideBorderMode == SLIDE_BORDER_MODE_CYCLE)) {
-			this.touchX = paramMotionEvent.getX();
-			if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+			this.touchX = event.getX();
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				this.downX = this.touchX;
 			}
-			int i = getCurrentItem();
-			PagerAdapter localAdapter = getAdapter();
-			int j;
-			if (localAdapter == null) {
-				j = 0;
+			int currentItem = getCurrentItem();
+			PagerAdapter adapter = getAdapter();
+			int count;
+			if (adapter == null) {
+				count = 0;
 			} else {
-				j = localAdapter.getCount();
+				count = adapter.getCount();
 			}
 			// 在第一页继续向右滑或在最后一页继续向左滑
-			if (((i == 0) && (this.downX <= this.touchX))
-					|| ((i == j - 1) && (this.downX >= this.touchX))) {
+			if (((currentItem == 0) && (this.downX <= this.touchX))
+					|| ((currentItem == count - 1) && (this.downX >= this.touchX))) {
 				// TO_PARENT lets the parent intercept at the border. CYCLE jumps to the mirrored
-				// page j - i - 1: with 5 pages, 0 goes to 4 and 4 goes to 0.
+				// page count - currentItem - 1: with 5 pages, 0 goes to 4 and 4 goes to 0.
 				if (this.slideBorderMode == SLIDE_BORDER_MODE_TO_PARENT) {
 					getParent().requestDisallowInterceptTouchEvent(false);
 				} else {
-					if (j > 1) {
-						setCurrentItem(j - i - 1, this.borderAnimation);
+					if (count > 1) {
+						setCurrentItem(count - currentItem - 1, this.borderAnimation);
 					}
 					getParent().requestDisallowInterceptTouchEvent(true);
 				}
-				return super.onTouchEvent(paramMotionEvent);
+				return super.onTouchEvent(event);
 			}
 		}
 		// Outside the border cases the parent must not steal horizontal drags from the pager.
 		getParent().requestDisallowInterceptTouchEvent(true);
-		return super.onTouchEvent(paramMotionEvent);
+		return super.onTouchEvent(event);
 	}
 
 	/**

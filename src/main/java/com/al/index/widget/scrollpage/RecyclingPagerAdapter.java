@@ -31,13 +31,13 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
 	@Override
 	public final Object instantiateItem(ViewGroup container, int position) {
 
-		int i = getItemViewType(position);
+		int viewType = getItemViewType(position);
 
 		View view = null;
 
 		// Type -1 means the page is never recycled.
-		if (i != -1) {
-			view = recycler.getScrapView(position, i);
+		if (viewType != -1) {
+			view = recycler.getScrapView(position, viewType);
 		}
 		view = getView(position, view, container);
 		container.addView(view);
@@ -50,9 +50,9 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
 	public final void destroyItem(ViewGroup container, int position, Object object) {
 		View view = (View) object;
 		container.removeView(view);
-		int i = getItemViewType(position);
-		if (i != -1) {
-			recycler.addScrapView(view, position, i);
+		int viewType = getItemViewType(position);
+		if (viewType != -1) {
+			recycler.addScrapView(view, position, viewType);
 		}
 	}
 

@@ -18,24 +18,24 @@ public class ViewRecycler {
 	private int viewTypeCount;
 
 	// 优先取出该位置缓存的View，否则取出最后一个
-	static View findScrapView(SparseArray paramSparseArray, int paramInt) {
-		int i = paramSparseArray.size();
-		if (i > 0) {
-			View localView;
-			for (int m = 0; m < i; m++) {
-				int j = paramSparseArray.keyAt(m);
-				localView = (View) paramSparseArray.get(j);
-				if (j == paramInt) {
-					paramSparseArray.remove(j);
-					return localView;
+	static View findScrapView(SparseArray scrapViews, int position) {
+		int size = scrapViews.size();
+		if (size > 0) {
+			View scrap;
+			for (int i = 0; i < size; i++) {
+				int key = scrapViews.keyAt(i);
+				scrap = (View) scrapViews.get(key);
+				if (key == position) {
+					scrapViews.remove(key);
+					return scrap;
 				}
 			}
 			// With no exact match, the entry with the highest key is taken. Each returned view is
 			// removed, so none is handed out twice.
-			int l = i - 1;
-			localView = (View) paramSparseArray.valueAt(l);
-			paramSparseArray.remove(paramSparseArray.keyAt(l));
-			return localView;
+			int last = size - 1;
+			scrap = (View) scrapViews.valueAt(last);
+			scrapViews.remove(scrapViews.keyAt(last));
+			return scrap;
 		}
 		return null;
 	}
@@ -45,19 +45,19 @@ public class ViewRecycler {
 	 * 5 scrap views and 2 active views leave the 2 lowest keys.
 	 */
 	private void trimToActiveCount() {
-		int i = this.activeViews.length;
-		int j = this.viewTypeCount;
-		SparseArray[] arrayOfSparseArray = this.scrapArrays;
-		for (int k = 0;; k++) {
-			if (k >= j) {
+		int maxViews = this.activeViews.length;
+		int typeCount = this.viewTypeCount;
+		SparseArray[] scraps = this.scrapArrays;
+		for (int type = 0;; type++) {
+			if (type >= typeCount) {
 				return;
 			}
-			SparseArray localSparseArray = arrayOfSparseArray[k];
-			int l = localSparseArray.size() - i;
-			int i1 = -1 + localSparseArray.size();
-			for (int i2 = 0; i2 < l; i2++) {
-				localSparseArray.remove(localSparseArray.keyAt(i1));
-				i1--;
+			SparseArray scrapViews = scraps[type];
+			int extras = scrapViews.size() - maxViews;
+			int lastIndex = -1 + scrapViews.size();
+			for (int i = 0; i < extras; i++) {
+				scrapViews.remove(scrapViews.keyAt(lastIndex));
+				lastIndex--;
 			}
 		}
 	}
@@ -66,16 +66,16 @@ public class ViewRecycler {
 	 * With a single type the type argument is ignored. An out-of-range type returns null, so the
 	 * caller builds a new view.
 	 */
-	View getScrapView(int paramInt1, int paramInt2) {
+	View getScrapView(int position, int viewType) {
 
 		if (this.viewTypeCount == 1)
-			return findScrapView(this.currentScrapArray, paramInt1);
+			return findScrapView(this.currentScrapArray, position);
 
-		if ((paramInt2 < 0) || (paramInt2 >= this.scrapArrays.length)) {
+		if ((viewType < 0) || (viewType >= this.scrapArrays.length)) {
 			return null;
 		}
 
-		return findScrapView(this.scrapArrays[paramInt2], paramInt1);
+		return findScrapView(this.scrapArrays[viewType], position);
 	}
 
 	/**
@@ -83,40 +83,40 @@ public class ViewRecycler {
 	 * isViewTypeValid are dropped.
 	 */
 	void scrapActiveViews() {
-		View[] arrayOfView = this.activeViews;
-		int[] arrayOfInt = this.activeViewPositions;
-		int i = viewTypeCount;
-		boolean bool = false;
-		if (i > 1) {
-			bool = true;
+		View[] views = this.activeViews;
+		int[] viewTypes = this.activeViewPositions;
+		int typeCount = viewTypeCount;
+		boolean multipleScraps = false;
+		if (typeCount > 1) {
+			multipleScraps = true;
 		}
 
-		SparseArray localSparseArray1 = this.currentScrapArray;
-		int j = -1 + arrayOfView.length;
-		for (int k = j; k >= 0; k--) {
-			SparseArray localSparseArray2;
-			View localView = arrayOfView[k];
+		SparseArray currentScrap = this.currentScrapArray;
+		int lastIndex = -1 + views.length;
+		for (int i = lastIndex; i >= 0; i--) {
+			SparseArray scrapViews;
+			View view = views[i];
 
-			if (localView == null)
+			if (view == null)
 				continue;
 
-			int m = arrayOfInt[k];
-			arrayOfView[k] = null;
-			arrayOfInt[k] = -1;
+			int viewType = viewTypes[i];
+			views[i] = null;
+			viewTypes[i] = -1;
 
-			if (!isViewTypeValid(m))
+			if (!isViewTypeValid(viewType))
 				continue;
 
-			if (bool) {
-				localSparseArray2 = this.scrapArrays[m];
+			if (multipleScraps) {
+				scrapViews = this.scrapArrays[viewType];
 			} else {
-				localSparseArray2 = localSparseArray1;
+				scrapViews = currentScrap;
 			}
-			localSparseArray2.put(k, localView);
+			scrapViews.put(i, view);
 			// Clears any accessibility delegate before reuse. The check exists because
 			// setAccessibilityDelegate exists only from API 14.
 			if (Build.VERSION.SDK_INT >= 14)
-				localView.setAccessibilityDelegate(null);
+				view.setAccessibilityDelegate(null);
 
 		}
 		trimToActiveCount();
@@ -126,36 +126,36 @@ public class ViewRecycler {
 	 * Must run before any scrap use; counts below 1 are rejected. A new set of empty scrap arrays
 	 * replaces the old one, discarding cached views.
 	 */
-	public void setViewTypeCount(int paramInt) {
-		if (paramInt < 1)
+	public void setViewTypeCount(int viewTypeCount) {
+		if (viewTypeCount < 1)
 			throw new IllegalArgumentException("Can't have a viewTypeCount < 1");
 
-		SparseArray[] arraySparseArray = new SparseArray[paramInt];
-		for (int i = 0; i < paramInt; i++) {
-			arraySparseArray[i] = new SparseArray();
+		SparseArray[] newScrapArrays = new SparseArray[viewTypeCount];
+		for (int i = 0; i < viewTypeCount; i++) {
+			newScrapArrays[i] = new SparseArray();
 		}
 
-		this.viewTypeCount = paramInt;
-		this.currentScrapArray = arraySparseArray[0];
-		this.scrapArrays = arraySparseArray;
+		this.viewTypeCount = viewTypeCount;
+		this.currentScrapArray = newScrapArrays[0];
+		this.scrapArrays = newScrapArrays;
 	}
 
 	/**
 	 * Storing at an occupied position replaces the earlier view. With several types, the type must
 	 * lie in [0, viewTypeCount).
 	 */
-	void addScrapView(View paramView, int paramInt1, int paramInt2) {
+	void addScrapView(View scrap, int position, int viewType) {
 		if (this.viewTypeCount == 1) {
-			this.currentScrapArray.put(paramInt1, paramView);
+			this.currentScrapArray.put(position, scrap);
 		} else {
-			this.scrapArrays[paramInt2].put(paramInt1, paramView);
+			this.scrapArrays[viewType].put(position, scrap);
 		}
 
 		if (Build.VERSION.SDK_INT >= 14)
-			paramView.setAccessibilityDelegate(null);
+			scrap.setAccessibilityDelegate(null);
 	}
 
-	protected boolean isViewTypeValid(int paramInt) {
-		return paramInt >= 0;
+	protected boolean isViewTypeValid(int viewType) {
+		return viewType >= 0;
 	}
 }
