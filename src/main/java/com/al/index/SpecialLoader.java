@@ -91,8 +91,8 @@ class SpecialLoader extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        showSpecials((String)obj);
+    protected void onPostExecute(Object result) {
+        showSpecials((String)result);
     }
 
     @Override

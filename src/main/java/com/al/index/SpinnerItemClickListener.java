@@ -12,9 +12,9 @@ class SpinnerItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        // Position i indexes spinnerItems, so the adapter must be built from that same list.
-        fragment.selectView.setText((CharSequence) fragment.spinnerItems.get(i));
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        // The position indexes spinnerItems, so the adapter must be built from that same list.
+        fragment.selectView.setText((CharSequence) fragment.spinnerItems.get(position));
         fragment.spinnerPopup.dismiss();
     }
 }

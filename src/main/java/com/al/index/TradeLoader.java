@@ -71,8 +71,8 @@ class TradeLoader extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        showTrades((JSONObject)obj);
+    protected void onPostExecute(Object result) {
+        showTrades((JSONObject)result);
     }
 
     @Override
