@@ -35,7 +35,7 @@ class TradeLoader extends AsyncTask {
      * onPreExecute adds three placeholders first.
      */
     private void fillTrades(JSONObject body) throws JSONException {
-        JSONArray trades = (JSONArray)body.getJSONArray("result");
+        JSONArray trades = body.getJSONArray("result");
         for (int i = 0; i < trades.length(); i++) {
             tradeItems.set(i, trades.getString(i));
         }
