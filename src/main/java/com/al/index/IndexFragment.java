@@ -198,7 +198,7 @@ public class IndexFragment extends Fragment {
             ads.close();
             adPager.setAdapter(new ImagePagerAdapter(getActivity(), adbitmaps).setInfiniteLoop(true));
             adPager.setInterval(5000);
-            adPager.setSlideBorderMode(1);
+            adPager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_CYCLE);
             adPager.setOnPageChangeListener(new PageChangeListener(this));
             adPager.setBorderAnimation(false);
             // Starts at ten times the ad count to leave room for swiping backwards in the looping
