@@ -104,7 +104,7 @@ public class MyAlertController {
         }
 
         // setupMessage may have hidden the content panel; a null slot is skipped below.
-        views[curViewIndex] = contentPanel.getVisibility() == 8?null:contentPanel;
+        views[curViewIndex] = contentPanel.getVisibility() == View.GONE?null:contentPanel;
         usedForChild[curViewIndex] = true;
         ++curViewIndex;
         if(customPanel != null) {
@@ -189,9 +189,9 @@ public class MyAlertController {
     private boolean setupTitle(LinearLayout topPanel) {
         boolean hasTitle = true;
         if(this.customTitleView != null) {
-            LinearLayout.LayoutParams hasTextTitle = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams hasTextTitle = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             topPanel.addView(this.customTitleView, hasTextTitle);
-            this.window.findViewById(R.id.title_template).setVisibility(8);
+            this.window.findViewById(R.id.title_template).setVisibility(View.GONE);
         } else {
             boolean hasTextTitle1 = !TextUtils.isEmpty(this.title);
             this.iconView = (ImageView)this.window.findViewById(R.id.icon);
@@ -207,11 +207,11 @@ public class MyAlertController {
                     this.iconView.setImageDrawable(this.iconDrawable);
                 } else if(this.iconResId == 0) {
                     this.titleView.setPadding(this.iconView.getPaddingLeft(), this.iconView.getPaddingTop(), this.iconView.getPaddingRight(), this.iconView.getPaddingBottom());
-                    this.iconView.setVisibility(8);
+                    this.iconView.setVisibility(View.GONE);
                 }
             } else {
-                this.window.findViewById(R.id.title_template).setVisibility(8);
-                this.iconView.setVisibility(8);
+                this.window.findViewById(R.id.title_template).setVisibility(View.GONE);
+                this.iconView.setVisibility(View.GONE);
                 hasTitle = false;
             }
         }
@@ -231,15 +231,15 @@ public class MyAlertController {
             if(this.message != null) {
                 this.messageView.setText(this.message);
             } else {
-                this.messageView.setVisibility(8);
+                this.messageView.setVisibility(View.GONE);
                 this.scrollView.removeView(this.messageView);
                 if(this.listView != null) {
                     contentPanel.removeView(this.window.findViewById(R.id.scrollView));
-                    contentPanel.addView(this.listView, new LinearLayout.LayoutParams(-1, -1));
+                    contentPanel.addView(this.listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     // Height 0 with weight 1 lets the list fill whatever the other panels leave.
-                    contentPanel.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0F));
+                    contentPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F));
                 } else {
-                    contentPanel.setVisibility(8);
+                    contentPanel.setVisibility(View.GONE);
                 }
             }
         }
@@ -257,7 +257,7 @@ public class MyAlertController {
         boolean hasTitle = this.setupTitle(topPanel);
         View buttonPanel = this.window.findViewById(R.id.buttonPanel);
         if(!hasButtons) {
-            buttonPanel.setVisibility(8);
+            buttonPanel.setVisibility(View.GONE);
 
         }
 
@@ -267,7 +267,7 @@ public class MyAlertController {
         if(this.customView != null) {
             customPanel = (FrameLayout)this.window.findViewById(R.id.customPanel);
             custom = (FrameLayout)this.window.findViewById(R.id.custom);
-            custom.addView(this.customView, new ViewGroup.LayoutParams(-1, -1));
+            custom.addView(this.customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if(this.hasCustomPadding) {
                 custom.setPadding(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
             }
@@ -276,7 +276,7 @@ public class MyAlertController {
                 ((LinearLayout.LayoutParams)customPanel.getLayoutParams()).weight = 0.0F;
             }
         } else {
-            this.window.findViewById(R.id.customPanel).setVisibility(8);
+            this.window.findViewById(R.id.customPanel).setVisibility(View.GONE);
 
         }
 
@@ -301,30 +301,30 @@ public class MyAlertController {
         // Listeners are attached even to hidden buttons.
         this.positiveButton.setOnClickListener(this.buttonClickListener);
         if(TextUtils.isEmpty(this.positiveButtonText)) {
-            this.positiveButton.setVisibility(8);
+            this.positiveButton.setVisibility(View.GONE);
         } else {
             this.positiveButton.setText(this.positiveButtonText);
-            this.positiveButton.setVisibility(0);
+            this.positiveButton.setVisibility(View.VISIBLE);
             whichButtons |= BIT_BUTTON_POSITIVE;
         }
 
         this.negativeButton = (Button)this.window.findViewById(R.id.button2);
         this.negativeButton.setOnClickListener(this.buttonClickListener);
         if(TextUtils.isEmpty(this.negativeButtonText)) {
-            this.negativeButton.setVisibility(8);
+            this.negativeButton.setVisibility(View.GONE);
         } else {
             this.negativeButton.setText(this.negativeButtonText);
-            this.negativeButton.setVisibility(0);
+            this.negativeButton.setVisibility(View.VISIBLE);
             whichButtons |= BIT_BUTTON_NEGATIVE;
         }
 
         this.neutralButton = (Button)this.window.findViewById(R.id.button3);
         this.neutralButton.setOnClickListener(this.buttonClickListener);
         if(TextUtils.isEmpty(this.neutralButtonText)) {
-            this.neutralButton.setVisibility(8);
+            this.neutralButton.setVisibility(View.GONE);
         } else {
             this.neutralButton.setText(this.neutralButtonText);
-            this.neutralButton.setVisibility(0);
+            this.neutralButton.setVisibility(View.VISIBLE);
             whichButtons |= BIT_BUTTON_NEUTRAL;
         }
 
@@ -342,7 +342,7 @@ public class MyAlertController {
 
     public void installContent() {
         // requestFeature must come before setContentView; feature 1 is FEATURE_NO_TITLE.
-        this.window.requestFeature(1);
+        this.window.requestFeature(Window.FEATURE_NO_TITLE);
         // Without a text field in the custom view, FLAG_ALT_FOCUSABLE_IM keeps the window from
         // taking the soft keyboard.
         if(this.customView == null || !hasTextEditor(this.customView)) {
@@ -360,7 +360,7 @@ public class MyAlertController {
             if(resId > 0) {
                 this.iconView.setImageResource(this.iconResId);
             } else if(resId == 0) {
-                this.iconView.setVisibility(8);
+                this.iconView.setVisibility(View.GONE);
             }
 
         }
@@ -377,15 +377,15 @@ public class MyAlertController {
         }
 
         switch(which) {
-            case -3:
+            case DialogInterface.BUTTON_NEUTRAL:
                 this.neutralButtonText = text;
                 this.neutralButtonMessage = msg;
                 break;
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 this.negativeButtonText = text;
                 this.negativeButtonMessage = msg;
                 break;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 this.positiveButtonText = text;
                 this.positiveButtonMessage = msg;
                 break;
@@ -436,13 +436,13 @@ public class MyAlertController {
         // Null for an unknown id, or before installContent.
         Button res = null;
         switch(whichButton) {
-            case -3:
+            case DialogInterface.BUTTON_NEUTRAL:
                 res = this.neutralButton;
                 break;
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 res = this.negativeButton;
                 break;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 res = this.positiveButton;
                 break;
             default:
