@@ -124,8 +124,8 @@ public class MyAlertController {
 
         int i;
         for(i = 0; i < views.length; ++i) {
-            View lastView = views[i];
-            if(lastView != null) {
+            View view = views[i];
+            if(view != null) {
                 if(lastViewRef != null) {
                     if(onlyOneChild) {
                         lastViewRef.setBackgroundResource(R.drawable.huz_popup_top);
@@ -136,7 +136,7 @@ public class MyAlertController {
                     onlyOneChild = false;
                 }
 
-                lastViewRef = lastView;
+                lastViewRef = view;
                 lastUseForChildRef = usedForChild[i];
 
             }
@@ -189,13 +189,13 @@ public class MyAlertController {
     private boolean setupTitle(LinearLayout topPanel) {
         boolean hasTitle = true;
         if(this.customTitleView != null) {
-            LinearLayout.LayoutParams hasTextTitle = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            topPanel.addView(this.customTitleView, hasTextTitle);
+            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            topPanel.addView(this.customTitleView, titleParams);
             this.window.findViewById(R.id.title_template).setVisibility(View.GONE);
         } else {
-            boolean hasTextTitle1 = !TextUtils.isEmpty(this.title);
+            boolean hasTextTitle = !TextUtils.isEmpty(this.title);
             this.iconView = (ImageView)this.window.findViewById(R.id.icon);
-            if(hasTextTitle1) {
+            if(hasTextTitle) {
                 this.titleView = (TextView)this.window.findViewById(R.id.alertTitle);
                 this.titleView.setText(this.title);
                 // Icon precedence is a positive resource id, then a drawable. With id 0 and no
