@@ -15,7 +15,7 @@ class CompanyItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(owner.owner.getContext(), CompanyCenterActivity.class);
         // The company id is passed under the key "rootId". Position indexes companyItems, the
         // adapter's data.

@@ -13,21 +13,21 @@ class CompanyTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent arg1) {
+    public boolean onTouch(View v, MotionEvent event) {
         // Records the drag start, which the product list shares.
-        if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
-            owner.owner.touchDownX = arg1.getX();
-            owner.owner.touchDownY = arg1.getY();
-        } else if (arg1.getAction() == MotionEvent.ACTION_MOVE) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            owner.owner.touchDownX = event.getX();
+            owner.owner.touchDownY = event.getY();
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // Horizontal drags keep the parent ScrollView from intercepting, and vertical drags
             // let it scroll. Release always hands control back.
-            if (Math.abs(owner.owner.touchDownX - arg1.getX()) > Math
-                    .abs(owner.owner.touchDownY - arg1.getY())) {
+            if (Math.abs(owner.owner.touchDownX - event.getX()) > Math
+                    .abs(owner.owner.touchDownY - event.getY())) {
                 ((ScrollView) owner.owner.parentScroll).requestDisallowInterceptTouchEvent(true);
             } else {
                 ((ScrollView) owner.owner.parentScroll).requestDisallowInterceptTouchEvent(false);
             }
-        } else if (arg1.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             ((ScrollView) owner.owner.parentScroll).requestDisallowInterceptTouchEvent(false);
         }
         // False keeps the list's own scroll and click handling.

@@ -15,7 +15,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The item string "k1=v1&k2=v2" becomes ["k1","v1","k2","v2"].
         Intent intent = new Intent(owner.owner.getContext(), ProductListActivity.class);
         try {

@@ -13,21 +13,21 @@ class ProductTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent arg1) {
+    public boolean onTouch(View v, MotionEvent event) {
         // Remembers where the touch began so each move can be classed as horizontal or vertical.
-        if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
-            owner.owner.touchDownX = arg1.getX();
-            owner.owner.touchDownY = arg1.getY();
-        } else if (arg1.getAction() == MotionEvent.ACTION_MOVE) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            owner.owner.touchDownX = event.getX();
+            owner.owner.touchDownY = event.getY();
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // A mostly horizontal drag stops the parent ScrollView from taking the gesture, so
             // this list can scroll sideways. A vertical drag gives it back.
-            if (Math.abs(owner.owner.touchDownX - arg1.getX()) > Math
-                    .abs(owner.owner.touchDownY - arg1.getY())) {
+            if (Math.abs(owner.owner.touchDownX - event.getX()) > Math
+                    .abs(owner.owner.touchDownY - event.getY())) {
                 ((ScrollView) owner.owner.parentScroll).requestDisallowInterceptTouchEvent(true);
             } else {
                 ((ScrollView) owner.owner.parentScroll).requestDisallowInterceptTouchEvent(false);
             }
-        } else if (arg1.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             ((ScrollView) owner.owner.parentScroll).requestDisallowInterceptTouchEvent(false);
         }
         // Returning false leaves the event for the list's own scrolling and clicks.
