@@ -30,8 +30,8 @@ class IndicatorPageListener implements ViewPager.OnPageChangeListener {
 	 * Unused callbacks; only page selection moves the cover.
 	 */
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {}
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {}
+	public void onPageScrollStateChanged(int state) {}
 }
