@@ -93,10 +93,10 @@ public class MapAdapter extends BaseAdapter {
 				}
 
 				if (v instanceof TextView) {
-					setHtmlText((TextView) v, (String) text);
+					setHtmlText((TextView) v, text);
 				} else if (v instanceof ImageView) {
 					// The value goes in the tag because the task is handed only the view.
-					v.setTag((String) text);
+					v.setTag(text);
 					ImageLoadTask imageLoadTask = new ImageLoadTask();
 					imageLoadTask.execute((ImageView) v);
 				} else {
