@@ -17,14 +17,14 @@ class ChatClickListener implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		Intent intent4 = new Intent(adapter.activity, OneToOneChatActivity.class);
+		Intent intent = new Intent(adapter.activity, OneToOneChatActivity.class);
 		// rootId must be a decimal integer string; otherwise Integer.valueOf throws
 		// NumberFormatException.
-		intent4.putExtra("userId", Integer.valueOf((String) item.get("rootId")));
+		intent.putExtra("userId", Integer.valueOf((String) item.get("rootId")));
 		// account is sent empty, and linkWay is passed as the phone.
-		intent4.putExtra("account", "");
-		intent4.putExtra("nickName", (String) item.get("companyName"));
-		intent4.putExtra("phone", (String) item.get("linkWay"));
-		adapter.activity.startActivity(intent4);
+		intent.putExtra("account", "");
+		intent.putExtra("nickName", (String) item.get("companyName"));
+		intent.putExtra("phone", (String) item.get("linkWay"));
+		adapter.activity.startActivity(intent);
 	}
 }
