@@ -29,10 +29,10 @@ class CartItemsUpdater implements Runnable {
             activity.addressView.setText(json.getString("area") + "\n" + json.getString("name") + "  " + json.getString("phone") + "   " + json.getString("cellphone"));
             activity.invoiceView.setText(response.getString("invoice"));
             json = response.getJSONObject("shopcart");
-            HashMap<String, Object> childitem0 = new HashMap<>();
-            childitem0.put("comname", json.getString("companyName"));
-            childitem0.put("root", json.getString("sellRootId"));
-            PayMyShopCartActivity.goodsList.add(childitem0);
+            HashMap<String, Object> headerItem = new HashMap<>();
+            headerItem.put("comname", json.getString("companyName"));
+            headerItem.put("root", json.getString("sellRootId"));
+            PayMyShopCartActivity.goodsList.add(headerItem);
             HashMap<String, Object> childitem = new HashMap<>();
             childitem.put("id", json.getString("id"));
             childitem.put("child", json.getString("sellRootId"));

@@ -27,12 +27,12 @@ class CheckoutClickListener implements View.OnClickListener {
         for (HashMap<String, Object> listitem : activity.cartItems) {
             int count = 0;
             if (listitem.get("root") != null) {
-                for (HashMap<String, Object> listitem1 : activity.cartItems) {
-                    if (listitem1.get("root") == null &&
-                            listitem1.get("check").toString().equals("true") &&
-                            listitem.get("root").toString().equals(listitem1.get("child").toString())) {
+                for (HashMap<String, Object> childItem : activity.cartItems) {
+                    if (childItem.get("root") == null &&
+                            childItem.get("check").toString().equals("true") &&
+                            listitem.get("root").toString().equals(childItem.get("child").toString())) {
                         count = 1;
-                        temp.add(listitem1);
+                        temp.add(childItem);
                     }
                 }
                 if (count == 1) {
