@@ -28,7 +28,7 @@ class AgentSellPublishTask extends AsyncTask {
 	 * The file upload then needs that id. Returns "error" on a null response, a JSON failure, or a
 	 * result of "error".
 	 */
-	protected String upload(final String... arg0) {
+	protected String upload(final String... params) {
 		String result = "error";
 		try {
 			// 第一步，进行参数信息上传

@@ -18,8 +18,8 @@ class AttributeOptionDialogListener implements DialogInterface.OnClickListener {
    private final List options;
    private final String[] labels;
 
-   AttributeOptionDialogListener(SearchTermItemClickListener t, ProductQuery attr, List options, String[] labels) {
-      this.itemListener = t;
+   AttributeOptionDialogListener(SearchTermItemClickListener itemListener, ProductQuery attr, List options, String[] labels) {
+      this.itemListener = itemListener;
       this.attr = attr;
       this.options = options;
       this.labels = labels;

@@ -5,8 +5,8 @@ import org.json.JSONObject;
 class InquiryClearAndReload implements Runnable {
    final InquiryListActivity activity;
 
-   InquiryClearAndReload(InquiryListActivity t) {
-      this.activity = t;
+   InquiryClearAndReload(InquiryListActivity activity) {
+      this.activity = activity;
    }
 
    @Override

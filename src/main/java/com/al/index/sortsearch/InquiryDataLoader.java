@@ -9,8 +9,8 @@ import org.json.JSONObject;
 class InquiryDataLoader implements Runnable {
    final InquiryListActivity activity;
 
-   InquiryDataLoader(InquiryListActivity t) {
-      this.activity = t;
+   InquiryDataLoader(InquiryListActivity activity) {
+      this.activity = activity;
    }
 
    @Override

@@ -5,8 +5,8 @@ import android.widget.Toast;
 class InquiryNetworkErrorToast implements Runnable {
    final InquiryListActivity activity;
 
-   InquiryNetworkErrorToast(InquiryListActivity t) {
-      this.activity = t;
+   InquiryNetworkErrorToast(InquiryListActivity activity) {
+      this.activity = activity;
    }
 
    @Override

@@ -10,8 +10,8 @@ import com.al.common.util.http.ThreadPool;
 class PriceSortClickListener implements View.OnClickListener {
    final ProductListActivity activity;
 
-   PriceSortClickListener(ProductListActivity t) {
-      this.activity = t;
+   PriceSortClickListener(ProductListActivity activity) {
+      this.activity = activity;
    }
 
    @Override

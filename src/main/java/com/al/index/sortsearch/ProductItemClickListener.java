@@ -12,8 +12,8 @@ import java.util.HashMap;
 class ProductItemClickListener implements AdapterView.OnItemClickListener {
    final ProductListActivity activity;
 
-   ProductItemClickListener(ProductListActivity t) {
-      this.activity = t;
+   ProductItemClickListener(ProductListActivity activity) {
+      this.activity = activity;
    }
 
    @Override

@@ -9,17 +9,17 @@ import com.al.common.util.http.ThreadPool;
 class ProductListScrollListener implements AbsListView.OnScrollListener {
    final ProductListActivity activity;
 
-   ProductListScrollListener(ProductListActivity t) {
-      this.activity = t;
+   ProductListScrollListener(ProductListActivity activity) {
+      this.activity = activity;
    }
 
    @Override
    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
       // Shows "last/total" with the zero-based last visible position capped at totalCount; last 25
       // of 20 shows "20/20".
-      StringBuilder t = (new StringBuilder(String.valueOf(view.getLastVisiblePosition() > this.activity.allRow?this.activity.allRow:view.getLastVisiblePosition()))).append("/");
-      String s1 = this.activity.allRow + "";
-      String progress = t.append(s1).toString();
+      StringBuilder text = (new StringBuilder(String.valueOf(view.getLastVisiblePosition() > this.activity.allRow?this.activity.allRow:view.getLastVisiblePosition()))).append("/");
+      String total = this.activity.allRow + "";
+      String progress = text.append(total).toString();
       this.activity.overlayView.setText(progress);
    }
 

@@ -5,8 +5,8 @@ import android.widget.Toast;
 class ProductLoadErrorHandler implements Runnable {
    final ProductListActivity activity;
 
-   ProductLoadErrorHandler(ProductListActivity t) {
-      this.activity = t;
+   ProductLoadErrorHandler(ProductListActivity activity) {
+      this.activity = activity;
    }
 
    @Override

@@ -5,8 +5,8 @@ import android.widget.Toast;
 class ProductNetworkErrorToast implements Runnable {
    final ProductListActivity activity;
 
-   ProductNetworkErrorToast(ProductListActivity t) {
-      this.activity = t;
+   ProductNetworkErrorToast(ProductListActivity activity) {
+      this.activity = activity;
    }
 
    @Override

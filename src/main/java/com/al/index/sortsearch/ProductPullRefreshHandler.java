@@ -9,8 +9,8 @@ import in.srain.cube.views.ptr.PtrHandler;
 class ProductPullRefreshHandler implements PtrHandler {
    final ProductListActivity activity;
 
-   ProductPullRefreshHandler(ProductListActivity t) {
-      this.activity = t;
+   ProductPullRefreshHandler(ProductListActivity activity) {
+      this.activity = activity;
    }
 
    @Override

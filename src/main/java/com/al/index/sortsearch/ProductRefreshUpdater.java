@@ -8,8 +8,8 @@ class ProductRefreshUpdater implements Runnable {
    final ProductListActivity activity;
    private final Object[] result;
 
-   ProductRefreshUpdater(ProductListActivity t, Object[] result) {
-      this.activity = t;
+   ProductRefreshUpdater(ProductListActivity activity, Object[] result) {
+      this.activity = activity;
       this.result = result;
    }
 
@@ -26,9 +26,9 @@ class ProductRefreshUpdater implements Runnable {
       // The title is rebuilt only for page 1, so later pages keep the count shown with the first
       // page.
       if(this.activity.currentPage == 1) {
-         StringBuilder t = (new StringBuilder("现货")).append(AppConfig.pageCache.get("proname") == null?"库存":(String)AppConfig.pageCache.get("proname"));
-         String s1 = "共" + this.activity.allRow + "条记录";
-         this.activity.setTitleText(t.append(s1).toString());
+         StringBuilder title = (new StringBuilder("现货")).append(AppConfig.pageCache.get("proname") == null?"库存":(String)AppConfig.pageCache.get("proname"));
+         String countText = "共" + this.activity.allRow + "条记录";
+         this.activity.setTitleText(title.append(countText).toString());
       }
 
    }

@@ -7,8 +7,8 @@ import com.al.common.util.http.ThreadPool;
 class ProductReloadTask implements Runnable {
    final ProductPullRefreshHandler refreshHandler;
 
-   ProductReloadTask(ProductPullRefreshHandler t) {
-      this.refreshHandler = t;
+   ProductReloadTask(ProductPullRefreshHandler refreshHandler) {
+      this.refreshHandler = refreshHandler;
    }
 
    @Override

@@ -8,8 +8,8 @@ class ProductResultUpdater implements Runnable {
    final ProductListActivity activity;
    private final Object[] result;
 
-   ProductResultUpdater(ProductListActivity t, Object[] result) {
-      this.activity = t;
+   ProductResultUpdater(ProductListActivity activity, Object[] result) {
+      this.activity = activity;
       this.result = result;
    }
 
@@ -31,8 +31,8 @@ class ProductResultUpdater implements Runnable {
       this.activity.adapter.notifyDataSetChanged();
       this.activity.refreshLayout.refreshComplete();
       // With no "proname" and a totalCount of 42 the title reads "现货库存共42条记录".
-      StringBuilder t = (new StringBuilder("现货")).append(AppConfig.pageCache.get("proname") == null?"库存":(String)AppConfig.pageCache.get("proname"));
-      String s1 = "共" + this.activity.allRow + "条记录";
-      this.activity.setTitleText(t.append(s1).toString());
+      StringBuilder title = (new StringBuilder("现货")).append(AppConfig.pageCache.get("proname") == null?"库存":(String)AppConfig.pageCache.get("proname"));
+      String countText = "共" + this.activity.allRow + "条记录";
+      this.activity.setTitleText(title.append(countText).toString());
    }
 }

@@ -19,8 +19,8 @@ class RangeInputDialogListener implements DialogInterface.OnClickListener {
    private final EditText maxInput;
    private final ProductQuery attr;
 
-   RangeInputDialogListener(SearchTermItemClickListener t, EditText minInput, EditText maxInput, ProductQuery attr) {
-      this.itemListener = t;
+   RangeInputDialogListener(SearchTermItemClickListener itemListener, EditText minInput, EditText maxInput, ProductQuery attr) {
+      this.itemListener = itemListener;
       this.minInput = minInput;
       this.maxInput = maxInput;
       this.attr = attr;
@@ -28,41 +28,41 @@ class RangeInputDialogListener implements DialogInterface.OnClickListener {
 
    @Override
    public void onClick(DialogInterface dialog, int which) {
-      String s1 = this.minInput.getText().toString().trim();
-      String s2 = this.maxInput.getText().toString().trim();
+      String text = this.minInput.getText().toString().trim();
+      String maxText = this.maxInput.getText().toString().trim();
       // A single filled bound is used for both ends of the range
-      if("".equals(s1) || "".equals(s2)) {
-         if(!"".equals(s1) && "".equals(s2)) {
-            AppConfig.pageCache.put((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("L").toString(), s1);
-            AppConfig.pageCache.put((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("R").toString(), s1);
+      if("".equals(text) || "".equals(maxText)) {
+         if(!"".equals(text) && "".equals(maxText)) {
+            AppConfig.pageCache.put((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("L").toString(), text);
+            AppConfig.pageCache.put((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("R").toString(), text);
             // "search" is put with an empty value whenever a range is set, but not when it is
             // cleared.
             AppConfig.pageCache.put("search", "");
-         } else if("".equals(s1) && !"".equals(s2)) {
-            // s1 takes the value so the row shows it; only 10 entered gives "10".
-            s1 = s2;
-            AppConfig.pageCache.put((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("L").toString(), s2);
-            AppConfig.pageCache.put((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("R").toString(), s2);
+         } else if("".equals(text) && !"".equals(maxText)) {
+            // text takes the value so the row shows it; only 10 entered gives "10".
+            text = maxText;
+            AppConfig.pageCache.put((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("L").toString(), maxText);
+            AppConfig.pageCache.put((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("R").toString(), maxText);
             AppConfig.pageCache.put("search", "");
          } else {
             // Both fields empty clears the range and shows the plain "全部" row.
             AppConfig.pageCache.remove((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("L").toString());
             AppConfig.pageCache.remove((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("R").toString());
-            s1 = "全部";
+            text = "全部";
          }
       } else {
-         String att = (new StringBuilder(String.valueOf(s1))).append("-").append(s2).toString();
-         AppConfig.pageCache.put((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("L").toString(), s1);
-         AppConfig.pageCache.put((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("R").toString(), s2);
+         String att = (new StringBuilder(String.valueOf(text))).append("-").append(maxText).toString();
+         AppConfig.pageCache.put((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("L").toString(), text);
+         AppConfig.pageCache.put((new StringBuilder(String.valueOf(this.attr.getTitle()))).append("R").toString(), maxText);
          AppConfig.pageCache.put("search", "");
-         s1 = att;
+         text = att;
       }
 
       // Only "全部" is shown uncoloured; any range that is set is wrapped in red font.
-      if("全部".equals(s1)) {
-         ((HashMap)this.itemListener.activity.terms.get(this.itemListener.activity.selectedIndex)).put("val", s1);
+      if("全部".equals(text)) {
+         ((HashMap)this.itemListener.activity.terms.get(this.itemListener.activity.selectedIndex)).put("val", text);
       } else {
-         ((HashMap)this.itemListener.activity.terms.get(this.itemListener.activity.selectedIndex)).put("val", Html.fromHtml("<font color=\"#F83434\">" + s1 + "</font>"));
+         ((HashMap)this.itemListener.activity.terms.get(this.itemListener.activity.selectedIndex)).put("val", Html.fromHtml("<font color=\"#F83434\">" + text + "</font>"));
       }
 
       this.itemListener.activity.termsAdapter.notifyDataSetChanged();

@@ -7,8 +7,8 @@ import com.al.common.entity.AppConfig;
 class SearchSubmitListener implements View.OnClickListener {
    final ProductSearchTermsActivity activity;
 
-   SearchSubmitListener(ProductSearchTermsActivity t) {
-      this.activity = t;
+   SearchSubmitListener(ProductSearchTermsActivity activity) {
+      this.activity = activity;
    }
 
    @Override

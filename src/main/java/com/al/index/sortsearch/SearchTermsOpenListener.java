@@ -6,8 +6,8 @@ import android.view.View;
 class SearchTermsOpenListener implements View.OnClickListener {
    final ProductListActivity activity;
 
-   SearchTermsOpenListener(ProductListActivity t) {
-      this.activity = t;
+   SearchTermsOpenListener(ProductListActivity activity) {
+      this.activity = activity;
    }
 
    @Override

@@ -17,10 +17,10 @@ class SellListScrollListener implements OnScrollListener {
 	}
 
 	@Override
-	public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// The shown position is capped at allRow, so a last visible position of 25 with 20 rows
 		// reads "20/20".
-		activity.loadingView.setText((absListView.getLastVisiblePosition() > activity.allRow ? activity.allRow : absListView.getLastVisiblePosition()) + "/" + activity.allRow);
+		activity.loadingView.setText((view.getLastVisiblePosition() > activity.allRow ? activity.allRow : view.getLastVisiblePosition()) + "/" + activity.allRow);
 	}
 
 	@Override

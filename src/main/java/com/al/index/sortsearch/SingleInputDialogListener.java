@@ -19,8 +19,8 @@ class SingleInputDialogListener implements DialogInterface.OnClickListener {
    private final View valueView;
    private final ProductQuery attr;
 
-   SingleInputDialogListener(SearchTermItemClickListener t, View valueView, ProductQuery attr) {
-      this.itemListener = t;
+   SingleInputDialogListener(SearchTermItemClickListener itemListener, View valueView, ProductQuery attr) {
+      this.itemListener = itemListener;
       this.valueView = valueView;
       this.attr = attr;
    }

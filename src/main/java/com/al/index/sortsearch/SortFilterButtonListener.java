@@ -14,8 +14,8 @@ import java.util.List;
 class SortFilterButtonListener implements View.OnClickListener {
    final ProductSearchTermsActivity activity;
 
-   SortFilterButtonListener(ProductSearchTermsActivity t) {
-      this.activity = t;
+   SortFilterButtonListener(ProductSearchTermsActivity activity) {
+      this.activity = activity;
    }
 
    @Override

@@ -14,8 +14,8 @@ import com.al.common.util.http.ThreadPool;
 class SortTabChangeListener implements TabHost.OnTabChangeListener {
    final ProductListActivity activity;
 
-   SortTabChangeListener(ProductListActivity t) {
-      this.activity = t;
+   SortTabChangeListener(ProductListActivity activity) {
+      this.activity = activity;
    }
 
    @Override

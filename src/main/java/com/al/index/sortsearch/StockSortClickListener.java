@@ -10,8 +10,8 @@ import com.al.common.util.http.ThreadPool;
 class StockSortClickListener implements View.OnClickListener {
    final ProductListActivity activity;
 
-   StockSortClickListener(ProductListActivity t) {
-      this.activity = t;
+   StockSortClickListener(ProductListActivity activity) {
+      this.activity = activity;
    }
 
    @Override
