@@ -61,7 +61,7 @@ public class AgentSellListActivity extends BaseActivity{
 	public void parseList(JSONObject jsonData){
 		try {
 			JSONObject result = jsonData.getJSONObject("result");
-			JSONArray data = (JSONArray) result.getJSONArray("list");
+			JSONArray data = result.getJSONArray("list");
 			totalPage = result.getInt("totalPage");
 			currentPage = result.getInt("currentPage");
 			allRow = result.getInt("allRow");

@@ -40,7 +40,7 @@ class AttrLoadTask extends AsyncTask {
 			// A "规格" entry expands into one row per child item. Every other entry gives exactly
 			// one row.
 			if("规格".equals(attr.getKeyword())){
-				for(ProductQuery val : (List<ProductQuery>) attr.getItems()){
+				for(ProductQuery val : attr.getItems()){
 					AppConfig.pageCache.remove(val.getTitle());
 					map = new HashMap();
 					map.put("name", val.getKeyword());
@@ -64,7 +64,7 @@ class AttrLoadTask extends AsyncTask {
 				// matching child's keyword is shown. If nothing matches, no "val" is put.
 				if (attr.getPageSize() == 1) {
 					if (AppConfig.pageCache.get(attr.getCategory()) != null) {
-						for (ProductQuery at : (List<ProductQuery>) attr.getItems()) {
+						for (ProductQuery at : attr.getItems()) {
 							if (at.getTitle().equals(AppConfig.pageCache.get(attr.getCategory()))) {
 								map.put("val", Html.fromHtml("<font color=\"#F83434\">" + at.getKeyword() + "</font>"));
 							}

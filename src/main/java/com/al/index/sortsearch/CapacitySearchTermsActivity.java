@@ -95,7 +95,7 @@ public class CapacitySearchTermsActivity extends BaseActivity implements FilterC
         	new AttrLoadTask(this).execute(new String[] { "" });
         }
 
-        nameView = (View)findViewById(R.id.s_term_name);
+        nameView = findViewById(R.id.s_term_name);
         nameView.setOnClickListener(new CapacitySearchTermsPopupListener(this));
 
         setRightButton("完成",new CapacitySearchTermsConfirmListener(this));

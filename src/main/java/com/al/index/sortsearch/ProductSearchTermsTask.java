@@ -30,7 +30,7 @@ class ProductSearchTermsTask extends AsyncTask {
         for (ProductQuery pq : ((List<ProductQuery>) activity.pendingItems)) {
             // The 规格 group expands into one row per attribute, and each row may show a range.
             if ("规格".equals(pq.getKeyword())) {
-                for(ProductQuery attr : (List<ProductQuery>) pq.getItems()) {
+                for(ProductQuery attr : pq.getItems()) {
                     HashMap map = new HashMap();
                     map.put("name", attr.getKeyword());
                     Object val = "全部";
@@ -61,7 +61,7 @@ class ProductSearchTermsTask extends AsyncTask {
                 // to its keyword for display.
                 if (pq.getPageSize() == 1) {
                     if(AppConfig.pageCache.get(pq.getTitle()) != null) {
-                        for(ProductQuery attr : (List<ProductQuery>) pq.getItems()) {
+                        for(ProductQuery attr : pq.getItems()) {
                             // If no item matches the cached title, the row gets no val entry.
                             if(attr.getTitle().equals(AppConfig.pageCache.get(pq.getTitle()))) {
                                 map.put("val", Html.fromHtml("<font color=\"#F83434\">" + attr.getKeyword() + "</font>"));
