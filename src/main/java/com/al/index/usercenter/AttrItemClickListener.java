@@ -23,11 +23,11 @@ class AttrItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, final int position,
+			long id) {
 		// Stored so the dialog listeners know which row to update.
-		activity.termIndex = arg2;
-		final ProductQuery attr = (ProductQuery) activity.terms.get(arg2).get("attr");
+		activity.termIndex = position;
+		final ProductQuery attr = (ProductQuery) activity.terms.get(position).get("attr");
 		// getPageSize acts as the attribute type here: 1 shows options, 2 shows input. Other
 		// values do nothing.
 		switch (attr.getPageSize()) {

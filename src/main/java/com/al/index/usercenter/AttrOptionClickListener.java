@@ -22,21 +22,21 @@ class AttrOptionClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		// The filter stores the item's title under the attribute title; the dialog shows the
 		// keyword.
-		if (arg1 > 0) {
+		if (which > 0) {
 			CompanyProductSearchActivity.productParams.put(attr.getTitle(),
-					items.get(arg1 - 1).getTitle());
+					items.get(which - 1).getTitle());
 			// "search" is set to empty on every chosen value and is not removed by "全部".
 			CompanyProductSearchActivity.productParams.put("search", "");
 			itemListener.activity.terms.get(itemListener.activity.termIndex)
 					.put("val",
 							Html.fromHtml("<font color=\"#F83434\">"
-									+ options[arg1] + "</font>"));
+									+ options[which] + "</font>"));
 		} else {
 			CompanyProductSearchActivity.productParams.remove(attr.getTitle());
-			itemListener.activity.terms.get(itemListener.activity.termIndex).put("val", options[arg1]);
+			itemListener.activity.terms.get(itemListener.activity.termIndex).put("val", options[which]);
 		}
 		itemListener.activity.adapter.notifyDataSetChanged();
 		dialog.dismiss();

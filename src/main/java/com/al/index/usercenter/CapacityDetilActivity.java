@@ -83,13 +83,13 @@ public class CapacityDetilActivity extends BaseActivity {
 	}
 
 	@Override
-	public void update(Observable paramObservable, Object paramObject) {
-		Object[] paramas = (Object[]) paramObject;
-		String action = paramas[0].toString();
+	public void update(Observable observable, Object data) {
+		Object[] result = (Object[]) data;
+		String action = result[0].toString();
 		// Only "p_013" results are handled, posted to the handler created with the activity so
 		// view work runs on its thread.
 		if ("p_013".equals(action)) {
-			handler.post(new CapacityLoadRunnable(this, paramas));
+			handler.post(new CapacityLoadRunnable(this, result));
 		}
 	}
 

@@ -13,7 +13,7 @@ class ChatClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The chat partner comes from static fields on CompanyCenterActivity, not from this
 		// activity.
 		Intent intent = new Intent(activity,

@@ -89,10 +89,10 @@ public class CompanyCapacityListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void update(Observable observable, Object paramObject) {
-		Object[] paramas = (Object[]) paramObject;
-		if ("com_capacity".equals(paramas[0])) {
-			JSONObject json = (JSONObject) paramas[1];
+	public void update(Observable observable, Object data) {
+		Object[] response = (Object[]) data;
+		if ("com_capacity".equals(response[0])) {
+			JSONObject json = (JSONObject) response[1];
 			try {
 				JSONObject result = json.getJSONObject("capacities");
 				JSONArray list = result.getJSONArray("list");

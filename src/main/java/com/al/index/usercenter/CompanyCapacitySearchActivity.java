@@ -79,7 +79,7 @@ public class CompanyCapacitySearchActivity extends BaseActivity {
 	}
 
 	@Override
-	public void update(Observable paramObservable, Object paramObject) {
+	public void update(Observable observable, Object data) {
 	}
 
 }

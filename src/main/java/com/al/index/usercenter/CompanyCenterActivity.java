@@ -143,11 +143,11 @@ public class CompanyCenterActivity extends BaseActivity {
 	}
 
 	@Override
-	public void update(Observable paramObservable, Object paramObject) {
-		Object[] paramas = (Object[]) paramObject;
-		if ("com_info".equals(paramas[0])) {
-			handler.post(new CompanyInfoLoadTask(this, paramas));
-		} else if ("com_attention".equals(paramas[0])) {
+	public void update(Observable observable, Object data) {
+		Object[] result = (Object[]) data;
+		if ("com_info".equals(result[0])) {
+			handler.post(new CompanyInfoLoadTask(this, result));
+		} else if ("com_attention".equals(result[0])) {
 			handler.post(new FollowedStateRunnable(this));
 		}
 	}

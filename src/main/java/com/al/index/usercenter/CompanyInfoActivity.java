@@ -76,9 +76,9 @@ public class CompanyInfoActivity extends BaseActivity {
 	}
 
 	@Override
-	public void update(Observable paramObservable, Object paramObject) {
-		Object[] paramas = (Object[]) paramObject;
-		"p_005".equals(paramas[0]);
+	public void update(Observable observable, Object data) {
+		Object[] result = (Object[]) data;
+		"p_005".equals(result[0]);
 	}
 
 	private void initPager() {

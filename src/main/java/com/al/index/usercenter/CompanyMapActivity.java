@@ -120,11 +120,11 @@ public class CompanyMapActivity extends BaseActivity {
 	}
 
 	@Override
-	public void update(Observable paramObservable, Object paramObject) {
-		Object[] paramas = (Object[]) paramObject;
-		String action = paramas[0].toString();
+	public void update(Observable observable, Object data) {
+		Object[] result = (Object[]) data;
+		String action = result[0].toString();
 		if (action.equals("com_lat")) {
-			JSONObject json = (JSONObject) paramas[1];
+			JSONObject json = (JSONObject) result[1];
 
 			try {
 				JSONArray locationArray = json.getJSONArray("locations");

@@ -13,7 +13,7 @@ class GoHomeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Tab 1 is selected before MainActivity is started.
 		Intent intent = new Intent(activity,
 				MainActivity.class);

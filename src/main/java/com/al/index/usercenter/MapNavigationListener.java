@@ -34,7 +34,7 @@ class MapNavigationListener implements View.OnClickListener {
 		}
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// 判断手机是否安装地图应用
 		if (isAppInstalled("com.baidu.BaiduMap")) {
 			mapAppType = 1;

@@ -15,7 +15,7 @@ class ProductChatClickListener implements View.OnClickListener {
 	 * Extras come from fields set by ProductLoadRunnable: comId, userName, companyName and
 	 * linkPhone. currentSortId must be numeric, or parseInt throws.
 	 */
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent=new Intent(activity,OneToOneChatActivity.class);
 		intent.putExtra("userId", Integer.parseInt(activity.currentSortId));
 		intent.putExtra("account", activity.proName);

@@ -103,14 +103,14 @@ public class ProductDetilActivity extends BaseActivity {
 		pager=(ViewPager)findViewById(R.id.pro_detail);
 		// Page order here fixes tab indexes 0 to 3 and the cursor's quarter positions.
 		pages=new ArrayList();
-		ProductInfoFragment t1=new ProductInfoFragment();
-		ProductParamFragment t2=new ProductParamFragment();
-		ProductCommentFragment t3=new ProductCommentFragment();
-		ProductShopFragment t4=new ProductShopFragment();
-		pages.add(t1);
-		pages.add(t2);
-		pages.add(t3);
-		pages.add(t4);
+		ProductInfoFragment infoFragment=new ProductInfoFragment();
+		ProductParamFragment paramFragment=new ProductParamFragment();
+		ProductCommentFragment commentFragment=new ProductCommentFragment();
+		ProductShopFragment shopFragment=new ProductShopFragment();
+		pages.add(infoFragment);
+		pages.add(paramFragment);
+		pages.add(commentFragment);
+		pages.add(shopFragment);
 		FragmentListPagerAdapter adapter=new FragmentListPagerAdapter(this.getSupportFragmentManager(),pages);
 		pager.setAdapter(adapter);
 		pager.setOnPageChangeListener(new ProductTabPageListener(this));

@@ -15,15 +15,15 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// arg2 is used directly as an index into activity.products. Every row needs non-null id,
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// position is used directly as an index into activity.products. Every row needs non-null id,
 		// title, img and productSort, or toString throws.
 		Intent intent = new Intent(activity,
 				ProductDetilActivity.class);
-		intent.putExtra("proid", activity.products.get(arg2).get("id").toString());
-		intent.putExtra("title", activity.products.get(arg2).get("title").toString());
-		intent.putExtra("img", activity.products.get(arg2).get("img").toString());
-		intent.putExtra("productSort", activity.products.get(arg2).get("productSort")
+		intent.putExtra("proid", activity.products.get(position).get("id").toString());
+		intent.putExtra("title", activity.products.get(position).get("title").toString());
+		intent.putExtra("img", activity.products.get(position).get("img").toString());
+		intent.putExtra("productSort", activity.products.get(position).get("productSort")
 				.toString());
 		activity.startActivity(intent);
 	}

@@ -14,7 +14,7 @@ class ProductSearchOpener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// productSort must be present in requestParams as a numeric String, or parsing throws.
 		Intent intent = new Intent(activity.getBaseContext(),
 				CompanyProductSearchActivity.class);

@@ -28,10 +28,10 @@ class ProductTabPageListener implements android.support.v4.view.ViewPager.OnPage
 		activity.cursorImage.startAnimation(animation);
 	}
 
-	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
-	public void onPageScrollStateChanged(int paramInt) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

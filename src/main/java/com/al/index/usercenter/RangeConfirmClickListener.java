@@ -22,7 +22,7 @@ class RangeConfirmClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		String low = vlue_l.getText().toString().trim();
 		String high = vlue_r.getText().toString().trim();
 		String keyword = "";

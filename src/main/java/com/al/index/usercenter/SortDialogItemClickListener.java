@@ -19,24 +19,24 @@ class SortDialogItemClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int arg1) {
-		sortListener.activity.valueView.setText(proNames[arg1]);
-		// Index arg1 maps to sort.get(arg1 - 1) because slot 0 is "全部". Picking the current
+	public void onClick(DialogInterface dialog, int which) {
+		sortListener.activity.valueView.setText(proNames[which]);
+		// Index which maps to sort.get(which - 1) because slot 0 is "全部". Picking the current
 		// category keeps all existing filters.
-		if ((arg1 > 0)
-				&& !(sort.get(arg1 - 1).getId() + "")
+		if ((which > 0)
+				&& !(sort.get(which - 1).getId() + "")
 						.equals(CompanyProductSearchActivity.productParams
 								.get("productSort"))) {
 			// Switching category clears every filter, including attribute values.
 			CompanyProductSearchActivity.productParams.clear();
 			CompanyProductSearchActivity.productParams.put("productSort", sort
-					.get(arg1 - 1).getId()
+					.get(which - 1).getId()
 					+ "");
 			CompanyProductSearchActivity.productParams.put("proname",
-					proNames[arg1]);
-			CompanyProductSearchActivity.sortId = sort.get(arg1 - 1).getId();
-			sortListener.activity.sortName = proNames[arg1];
-		} else if (arg1 == 0) {
+					proNames[which]);
+			CompanyProductSearchActivity.sortId = sort.get(which - 1).getId();
+			sortListener.activity.sortName = proNames[which];
+		} else if (which == 0) {
 			// "-2" is stored for "全部"; sortId and sortName are left unchanged.
 			CompanyProductSearchActivity.productParams.clear();
 			CompanyProductSearchActivity.productParams.put("productSort", "-2");

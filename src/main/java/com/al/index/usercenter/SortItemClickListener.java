@@ -22,15 +22,15 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		footBar.getPopupWindow().dismiss();
-		popupListener.activity.proName = CompanyCenterActivity.pageTitles[arg2];
-		popupListener.activity.setTitleText(CompanyCenterActivity.pageTitles[arg2] + "现货");
+		popupListener.activity.proName = CompanyCenterActivity.pageTitles[position];
+		popupListener.activity.setTitleText(CompanyCenterActivity.pageTitles[position] + "现货");
 		// A new category always starts again at page 1.
 		popupListener.activity.requestParams.put("currentPage", "1");
 		// The category id is looked up by its display name and sent as a string.
 		popupListener.activity.requestParams.put("productSort", SortFactory.getinstance()
-				.getSortByName(CompanyCenterActivity.pageTitles[arg2]).getId()
+				.getSortByName(CompanyCenterActivity.pageTitles[position]).getId()
 				+ "");
 		ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl
 				+ "android_companycenter/companystocksList.htmls",

@@ -20,7 +20,7 @@ class StockFilterListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The start offset uses the old tabIndex, so tabIndex may only be updated after this, e.g.
 		// width 120 moving from tab 0 to 2 slides 0→240.
 		Animation animation = new TranslateAnimation(activity.cursorWidth * activity.tabIndex,
@@ -30,11 +30,11 @@ class StockFilterListener implements View.OnClickListener {
 		animation.setFillAfter(true);
 		animation.setDuration(300);
 		activity.cursorImage.startAnimation(animation);
-		if ("处理库存".equals(arg0.getTag())) {
+		if ("处理库存".equals(v.getTag())) {
 			activity.requestParams.put("type", "1");
 			activity.requestParams.remove("addate_l");
 			activity.requestParams.remove("addate_r");
-		} else if ("近三个月库存".equals(arg0.getTag())) {
+		} else if ("近三个月库存".equals(v.getTag())) {
 			activity.requestParams.remove("type");
 			// 90*24*3600 fits in an int; the 1000L makes the product long: 7,776,000,000 ms.
 			activity.requestParams.put("addate_l", DateUtil.DECIMAL_2.format(System
