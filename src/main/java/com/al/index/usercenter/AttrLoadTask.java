@@ -35,7 +35,7 @@ class AttrLoadTask extends AsyncTask {
 			// The "规格" group is flattened: each sub-item gets its own row, with a range read from
 			// the keys title+"L" and title+"R".
 			if ("规格".equals(attr.getKeyword())) {
-				for (ProductQuery value : (List<ProductQuery>) (attr.getItems())) {
+				for (ProductQuery value : attr.getItems()) {
 					HashMap<String, Object> map = new HashMap<String, Object>();
 					map.put("name", value.getKeyword());
 					Object val = "全部";
@@ -81,7 +81,7 @@ class AttrLoadTask extends AsyncTask {
 				if (attr.getPageSize() == 1) {
 					if (CompanyProductSearchActivity.productParams.get(attr
 							.getTitle()) != null) {
-						for (ProductQuery item:(List<ProductQuery>) attr.getItems()) {
+						for (ProductQuery item:attr.getItems()) {
 							if (item.getTitle().equals(CompanyProductSearchActivity.productParams.get(attr
 									.getTitle()))) {
 								map.put(

@@ -24,7 +24,7 @@ class LoadAttrTask extends AsyncTask {
 		for (ProductQuery query : (List<ProductQuery>) this.activity.valueItems) {
 			// The spec group is flattened, so each of its sub-attributes becomes its own row.
 			if ("规格".equals(query.getKeyword())) {
-				for (ProductQuery subQuery : (List<ProductQuery>) query.getItems()) {
+				for (ProductQuery subQuery : query.getItems()) {
 					CompanyCapacitySearchActivity.searchParams.remove(subQuery.getTitle());
 					HashMap hashMap = new HashMap();
 					hashMap.put("name", subQuery.getKeyword());
@@ -49,7 +49,7 @@ class LoadAttrTask extends AsyncTask {
 				// option matches, the row gets no val.
 				if (query.getPageSize() == 1) {
 					if (CompanyCapacitySearchActivity.searchParams.get(query.getCategory()) != null) {
-						for (ProductQuery subQuery : (List<ProductQuery>) query.getItems()) {
+						for (ProductQuery subQuery : query.getItems()) {
 							if (subQuery.getTitle().equals(CompanyCapacitySearchActivity.searchParams.get(query.getCategory()))) {
 								hashMap.put("val", Html.fromHtml("<font color=\"#F83434\">" + subQuery.getKeyword() + "</font>"));
 							}
