@@ -50,7 +50,7 @@ class CapacityLoadTask extends AsyncTask{
 				if(resultJ != null){
 					JSONObject json = resultJ.getJSONObject("capacities");
 					totalPage = json.getInt("totalPage"); currentPage = json.getInt("currentPage");
-					JSONArray  capacities = (JSONArray)json.getJSONArray("list");
+					JSONArray  capacities = json.getJSONArray("list");
 					for(int i=0;i<capacities.length();i++){
 						JSONObject capacity =  capacities.getJSONObject(i);
 						HashMap map = new HashMap();

@@ -67,7 +67,7 @@ class ProductListLoadTask extends AsyncTask{
 				return;
 			}
 			JSONObject json =this. result.getJSONObject("stocks");
-			JSONArray  stocks = (JSONArray)json.getJSONArray("list");
+			JSONArray  stocks = json.getJSONArray("list");
 			// Paging state is taken from the server response, not from the page that was
 			// requested.
 			fragment.totalPage = json.getInt("totalPage");
