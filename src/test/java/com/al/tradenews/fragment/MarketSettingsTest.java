@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -22,6 +23,7 @@ import com.app.GoobleService;
 import com.app.R;
 import com.mobeta.android.dslv.DragSortListView;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -88,6 +90,8 @@ public class MarketSettingsTest extends AppTestBase {
 			}
 		});
 		list.removeItem(1);
+		// The list takes the row out at the end of its removal animation.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(3, count("select sortid from user_market_set", null));
 		assertEquals(0, count("select sortid from user_market_set where sortid='13'", null));
 		assertEquals(1, count("select sortid from user_market_set where sortid='101'", null));
