@@ -10,7 +10,7 @@ class DetailResetRunnable implements Runnable {
     }
 
     /**
-     * Passes null to chart.highlightTouch. Visibility 8 is View.GONE.
+     * Passes null to chart.highlightTouch.
      */
     public void run() {
         this.task.gestureListener.activity.chart.highlightTouch((com.github.mikephil.charting.utils.Highlight) null);

@@ -14,7 +14,6 @@ class DetailSelectListener implements OnChartValueSelectedListener {
     }
 
     public void onValueSelected(Entry entry, int dataSetIndex, com.github.mikephil.charting.utils.Highlight highlight) {
-        // Visibility 0 is View.VISIBLE.
         this.activity.priceTip.setVisibility(View.VISIBLE);
         this.activity.priceTip.setText(Html.fromHtml("\u65e5\u671f\uff1a<font color='red'>" + this.activity.xValues[entry.getXIndex()] + "</font>" + "   \u5747\u4ef7\uff1a<font color='red'>" + ((int) entry.getVal()) + "</font>" + " 元/吨"));
         // entry.getXIndex() indexes both xValues and the list, so chart point order must match row order.

@@ -30,7 +30,6 @@ class GroupSubmitClickListener implements View.OnClickListener {
 		Map hashMap = new HashMap();
 		// A name that is blank after trimming is rejected, but the untrimmed text is sent.
 		if (this.groupNameInput.getText().toString().trim().equals("")) {
-			// Duration 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(this.activity.getApplicationContext(), "请填写群名字！", Toast.LENGTH_SHORT).show();
 		} else {
 			hashMap.put("groupName", this.groupNameInput.getText().toString());

@@ -17,7 +17,6 @@ class FillStockDetailRunnable implements Runnable {
 	}
 
 	public void run() {
-		// 0 is View.VISIBLE.
 		this.activity.specialLayout.setVisibility(View.VISIBLE);
 		this.activity.specialText.setVisibility(View.VISIBLE);
 		this.activity.productStockId = this.activity.stockInfo.get("id").toString();

@@ -17,7 +17,7 @@ class ShowErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			// Only result "false" makes comNameText's grandparent visible (0 is View.VISIBLE);
+			// Only result "false" makes comNameText's grandparent visible;
 			// other values change nothing.
 			if (("false").equals(json.getString("result"))) {
 				((View) activity.comNameText.getParent().getParent()).setVisibility(View.VISIBLE);

@@ -381,8 +381,7 @@ public class StockSearchListActivity extends BaseActivity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-    // call throws.
+    // The feature must be requested before setContentView, or the call throws.
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.stock_list);
     this.loadingView = new TextView(this);

@@ -13,8 +13,7 @@ class ToastRunnable2 implements Runnable {
     }
 
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT. The application context is used rather than the
-        // activity.
+        // The application context is used rather than the activity.
         Toast.makeText(this.activity.getApplicationContext(), this.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -84,8 +85,8 @@ public class MyAlertController {
         params.gravity = 1;
         params.weight = 0.5F;
         button.setLayoutParams(params);
-        this.window.findViewById(R.id.leftSpacer).setVisibility(0);
-        this.window.findViewById(R.id.rightSpacer).setVisibility(0);
+        this.window.findViewById(R.id.leftSpacer).setVisibility(View.VISIBLE);
+        this.window.findViewById(R.id.rightSpacer).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -346,7 +347,7 @@ public class MyAlertController {
         // Without a text field in the custom view, FLAG_ALT_FOCUSABLE_IM keeps the window from
         // taking the soft keyboard.
         if(this.customView == null || !hasTextEditor(this.customView)) {
-            this.window.setFlags(131072, 131072);
+            this.window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
 
         this.window.setContentView(layoutRes);

@@ -1,5 +1,6 @@
 package com.al.index.sortsearch;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.al.common.entity.AppConfig;
@@ -27,9 +28,9 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 		// 0 and 8 are View.VISIBLE and View.GONE. The counter shows while the user drags and hides
 		// when scrolling stops.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-			activity.maskView.setVisibility(0);
+			activity.maskView.setVisibility(View.VISIBLE);
 		} else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-			activity.maskView.setVisibility(8);
+			activity.maskView.setVisibility(View.GONE);
 		}
 
 		// The next page loads only when scrolling is idle, the list is longer than the screen, and

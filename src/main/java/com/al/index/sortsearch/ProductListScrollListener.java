@@ -1,5 +1,6 @@
 package com.al.index.sortsearch;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.al.common.entity.AppConfig;
@@ -26,14 +27,14 @@ class ProductListScrollListener implements AbsListView.OnScrollListener {
    @Override
    public void onScrollStateChanged(AbsListView view, int scrollState) {
       // 1 is touch scrolling and 0 is idle; a fling (2) leaves the label as it is.
-      if(scrollState == 1) {
-         this.activity.overlayView.setVisibility(0);
-      } else if(scrollState == 0) {
-         this.activity.overlayView.setVisibility(8);
+      if(scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+         this.activity.overlayView.setVisibility(View.VISIBLE);
+      } else if(scrollState == SCROLL_STATE_IDLE) {
+         this.activity.overlayView.setVisibility(View.GONE);
       }
 
       // Request the next page once the list has come to rest at its last item
-      if(scrollState == 0 && view.getChildCount() < view.getCount() && view.getLastVisiblePosition() == view.getCount() - 1 && this.activity.currentPage < this.activity.totalPage && this.activity.loading) {
+      if(scrollState == SCROLL_STATE_IDLE && view.getChildCount() < view.getCount() && view.getLastVisiblePosition() == view.getCount() - 1 && this.activity.currentPage < this.activity.totalPage && this.activity.loading) {
          // Cleared before the request so later idle events cannot request the same page twice.
          this.activity.loading = false;
          // currentPage 3 stores "4"; currentPage itself is not advanced here.

@@ -12,7 +12,7 @@ class ProductLoadErrorHandler implements Runnable {
    @Override
    public void run() {
       // Only reports the failure; the list and empty view keep their previous state.
-      Toast.makeText(this.activity.getApplicationContext(), "网络不给力，数据加载失败！", 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), "网络不给力，数据加载失败！", Toast.LENGTH_SHORT).show();
       this.activity.refreshLayout.refreshComplete();
    }
 }

@@ -12,6 +12,6 @@ class ProductNetworkErrorToast implements Runnable {
    @Override
    public void run() {
       // Only shows the toast; no other state changes.
-      Toast.makeText(this.activity.getApplicationContext(), "网络不给力，数据加载失败！", 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), "网络不给力，数据加载失败！", Toast.LENGTH_SHORT).show();
    }
 }

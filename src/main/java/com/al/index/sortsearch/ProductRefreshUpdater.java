@@ -1,5 +1,6 @@
 package com.al.index.sortsearch;
 
+import android.view.View;
 import com.al.common.entity.AppConfig;
 
 import org.json.JSONObject;
@@ -18,8 +19,8 @@ class ProductRefreshUpdater implements Runnable {
       // recentItems is not cleared first, unlike in ProductResultUpdater.
       int allow = this.activity.parseProducts((JSONObject)this.result[1]);
       if(allow == 0) {
-         this.activity.resultList.setVisibility(8);
-         this.activity.noInfoView.setVisibility(0);
+         this.activity.resultList.setVisibility(View.GONE);
+         this.activity.noInfoView.setVisibility(View.VISIBLE);
       }
 
       this.activity.adapter.notifyDataSetChanged();

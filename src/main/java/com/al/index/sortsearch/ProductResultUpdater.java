@@ -1,5 +1,6 @@
 package com.al.index.sortsearch;
 
+import android.view.View;
 import com.al.common.entity.AppConfig;
 
 import org.json.JSONObject;
@@ -20,12 +21,11 @@ class ProductResultUpdater implements Runnable {
       int allow = this.activity.parseProducts((JSONObject)this.result[1]);
       // Show the empty view when no products were returned
       if(allow == 0) {
-         // 8 is View.GONE and 0 is View.VISIBLE.
-         this.activity.resultList.setVisibility(8);
-         this.activity.noInfoView.setVisibility(0);
+         this.activity.resultList.setVisibility(View.GONE);
+         this.activity.noInfoView.setVisibility(View.VISIBLE);
       } else {
-         this.activity.resultList.setVisibility(0);
-         this.activity.noInfoView.setVisibility(8);
+         this.activity.resultList.setVisibility(View.VISIBLE);
+         this.activity.noInfoView.setVisibility(View.GONE);
       }
 
       this.activity.adapter.notifyDataSetChanged();

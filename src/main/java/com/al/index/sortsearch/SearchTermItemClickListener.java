@@ -1,5 +1,6 @@
 package com.al.index.sortsearch;
 
+import android.text.InputType;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -57,8 +58,8 @@ class SearchTermItemClickListener implements AdapterView.OnItemClickListener {
             EditText editR = (EditText)rangeView.findViewById(R.id.vlue_r);
             // 8194 is TYPE_CLASS_NUMBER with TYPE_NUMBER_FLAG_DECIMAL, so only decimal numbers can
             // be typed.
-            editL.setInputType(8194);
-            editR.setInputType(8194);
+            editL.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            editR.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
             builder.setContentView(rangeView);
 

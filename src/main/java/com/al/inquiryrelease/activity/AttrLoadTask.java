@@ -1,6 +1,7 @@
 package com.al.inquiryrelease.activity;
 
 import android.os.AsyncTask;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -110,7 +111,7 @@ class AttrLoadTask extends AsyncTask {
                     ((TextView)specView.findViewById(R.id.attr_name)).setText((new StringBuilder(String.valueOf(child.getKeyword()))).append(":").toString());
                     edittext = (EditText)specView.findViewById(R.id.attr_val);
                     // 8194 is numeric input with decimals allowed.
-                    edittext.setInputType(8194);
+                    edittext.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     if(childSettings != null)
                     {
                         edittext.setText(childSettings[2]);
@@ -196,7 +197,6 @@ class AttrLoadTask extends AsyncTask {
             }
         }
 
-        // 0 is View.VISIBLE.
         activity.specLayout.setVisibility(View.VISIBLE);
     }
 

@@ -1,6 +1,7 @@
 package com.al.productorderbuy.adapter;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import java.lang.reflect.Field;
 
@@ -32,7 +33,7 @@ class RevokeSubmitListener implements DialogInterface.OnClickListener {
 		// A blank reason shows the error and sets mShowing false so the dialog stays on screen.
 		if (adapter.reasonView.getText().toString().trim().equals("")) {
 			adapter.statusView.setText("撤单原因不能为空！");
-			adapter.statusView.setVisibility(0);
+			adapter.statusView.setVisibility(View.VISIBLE);
 			try {
 				Field field = dialog.getClass().getSuperclass()
 						.getSuperclass().getDeclaredField("mShowing");
@@ -43,7 +44,7 @@ class RevokeSubmitListener implements DialogInterface.OnClickListener {
 			}
 		} else {
 
-			adapter.statusView.setVisibility(8);
+			adapter.statusView.setVisibility(View.GONE);
 			RevokeOrderTask task = new RevokeOrderTask(adapter, adapter.context);
 			task.execute(new String[] { stockId, productOrderId, actionType });
 

@@ -1,6 +1,7 @@
 package com.al.index.usercenter.companycenter;
 
 import android.os.AsyncTask;
+import android.util.TypedValue;
 import android.widget.TableRow;
 import android.widget.TextView;
 
@@ -61,20 +62,20 @@ class CompanyCreditLoadTask extends AsyncTask
 			row.setPadding(3, 0, 0, 0);
 			JSONObject info=arr.getJSONObject(i);
 			TextView time=new TextView(this.fragment.getActivity());
-			// Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the 16 follows the user's font scale.
-			time.setTextSize(2,16);
+			// The 16 is in sp, so it follows the user's font scale.
+			time.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
 			time.setText(info.getString("time"));
 			row.addView(time);
 			TextView up=new TextView(this.fragment.getActivity());
-			up.setTextSize(2,16);
+			up.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
 			up.setText(info.getString("HP"));
 			row.addView(up);
 			TextView down=new TextView(this.fragment.getActivity());
-			down.setTextSize(2,16);
+			down.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
 			down.setText(info.getString("MP"));
 			row.addView(down);
 			TextView model=new TextView(this.fragment.getActivity());
-			model.setTextSize(2,16);
+			model.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
 			model.setText(info.getString("LP"));
 			row.addView(model);
 			rows.add(row);

@@ -24,7 +24,6 @@ class IndentActionTask extends BaseAsyncTask {
 	}
 
 	private void showToast(String str) {
-		// Duration 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(this.activity.getApplicationContext(), str, Toast.LENGTH_SHORT).show();
 	}
 	@Override

@@ -381,7 +381,7 @@ public class StockOrderBuyActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before any content is set.
+        // The feature must be requested before any content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         overlayView = new TextView(this);
         windowManager = (WindowManager)getSystemService("window");
