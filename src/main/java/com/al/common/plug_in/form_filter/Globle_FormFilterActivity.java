@@ -99,6 +99,7 @@ public class Globle_FormFilterActivity extends BaseActivity
     		showToast("参数错误！");
     		this.setResult(2);
     		this.finish();
+    		return;
     	}
     	productSortId=b.getInt("productsort",0);
     	// Missing text extras become empty strings, so setText below always gets a non-null value
@@ -196,6 +197,7 @@ public class Globle_FormFilterActivity extends BaseActivity
 		this.setTitleText("筛选");
 		 
 		 initViews();
+		 if(this.isFinishing()) return;
 		 
 		 // The buttons are looked up in initViews, so listeners can only be attached after it
 		 // runs.

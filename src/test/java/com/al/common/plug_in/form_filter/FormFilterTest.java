@@ -1,6 +1,7 @@
 package com.al.common.plug_in.form_filter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,9 +61,11 @@ public class FormFilterTest extends AppTestBase {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Globle_FormFilterActivity.class);
 		intent.putParcelableArrayListExtra("statuslist", new ArrayList<Item>());
 		intent.putExtra("wherefrom", 3);
+		android.app.Dialog shown = ShadowDialog.getLatestDialog();
 		Globle_FormFilterActivity form = open(Globle_FormFilterActivity.class, intent);
 		assertEquals("参数错误！", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, shadowOf(form).getResultCode());
 		assertTrue(form.isFinishing());
+		assertSame("no category load starts on the closing form", shown, ShadowDialog.getLatestDialog());
 	}
 }
