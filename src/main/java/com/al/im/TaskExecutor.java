@@ -13,6 +13,12 @@ public final class TaskExecutor {
 		executor.execute(new OpenTcpTask());
 	}
 
+	public static void openUdpAsync() {
+		if (executor == null)
+			createPool();
+		executor.execute(new OpenUdpTask());
+	}
+
 	public static void prepare() {
 
 	}

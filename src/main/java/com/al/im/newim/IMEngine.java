@@ -32,7 +32,7 @@ public enum IMEngine {
 		if (ConnectivityReceiver.getNetworkType() != -1) {
 			if (SystemClock.elapsedRealtime() - GoobleService.session.getUdpHeartbeatTime() > 33000L) {
 				System.out.println("重新打开UDP++++++");
-				TaskExecutor.openTcpAsync();
+				TaskExecutor.openUdpAsync();
 			}
 		}
 	}
