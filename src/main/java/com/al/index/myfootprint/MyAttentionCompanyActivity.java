@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Lists followed companies page by page. loadData reloads the list by product sort. update
- * receives results tagged "attention" or "attention_del".
+ * receives results tagged "attention", or "attention_del" followed by the unfollowed rootId.
  */
 public class MyAttentionCompanyActivity extends BaseActivity implements
 		FilterChangeListener {
@@ -42,8 +42,7 @@ public class MyAttentionCompanyActivity extends BaseActivity implements
 	int totalPages;
 
 	/**
-	 * Row whose popup menu was opened; -1 until one is opened. RemoveItemRunnable removes this
-	 * position.
+	 * Row whose popup menu was opened; -1 until one is opened.
 	 */
 	int selectedPosition = -1;
 
@@ -168,8 +167,8 @@ public class MyAttentionCompanyActivity extends BaseActivity implements
 			// The handler was created with the activity, so list changes run on the main thread.
 			handler.post(new AttentionResultRunnable(this, resp));
 
-		} else if (id.equals("attention_del")) {
-			handler.post(new RemoveItemRunnable(this));
+		} else if (id.startsWith("attention_del")) {
+			handler.post(new RemoveItemRunnable(this, id.substring("attention_del".length())));
 
 		}
 

@@ -48,13 +48,14 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case 2:
 
-			// The reply is tagged "attention_del", so update removes the row at selectedPosition.
+			// The reply is tagged "attention_del" with the rootId, so update removes that company's
+			// row even if another row's menu was opened since.
 			Map params = new HashMap();
 			params.put("rootId", activity.selectedRootId + "");
 
 			ThreadPool.execute(new HttpRequestTask(AppConfig.baseUrl
 					+ "android_companycenter/companyremoveAttention.htmls",
-					2, params, "attention_del",
+					2, params, "attention_del" + activity.selectedRootId,
 					1, activity,
 					activity.handler, activity));
 

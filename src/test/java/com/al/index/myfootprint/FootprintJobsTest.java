@@ -220,6 +220,23 @@ public class FootprintJobsTest extends AppTestBase {
 		assertNull(backend.store.find("attentions", "key", buyer + "#" + a1));
 	}
 
+	/** ATT-6: the reply removes the unfollowed company's row, even when another row's menu was opened meanwhile. */
+	@Test
+	public void att6_unfollowRemovesThatCompanyAfterAnotherMenuOpens() throws Exception {
+		int a1 = company("东轻铝业", "13"), a2 = company("西南铝业", "13");
+		follow(a1);
+		follow(a2);
+		final MyAttentionCompanyActivity a = attention(2);
+		popupPick(a, 2);
+		row(a, 1).findViewById(R.id.operate).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return a.items.size() == 1;
+			}
+		});
+		assertEquals(String.valueOf(a2), ((Map) a.items.get(0)).get("rootId"));
+	}
+
 	@Test
 	public void att7_oneInquiryToSeveralSuppliers() throws Exception {
 		int a1 = company("南山铝业", "13"), a2 = company("忠旺铝业", "13");
