@@ -91,6 +91,10 @@ class CompanyListAdapter extends BaseAdapter {
 
 		// Only the control visible in the current mode gets a listener.
 		if (activity.editMode) {
+			// The recycled box shows this company's tick; the old row's listener is dropped first
+			// so that setting it does not change that row's selection.
+			operateCheckView.setOnCheckedChangeListener(null);
+			operateCheckView.setChecked(activity.selectedIds.contains(item.get("rootId")));
 			operateCheckView.setOnCheckedChangeListener(new CheckChangeListener(
 					this, item));
 		} else {

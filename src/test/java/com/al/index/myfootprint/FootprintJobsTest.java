@@ -1,6 +1,7 @@
 package com.al.index.myfootprint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -253,6 +254,21 @@ public class FootprintJobsTest extends AppTestBase {
 		Intent inquiry = shadowOf(a).getNextStartedActivity();
 		assertEquals(a1 + "," + a2 + ",", inquiry.getStringExtra("rootId"));
 		assertNull(inquiry.getExtras().get("productSort"));
+	}
+
+	/** ATT-7: a ticked row's view drawn again for an unticked company shows no tick and keeps the selection. */
+	@Test
+	public void att7_aReusedRowShowsItsOwnTick() throws Exception {
+		int a1 = company("华北铝业", "13");
+		follow(a1);
+		follow(company("华南铝业", "13"));
+		MyAttentionCompanyActivity a = attention(2);
+		a.findViewById(R.id.inquiry_all).performClick();
+		View reused = row(a, 0);
+		reused.findViewById(R.id.operate_check).performClick();
+		a.adapter.getView(1, reused, (ListView) a.findViewById(R.id.list));
+		assertFalse(((android.widget.CheckBox) reused.findViewById(R.id.operate_check)).isChecked());
+		assertEquals(java.util.Arrays.asList(String.valueOf(a1)), a.selectedIds);
 	}
 
 	@Test
