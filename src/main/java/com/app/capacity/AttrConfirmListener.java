@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import com.al.common.entity.ProductQuery;
 
+import java.util.List;
+
 /**
  * Writes the ticked attribute values into the view and into spareMap.
  */
@@ -12,25 +14,27 @@ implements DialogInterface.OnClickListener
 {
 final AttrSelectClickListener owner;
 private final boolean[] checked;
+private final List shownItems;
 
-AttrConfirmListener(AttrSelectClickListener owner, boolean[] checked)
+AttrConfirmListener(AttrSelectClickListener owner, boolean[] checked, List shownItems)
 {
 this.owner = owner;
 this.checked = checked;
+this.shownItems = shownItems;
 }
 
 public void onClick(DialogInterface dialog, int which)
 {
 StringBuilder names = new StringBuilder();
 StringBuilder ids = new StringBuilder();
-for (int i = 0; i < this.owner.attrItems.size(); i++) {
+for (int i = 0; i < this.shownItems.size(); i++) {
 if (this.checked[i] == false)
 continue;
 // Each pick adds ", name", so removing the first character leaves " a, b" with its leading space.
 names.append(", ");
-names.append(((ProductQuery)this.owner.attrItems.get(i)).getKeyword());
+names.append(((ProductQuery)this.shownItems.get(i)).getKeyword());
 ids.append(":");
-ids.append(((ProductQuery)this.owner.attrItems.get(i)).getTitle());
+ids.append(((ProductQuery)this.shownItems.get(i)).getTitle());
 }
 
 // With nothing ticked, the view and spareMap keep the earlier selection.

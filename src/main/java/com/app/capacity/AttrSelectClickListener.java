@@ -49,7 +49,7 @@ class AttrSelectClickListener implements View.OnClickListener
     }
     new com.al.index.Dialog.DialogBuilder(this.activity)
     .setMultiChoiceItems(names, checked, new AttrMultiChoiceListener(this, checked))
-    .setPositiveButton("确定", new AttrConfirmListener(this, checked))
+    .setPositiveButton("确定", new AttrConfirmListener(this, checked, selectable))
     .setTitle(this.dialogTitle).show();
   }
 }
