@@ -45,7 +45,6 @@ public class AgentBuyListActivity extends BaseActivity implements FilterChangeLi
 	
 	Handler handler = new Handler();
 	SimpleAdapter adapter = null;
-	Object[] lastMessage = null;
 	
 	Map params = new HashMap();
 	List items = new ArrayList();
@@ -167,25 +166,26 @@ public class AgentBuyListActivity extends BaseActivity implements FilterChangeLi
 	};
 
 	/**
-	 * The message is kept in a field because the posted runnables read it later. On the first load
-	 * a null payload means empty; on a reload the string "error" means failure.
+	 * Each posted runnable is handed its own message, so a second reply that arrives before the
+	 * first runnable runs cannot replace it. On the first load a null payload means empty; on a
+	 * reload the string "error" means failure.
 	 */
 	@Override
 	public void update(Observable observable, Object data) {
-		lastMessage = (Object[]) data;
+		Object[] lastMessage = (Object[]) data;
 		if(lastMessage[0].toString().equals("deputebuy")){
 			if(lastMessage[1] == null){
 				handler.post(new NetworkErrorRunnable(this));
 			}
 			else{
-				handler.post(new AgentBuyListUpdateRunnable(this));
+				handler.post(new AgentBuyListUpdateRunnable(this, lastMessage));
 			}
 		}else if(lastMessage[0].toString().equals("r_deputebuy")){
 			if("error".equals(lastMessage[1])){
 				handler.post(new NetworkErrorRefreshRunnable(this));
 			}
 			else{
-				handler.post(new AgentBuyListRefreshUpdateRunnable(this));
+				handler.post(new AgentBuyListRefreshUpdateRunnable(this, lastMessage));
 			}
 		}
 	}

@@ -4,14 +4,16 @@ import org.json.JSONObject;
 
 class AgentBuyListUpdateRunnable implements Runnable {
     final AgentBuyListActivity activity;
+    private final Object[] lastMessage;
 
-    AgentBuyListUpdateRunnable(AgentBuyListActivity activity) {
+    AgentBuyListUpdateRunnable(AgentBuyListActivity activity, Object[] lastMessage) {
         this.activity = activity;
+        this.lastMessage = lastMessage;
     }
 
     public void run() {
-        if (activity.lastMessage != null) {
-            activity.parseList((JSONObject) activity.lastMessage[1]);
+        if (lastMessage != null) {
+            activity.parseList((JSONObject) lastMessage[1]);
         }
         // loading true means a next-page result, which is appended; otherwise this is the first
         // load and the adapter is attached.
@@ -21,7 +23,5 @@ class AgentBuyListUpdateRunnable implements Runnable {
         } else {
             activity.listView.setAdapter(activity.adapter);
         }
-        // Cleared so the same message is not parsed twice.
-        activity.lastMessage = null;
     }
 }

@@ -69,6 +69,29 @@ public class AgentTest extends SearchTestSupport {
 		waitForText(open(AgentBuyDetailActivity.class, next).titleView, R.id.agent_title, "1条报价");
 	}
 
+	/** SRCH-11: when a next page and a pull-down refresh both answer before either is shown, the list ends as the refreshed page 1. */
+	@Test
+	public void aRefreshThatAnswersWithANextPageLeavesOnlyPageOne() throws Exception {
+		JSONObject e = new JSONObject();
+		String info = unique("采购1060铝板");
+		e.put("info", info);
+		e.put("time", System.currentTimeMillis());
+		backend.store.insert("entrusts", "id", e);
+		AgentBuyListActivity list = open(AgentBuyListActivity.class, intent(AgentBuyListActivity.class));
+		rowWith(list.listView, R.id.buy_title, info);
+		list.loading = true;
+		list.update(null, new Object[] { "deputebuy", page("第二页") });
+		list.update(null, new Object[] { "r_deputebuy", page("第一页") });
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(1, list.items.size());
+		assertEquals("第一页", ((java.util.Map) list.items.get(0)).get("title"));
+	}
+
+	private static org.json.JSONObject page(String title) throws Exception {
+		return new org.json.JSONObject("{result:{totalPage:2,currentPage:1,allRow:2,list:[{id:'1',title:'" + title
+				+ "',amount:'5',unit:'吨',loadCount:'0',endDate:'2026-12-31'}]}}");
+	}
+
 	/** SRCH-12: with a session the server no longer knows, 我要报价 still opens the quote dialog, its contact left empty. */
 	@Test
 	public void opensTheQuoteDialogWhenTheSessionIsUnknown() throws Exception {
