@@ -53,7 +53,7 @@ class MapNavigationListener implements View.OnClickListener {
 						+ "&mode=transit&src=示例应用#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
 
 			} else if (mapAppType == 2) {
-				// In this scheme t=1 selects transit; driving uses t=2 and walking t=4.
+				// In this scheme t=1 selects transit; driving uses t=0 and walking t=2.
 				routeUrl = "androidamap://route?sourceApplication=示例应用" + "&slat="
 						+ GoobleService.session.getLatitude() + "&slon="
 						+ GoobleService.session.getLongitude() + "&sname=我的位置"
@@ -77,7 +77,7 @@ class MapNavigationListener implements View.OnClickListener {
 						+ GoobleService.session.getLongitude() + "&sname=我的位置"
 						+ "&dlat=" + activity.position.latitude + "&dlon="
 						+ activity.position.longitude + "&dname=" + Uri.encode(activity.nameView.getText().toString())
-						+ "&dev=0&m=0&t=2";
+						+ "&dev=0&m=0&t=0";
 			}
 			break;
 		case 2:
@@ -95,7 +95,7 @@ class MapNavigationListener implements View.OnClickListener {
 						+ GoobleService.session.getLongitude() + "&sname=我的位置"
 						+ "&dlat=" + activity.position.latitude + "&dlon="
 						+ activity.position.longitude + "&dname=" + Uri.encode(activity.nameView.getText().toString())
-						+ "&dev=0&m=0&t=4";
+						+ "&dev=0&m=0&t=2";
 			}
 			break;
 			

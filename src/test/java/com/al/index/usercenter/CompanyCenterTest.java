@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -188,6 +191,21 @@ public class CompanyCenterTest extends SearchTestSupport {
 		assertEquals("郑州铝业", map.nameView.getText().toString());
 		((View) map.nameView.getParent()).performClick();
 		assertEquals(String.valueOf(c), shadowOf(map).getNextStartedActivity().getStringExtra("rootId"));
+
+		// With only the Amap app installed, driving asks it for route type t=0 and walking for t=2.
+		PackageInfo amap = new PackageInfo();
+		amap.packageName = "com.autonavi.minimap";
+		shadowOf(map.getPackageManager()).installPackage(amap);
+		ComponentName route = new ComponentName(amap.packageName, amap.packageName + ".RouteActivity");
+		IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataScheme("androidamap");
+		shadowOf(map.getPackageManager()).addActivityIfNotPresent(route);
+		shadowOf(map.getPackageManager()).addIntentFilterForActivity(route, filter);
+		map.findViewById(R.id.type_jc).performClick();
+		assertEquals("0", shadowOf(map).getNextStartedActivity().getData().getQueryParameter("t"));
+		map.findViewById(R.id.type_bx).performClick();
+		assertEquals("2", shadowOf(map).getNextStartedActivity().getData().getQueryParameter("t"));
 	}
 
 	/** CC-7, CC-11, CHAT-1: the company's stock of one category; a capacity entry shows its details and chats with its company. */
