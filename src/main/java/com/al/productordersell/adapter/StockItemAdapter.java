@@ -91,8 +91,10 @@ public class StockItemAdapter extends BaseAdapter {
         } else {
             check.setVisibility(View.VISIBLE);
             isGet.setVisibility(View.GONE);
-            // The listener is replaced on every bind, so a recycled checkbox reports the position
-            // it currently shows.
+            // The old listener is cleared before the tick is set from the item's mode, then
+            // replaced, so a recycled checkbox shows and reports the position it currently shows.
+            check.setOnCheckedChangeListener(null);
+            check.setChecked("1".equals(item.get("mode")));
             check.setOnCheckedChangeListener(new StockItemCheckListener(this,
                     position));
         }

@@ -1,6 +1,7 @@
 package com.al.productordersell.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -259,7 +260,12 @@ public class ProductOrderSellTest extends OrderTestSupport {
 		s.findViewById(R.id.send).performClick();
 		waitForToast("请选择库存！");
 
-		((CheckBox) listRow(s.stockListView, 0).findViewById(R.id.check)).setChecked(true);
+		View row = listRow(s.stockListView, 0);
+		((CheckBox) row.findViewById(R.id.check)).setChecked(true);
+		// the ticked row recycled for the other batch shows it unticked, and the first stays chosen
+		s.stockAdapter.getView(1, row, s.stockListView);
+		assertFalse(((CheckBox) row.findViewById(R.id.check)).isChecked());
+		assertEquals("1", ((Map) s.pendingList.get(0)).get("mode"));
 		s.findViewById(R.id.send).performClick();
 		press(AlertDialog.BUTTON_POSITIVE);
 		waitForToast("1个库存发货成功！");
