@@ -46,10 +46,6 @@ class SaveStockClickListener2 implements View.OnClickListener {
 			activity.extraParams.put("unit", activity.unitText.getText().toString());
 			activity.extraParams.put("min_order", activity.minText.getText().toString());
 			try {
-				// Text that doesn't parse as a number lands in the catch and is sent as the
-				// negotiable-price wording.
-				double da = Double.parseDouble(activity.priceText.getText()
-						.toString().trim());
 				if (("".equals(activity.priceText.getText().toString().trim()))) {
 					Toast.makeText(
 							activity.getApplicationContext(),
@@ -57,6 +53,10 @@ class SaveStockClickListener2 implements View.OnClickListener {
 							Toast.LENGTH_SHORT).show();
 					return;
 				}
+				// Text that doesn't parse as a number lands in the catch and is sent as the
+				// negotiable-price wording.
+				double da = Double.parseDouble(activity.priceText.getText()
+						.toString().trim());
 				// Prices above 10,000,000 are rejected; exactly that value passes.
 				if ((da > 10000000)) {
 					Toast.makeText(

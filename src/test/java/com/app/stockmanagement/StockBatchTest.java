@@ -49,6 +49,12 @@ public class StockBatchTest extends InquiryTestSupport {
 		waitForToast("库存修改成功！");
 		assertEquals("15.5", backend.store.find("stocks", "batchNum", "E1").getString("stock"));
 		assertEquals("南山", backend.store.find("stocks", "batchNum", "E1").getString("brand"));
+
+		// an emptied price is asked for, and nothing is saved
+		type(edit, R.id.add_price, "");
+		clickButton(edit.getWindow().getDecorView(), "提交");
+		assertEquals("请填价格！", ShadowToast.getTextOfLatestToast());
+		assertEquals("18900", backend.store.find("stocks", "batchNum", "E1").getString("price"));
 	}
 
 	@Test
