@@ -16,12 +16,17 @@ import java.util.Map;
  */
 class DetailRefreshRunnable implements Runnable {
   final StockOrderSellDetailActivity activity;
+  final List slist;
 
-  DetailRefreshRunnable(StockOrderSellDetailActivity activity) {
+  DetailRefreshRunnable(StockOrderSellDetailActivity activity, List slist) {
     this.activity = activity;
+    this.slist = slist;
   }
 
   public void run() {
+    // This appends to the list cleared in loadDetail, so the adapter sees only the latest
+    // response.
+    activity.orderList.addAll(slist);
     // companyName may carry HTML markup; only its plain text is kept.
     String buyMain = Html.fromHtml(activity.indentDetail.get("companyName").toString()).toString();
 

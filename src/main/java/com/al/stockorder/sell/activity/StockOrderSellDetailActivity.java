@@ -165,10 +165,10 @@ public class StockOrderSellDetailActivity extends BaseActivity{
 	}
 
 	//更新UI
-	private void refreshView(){
+	private void refreshView(List slist){
 
 		// View updates go through uiHandler rather than running on the calling thread.
-		uiHandler.post(new DetailRefreshRunnable(this));
+		uiHandler.post(new DetailRefreshRunnable(this, slist));
 	}
 
 	//打开页面并等待返回结果
@@ -207,13 +207,10 @@ public class StockOrderSellDetailActivity extends BaseActivity{
 					if(json.getInt("isok")==1){
 						json = json.getJSONObject("indentroot");
 						List slist = JsonUtils.parseList(json.getJSONArray("indentList")); 
-						// This appends to the list cleared in loadDetail, so the adapter sees only
-						// the latest response.
-						orderList.addAll(slist);
 						indentDetail = JsonUtils.parseMap(json);
-						// The refresh is posted only after both orderList and indentDetail hold
-						// the new data.
-						refreshView();
+						// The refresh is posted only after indentDetail holds the new data. It adds
+						// slist to orderList itself, on the UI thread.
+						refreshView(slist);
 					}
 					else
 						showToast("服务器出错！");
