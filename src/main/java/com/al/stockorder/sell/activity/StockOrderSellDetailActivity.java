@@ -154,6 +154,7 @@ public class StockOrderSellDetailActivity extends BaseActivity{
 		// reassigned. Clearing here keeps a reload from appending the new items after the old
 		// ones.
 		this.orderList.clear();
+		this.productAdapter.notifyDataSetChanged();
 		this.indentDetail.clear();
 		Map params = new HashMap();
 		// Request parameters are sent as strings, so the int id is concatenated with "" (e.g. 42
