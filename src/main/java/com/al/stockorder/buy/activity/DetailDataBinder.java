@@ -17,13 +17,17 @@ import java.util.Map;
  */
 class DetailDataBinder implements Runnable {
 	final StockOrderBuyDetailActivity activity;
+	final List list;
 
-	DetailDataBinder(StockOrderBuyDetailActivity activity) {
+	DetailDataBinder(StockOrderBuyDetailActivity activity, List list) {
 		this.activity = activity;
+		this.list = list;
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public void run() {
+		// addAll into the shared list keeps the adapter bound to the same data.
+		activity.indentList.addAll(list);
 		activity.remarkText = Html.fromHtml(activity.detailMap.get("companyName").toString()).toString();
 		activity.tipMessage = activity.detailMap.get("otherusername").toString();
 		// sell_rootuserid must parse as an int. It is later passed as the company id for

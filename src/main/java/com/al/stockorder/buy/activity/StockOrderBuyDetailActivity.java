@@ -195,6 +195,7 @@ public class StockOrderBuyDetailActivity extends BaseActivity {
         // Both holders are emptied before each request, so repeat loads (for example after
         // onActivityResult) don't append duplicate rows.
         this.indentList.clear();
+        this.orderAdapter.notifyDataSetChanged();
         this.detailMap.clear();
         Map map = new HashMap();
         map.put("rootIndentId", String.valueOf(this.rootIndentId));
@@ -202,8 +203,8 @@ public class StockOrderBuyDetailActivity extends BaseActivity {
         ThreadPool.execute(new HttpRequestTask(Url, 2, map, "getstockorderbuydetail", 1));
     }
 
-    private void refreshDetailViews() {
-        handler.post(new DetailDataBinder(this));
+    private void refreshDetailViews(List list) {
+        handler.post(new DetailDataBinder(this, list));
     }
 
     @Override
@@ -219,10 +220,9 @@ public class StockOrderBuyDetailActivity extends BaseActivity {
                     if(json.getInt("isok") == 1) {
                         JSONObject rootIndent = json.getJSONObject("indentroot");
                         List list = JsonUtils.toList(rootIndent.getJSONArray("indentList"));
-                        // addAll into the shared list keeps the adapter bound to the same data.
-                        this.indentList.addAll(list);
                         this.detailMap = JsonUtils.toMap(rootIndent);
-                        this.refreshDetailViews();
+                        // The binder adds list to indentList itself, on the UI thread.
+                        this.refreshDetailViews(list);
                     } else {
                         this.showMessage("服务器出错！");
                     }
