@@ -65,6 +65,27 @@ public class StartJobsTest extends AppTestBase {
 		assertNotNull(shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
 	}
 
+	/** START-1: when the category download fails, the next call downloads the categories. */
+	@Test
+	public void categoriesAreFetchedAgainAfterAFailedDownload() throws Exception {
+		startService();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return count("select count(*) from address") > 0;
+			}
+		});
+		GoobleService.session.getDatabase().execute("delete from psort", new Object[0]);
+		java.lang.reflect.Field cache = com.al.common.entity.SortFactory.class.getDeclaredField("sortCache");
+		cache.setAccessible(true);
+		cache.set(null, null);
+		java.net.ServerSocket closed = new java.net.ServerSocket(0);
+		closed.close();
+		com.al.common.entity.AppConfig.baseUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+		assertTrue(com.al.common.entity.SortFactory.getinstance().getAllsort().isEmpty());
+		com.al.common.entity.AppConfig.baseUrl = backend.baseUrl();
+		assertEquals(backend.store.seed.getJSONArray("sorts").size(), com.al.common.entity.SortFactory.getinstance().getAllsort().size());
+	}
+
 	/** START-1: a user whose userinfo row is marked ison=1 is restored, with its identity. */
 	@Test
 	public void lastLoginIsRestored() {

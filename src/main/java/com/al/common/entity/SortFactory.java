@@ -32,14 +32,14 @@ public enum SortFactory {
 	}
 
 	/**
-	 * Loads categories once. It reads the local psort table when that table has rows; otherwise it
-	 * downloads them and writes each one into psort, so the next start reads locally. Callers
-	 * receive the cached list itself.
+	 * Loads categories on the first call that gets them. It reads the local psort table when that
+	 * table has rows; otherwise it downloads them and writes each one into psort, so the next start
+	 * reads locally. Callers receive the cached list itself.
 	 */
 	public List getAllsort(){
-		if( sortCache == null ) {
-            // Both caches are created before loading. A failed download therefore leaves them
-            // empty, and later calls return the empty list without fetching again.
+		if( sortCache == null || sortCache.isEmpty() ) {
+            // Both caches are created before loading. A failed download leaves them empty, so the
+            // next call loads again.
             sortCache = new ArrayList();
             sortByName = new HashMap();
             Cursor cursor = GoobleService.session.getDatabase().query("select * from psort", new String[0]);
