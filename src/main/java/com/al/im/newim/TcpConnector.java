@@ -90,6 +90,8 @@ public class TcpConnector {
 			pending.add(object);
 		} else {
 			connecting = true;
+			// Made before connecting: the log-in reply that releases it may come before connect returns.
+			createLatch();
 			ConnectFuture future = connector.connect(new InetSocketAddress(
 					GoobleService.session.serverHost, port));
 			future.awaitUninterruptibly();
@@ -98,7 +100,6 @@ public class TcpConnector {
 				System.out.println("重新开启tcp链接");
 
 				try {
-					createLatch();
 					// 最多阻塞10秒钟，等待IM登录响应
 					latch.await(10L, TimeUnit.SECONDS);
 				} catch (InterruptedException e) {
