@@ -14,9 +14,7 @@ public final class TaskExecutor {
 	}
 
 	public static void openUdpAsync() {
-		if (executor == null)
-			createPool();
-		executor.execute(new OpenUdpTask());
+		getExecutor().execute(new OpenUdpTask());
 	}
 
 	public static void prepare() {
