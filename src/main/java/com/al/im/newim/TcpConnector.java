@@ -90,7 +90,8 @@ public class TcpConnector {
 			pending.add(object);
 		} else {
 			connecting = true;
-			// Made before connecting: the log-in reply that releases it may come before connect returns.
+			// Made before connecting: the log-in reply that releases it may come before connect
+			// returns.
 			createLatch();
 			ConnectFuture future = connector.connect(new InetSocketAddress(
 					GoobleService.session.serverHost, port));
